@@ -1,0 +1,7 @@
+package com.dormetia.xiaojingling.newsi.config;
+
+/**
+ * Declares no members, so implementing it adds nothing.
+ */
+public interface IOperator {
+}

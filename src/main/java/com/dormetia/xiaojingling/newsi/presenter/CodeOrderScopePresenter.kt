@@ -1,0 +1,8 @@
+package com.dormetia.xiaojingling.newsi.presenter
+
+/**
+ * Declares no members; all behaviour comes from XjlShhtPresenter.
+ */
+class CodeOrderScopePresenter : XjlShhtPresenter<CodeOrderScopeView>() {
+
+}

@@ -1,0 +1,72 @@
+package com.dormetia.xiaojingling.newsi.view.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dormetia.xiaojingling.newsi.R;
+import com.dormetia.xiaojingling.newsi.model.bean.OilStatisticsBean;
+import com.dormetia.xiaojingling.newsi.utils.SomeUtils;
+
+/**
+ * Oil statistics rows drawn as one framed card. The first row gets the top border, the last row
+ * the bottom border, middle rows a plain background, and one row alone the full frame.
+ */
+public class ShiftoilStatisticsAdapter
+        extends BaseQuickAdapter<OilStatisticsBean, ShiftoilStatisticsAdapter.ShiftoilStatisticsHolder> {
+
+    public ShiftoilStatisticsAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(ShiftoilStatisticsHolder holder, OilStatisticsBean res) {
+
+        // The position is looked up from the item. With three items, positions 0, 1 and 2 get the
+        // top, plain and bottom backgrounds.
+        if (getItemCount() > 1) {
+
+            if (getItemPosition(res) == 0) {
+                holder.item_bg.setBackground(getContext().getDrawable(R.drawable.white_kuang_top));
+            } else if (getItemCount() == getItemPosition(res) + 1) {
+                holder.item_bg.setBackground(getContext().getDrawable(R.drawable.white_kuang_buttom));
+            } else {
+                holder.item_bg.setBackground(getContext().getDrawable(R.drawable.white_bg));
+            }
+
+        } else {
+            holder.item_bg.setBackground(getContext().getDrawable(R.drawable.white_kuang));
+        }
+
+        holder.tv_name.setText(res.dataName);
+        holder.tv_count.setText("" + SomeUtils.keepTwoSecimalDouble(res.getDataWeight()));
+        // The money cell reads the discountable amount, a slash, then the order amount, each
+        // passed through the two-decimal helper.
+        holder.tv_money.setText(SomeUtils.keepTwoSecimalDouble(res.getDiscountableAmt())+ "/" + SomeUtils.keepTwoSecimalDouble(res.getOrderAmt()));
+
+    }
+
+    static class ShiftoilStatisticsHolder extends BaseViewHolder {
+
+        @BindView(R.id.tv_name)
+        TextView tv_name;
+        @BindView(R.id.tv_count)
+        TextView tv_count;
+        @BindView(R.id.tv_money)
+        TextView tv_money;
+        @BindView(R.id.item_bg)
+        RelativeLayout item_bg;
+
+
+        ShiftoilStatisticsHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.dormetia.xiaojingling.newsi.view.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dormetia.xiaojingling.newsi.R;
+
+/**
+ * Binds the name view. It throws if the layout lacks it or it is not a TextView.
+ */
+public class StaffListAdapter$StaffHolder_ViewBinding implements Unbinder {
+  private StaffListAdapter.StaffHolder target;
+
+  public StaffListAdapter$StaffHolder_ViewBinding(StaffListAdapter.StaffHolder target, View source) {
+    this.target = target;
+
+    target.itemName = Utils.findRequiredViewAsType(source, R.id.dialog_staff_name, "field 'itemName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StaffListAdapter.StaffHolder target = this.target;
+    // Unbinding twice throws, because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemName = null;
+  }
+}
