@@ -41,7 +41,7 @@ public class AddYYWDevicePresenter extends XjlShhtPresenter<AddYYWDevicePresente
         // The sign is computed from the three entries above and added last, so it never covers
         // itself.
         params.put("sign", SignUtils.getParametersToString1(params, operatorInfo.key));
-        ApiFactory.getInstance().getEmployeeApi().employeeList(params)
+        ApiFactory.getInstance().getEmployeeApi().employeeList2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BasePageInfo<EmployeeInfo>>() {

@@ -34,6 +34,10 @@ public class DepositDetailPresenter extends XjlShhtPresenter<DepositDetailPresen
 
         void onRefundOrderList(List<RefundQueryInfo> refundDetails);
 
+        void onErrorData();
+
+        void onEmpetyData();
+
     }
 
     private PayInfo                                 mPayInfo;

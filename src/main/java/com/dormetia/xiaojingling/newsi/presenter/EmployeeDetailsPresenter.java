@@ -40,7 +40,6 @@ public class EmployeeDetailsPresenter extends BasePresenter<EmployeeDetailsPrese
     private String roleJsonArray;
     private EmployeeInfo mEmployeeInfo;
 
-    @Override
     protected HashMap<String, Object> initParameters() {
         // A stored operator is required; its appId and key are read without a null check.
         OperatorInfo operatorInfo = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();

@@ -32,7 +32,6 @@ public class EmployeeManagePresenter extends BasePresenter<EmployeeManagePresent
 
     private List<EmployeeInfo> mDataList = new ArrayList<>();
 
-    @Override
     protected HashMap<String, Object> initParameters() {
         OperatorInfo operatorInfo = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();
         HashMap<String, Object> param = new HashMap<>();

@@ -1119,7 +1119,7 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
         String sign = SignUtils.getParametersToString1(parameters, operator.key);
         parameters.put("sign", sign);
 
-        ApiFactory.getInstance().getEmployeeApi().employeeList(parameters)
+        ApiFactory.getInstance().getEmployeeApi().employeeList2(parameters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BasePageInfo<EmployeeInfo>>() {

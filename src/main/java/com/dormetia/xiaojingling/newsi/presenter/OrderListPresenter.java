@@ -211,7 +211,7 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
         // is not covered by the sign.
         putSign(args);
 
-        ApiFactory.getInstance().getFoodOrder().orderList(args)
+        ApiFactory.getInstance().getFoodOrder().orderPageData(args)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XjlObserver<PageData<OrderFoodInfo>>(refreshLayout) {
@@ -223,7 +223,7 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
                         // on mPageSize being non-zero.
                         mPageTotal = totalCount % mPageSize == 0 ? totalCount / mPageSize : totalCount / mPageSize + 1;
                         if (getView() != null) {
-                            getView().onGetPageData(pageData.list);
+                            getView().onLoadPageData(isRefresh(), pageData.list);
                         }
                     }
                 });

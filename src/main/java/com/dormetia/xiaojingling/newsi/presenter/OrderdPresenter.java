@@ -94,7 +94,7 @@ public class OrderdPresenter extends XjlShhtPresenter<OrderdPresenter.IOrderList
         if (queryLatestOperator().isHeadquarters()) map.put("merchantCode", mMerchantCode);
         if (isEmployee()) map.put("cashierId", queryLatestOperator().operatorId);
         putSign(map);
-        ApiFactory.getInstance().getFoodOrder().orderList(map)
+        ApiFactory.getInstance().getFoodOrder().orderPage(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XjlObserver<ResultInfo<Page<OrderFoodInfo>>>() {
@@ -107,6 +107,14 @@ public class OrderdPresenter extends XjlShhtPresenter<OrderdPresenter.IOrderList
                         refreshByServer(orderRecordInfoResultInfo.result);
                     }
                 });
+    }
+
+    /** Shows the order that the list query by order number found. */
+    private void refreshByServer(Page<OrderFoodInfo> page) {
+        if (page != null && page.list != null && !page.list.isEmpty() && isViewAttached()) {
+            mCurrentOrder = page.list.get(0);
+            getView().onExecuteOrderListDetail(mCurrentOrder);
+        }
     }
 
     public void executeOrderListDetail() {

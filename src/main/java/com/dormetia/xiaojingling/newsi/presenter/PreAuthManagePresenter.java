@@ -30,6 +30,10 @@ public class PreAuthManagePresenter extends XjlShhtPresenter<PreAuthManagePresen
 
     public interface IPreAuthManageView extends IView {
         void onBill();
+
+        void handleFail(String msg);
+
+        void setPageInfo(int total, int page, List<OrderDetailInfo> rows);
     }
 
     public void billAll() {

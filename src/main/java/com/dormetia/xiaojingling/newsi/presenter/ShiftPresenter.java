@@ -519,7 +519,7 @@ public class ShiftPresenter extends XjlShhtPresenter<ShiftPresenter.IShiftView> 
 
         ApiFactory.getInstance()
                 .getEmployeeApi()
-                .employeeList(params)
+                .employeeList2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BasePageInfo<EmployeeInfo>>() {

@@ -195,7 +195,7 @@ internal object Employee2GunDataUtils {
                 for (info in list) {
                     operatorList.add(info)
                     // If several employees are managers, only the last one is moved to the front.
-                    if (info.isManager) {
+                    if (info.isManager()) {
                         managerInfo = info
                     }
                 }

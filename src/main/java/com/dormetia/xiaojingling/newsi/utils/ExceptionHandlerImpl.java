@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.dormetia.xiaojingling.newsi.XjlApp;
 
+import java.lang.Thread.UncaughtExceptionHandler;
 import java.lang.reflect.Field;
 
 public class ExceptionHandlerImpl implements Thread.UncaughtExceptionHandler {

@@ -71,7 +71,7 @@ class PrinterNewHelper {
                 // invoked only from these loader callbacks, so an employee at a non-gas station
                 // never gets it.
                 Employee2GunDataUtils.loadEmployeeList(printerNewEntity, null, { employeeRange ->
-                    if (operatorInfo.iSGasStation && !employeeRange.isNullOrBlank()) {
+                    if (operatorInfo.iSGasStation() && !employeeRange.isNullOrBlank()) {
                         printerNewEntity.employeeRange = employeeRange
                         Employee2GunDataUtils.getGasolineList(printerNewEntity.employeeRangeArray, printerNewEntity, null, {
                             onSuccess?.invoke()
@@ -82,7 +82,7 @@ class PrinterNewHelper {
                 }, isSaveData)
             } else {
                 printerNewEntity.storeQrIsOn = false
-                if (operatorInfo.iSGasStation) {
+                if (operatorInfo.iSGasStation()) {
                     Employee2GunDataUtils.getGasolineList(printerNewEntity.employeeRangeArray, printerNewEntity, null, {
                         onSuccess?.invoke()
                     }, isSaveData)
@@ -393,7 +393,7 @@ class PrinterNewHelper {
             }
 
             // 判断是否是加油站
-            if (operatorLocal.iSGasStation) {
+            if (operatorLocal.iSGasStation()) {
                 if (orderInfo != null && !goodsId.isNullOrBlank()) {
                     val oilGunRangeArray = printerNewEntity?.oilGunRangeArray
                     if ("-1" != printerNewEntity?.oilGunRange) {

@@ -53,5 +53,10 @@ public class BasePageInfo<M> extends BaseInfo {
     public List<M> oilsInfos;
     public List<M> wallets;
     public List<M> recordList;
+    public List<M> rows;
+    public int total;
+    public List<M> orderInfos;
+    public List<M> orderList;
+    public String message;
 
 }

@@ -21,4 +21,6 @@ public class PayInfo extends BaseInfo {
     public String mobile;
     public String operatorName;
     public String orderRemark;
+    public String openid;
+    public String subOpenid;
 }

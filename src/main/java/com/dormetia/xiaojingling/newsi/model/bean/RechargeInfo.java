@@ -132,6 +132,7 @@ public class RechargeInfo extends BaseInfo {
          */
         public int posTradeCnt;
         public double posTradeAmt;
+        public double posRefundActualAmt;
 
         /**
          * qp has trade rows with a fee, plus an actual-refund pair.

@@ -378,7 +378,7 @@ class NotificationSettingActivity : BaseXjlActivity<PrinterManagerPresenter>() {
             var employeeScopeDialog = EmployeeScopeDialog(notificationSettingEntity?.getEmployeeRangeArray())
             employeeScopeDialog.setOnSelectStaffListener(object : EmployeeScopeDialog.OnSelectStaffListener {
 
-                override fun onSelectStaffListener(moreSelect: MutableSet<String>?) {
+                override fun onSelectStaffListener(moreSelect: Set<String>?) {
                     // An empty or null selection is stored as "0", which the count logic shows as
                     // none selected.
                     val employees = if (moreSelect.isNullOrEmpty()){
@@ -429,7 +429,7 @@ class NotificationSettingActivity : BaseXjlActivity<PrinterManagerPresenter>() {
                 notificationSettingEntity?.getEmployeeRangeArray(),
                 notificationSettingEntity?.getOilGunRangeArray())
             dialog.setOnSelectStaffListener(object : ClubOilsScopeDialog.OnSelectStaffListener {
-                override fun onSelectStaffListener(moreSelect: MutableSet<String>?) {
+                override fun onSelectStaffListener(moreSelect: Set<String>?) {
                     // Same "0" encoding for an empty gun selection as for employees.
                     val employees = if (moreSelect.isNullOrEmpty()){
                         "0"

@@ -351,8 +351,8 @@ class PrinterContentSettingActivity : BaseXjlActivity<PrinterAdd2UpdatePresenter
                 CodeOrderScopeDialog(printerNewEntity?.codeOrderRangeArray).apply {
                     setOnSelectStaffListener(object : CodeOrderScopeDialog.OnSelectStaffListener{
                         override fun onSelectStaffListener(
-                            item: Array<String>?,
-                            moreSelect: String?
+                            item: Array<String>,
+                            moreSelect: String
                         ) {
                             // Stores the selection string as returned, including null, with no "0"
                             // default as the other scopes use.

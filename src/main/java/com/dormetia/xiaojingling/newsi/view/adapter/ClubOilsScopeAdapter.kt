@@ -20,7 +20,7 @@ class ClubOilsScopeAdapter : BaseQuickAdapter<OilGun, ClubOilsScopeAdapter.Staff
      * Holds the oilGunId of each ticked row. Being a set, ticking the same gun twice keeps one
      * entry.
      */
-    private val selectMoreList: MutableSet<String> = mutableSetOf()
+    internal val selectMoreList: MutableSet<String> = mutableSetOf()
 
     /**
      * Returns the live set, not a copy, so later toggles show up in what the caller holds.

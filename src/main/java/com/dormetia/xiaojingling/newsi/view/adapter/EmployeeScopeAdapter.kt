@@ -20,7 +20,7 @@ class EmployeeScopeAdapter : BaseQuickAdapter<EmployeeInfo, EmployeeScopeAdapter
      * Keys are operatorId as text, so every lookup, toggle and preset must use the same string
      * form.
      */
-    private val selectMoreList: MutableSet<String> = mutableSetOf()
+    internal val selectMoreList: MutableSet<String> = mutableSetOf()
 
 
     fun getSelectMoreList(): Set<String> {

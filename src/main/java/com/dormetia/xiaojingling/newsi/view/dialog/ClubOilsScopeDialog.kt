@@ -131,7 +131,7 @@ class ClubOilsScopeDialog private constructor(
     private fun handleConfirmButtonClick() {
         onSelectStaffListener?.let { listener ->
             // 判断是否选择了数据
-            val selectNum = clubOilsAdapter?.selectedCount
+            val selectNum = clubOilsAdapter?.getSelectedCount()
             // Only an explicit zero counts as nothing selected; a null count falls to the else
             // branch.
             val hasError = selectNum == 0  //是否未选择任何油品
@@ -245,7 +245,7 @@ class ClubOilsScopeDialog private constructor(
      * employeeArray. Example: " 3, ,5" becomes ["3","5"], and with employeeArray ["5"] it is kept
      * once because of the break. Every kept item is marked selected.
      */
-    override fun getOilSuccess(items: MutableList<OilClassifyItem>) {
+    override fun getOilSuccess(items: List<OilClassifyItem>) {
         val itemList = ArrayList<OilClassifyItem>()
 
         // 保留未限定员工或限定员工包含在 employeeArray 中的油品

@@ -211,7 +211,7 @@ class EmployeeScopeDialog(val employeeArray: Array<String>? = null) : BaseDialog
             var manageEmpInfo: EmployeeInfo? = null
             for (employeeInfo in employeeInfoBaseInfo.employeeList) {
                 employeeInfoList.add(employeeInfo)
-                if (employeeInfo.isManager) {
+                if (employeeInfo.isManager()) {
                     manageEmpInfo = employeeInfo
                 }
             }

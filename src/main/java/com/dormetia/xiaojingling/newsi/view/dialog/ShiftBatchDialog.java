@@ -191,7 +191,7 @@ public class ShiftBatchDialog extends BaseDialogFragment {
         // this line. "sign" itself is added afterwards and is not signed.
         String sign = SignUtils.getParametersToString1(params, operatorInfo.key);
         params.put("sign", sign);
-        ApiFactory.getInstance().getEmployeeApi().employeeList(params)
+        ApiFactory.getInstance().getEmployeeApi().employeeList2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BasePageInfo<EmployeeInfo>>() {

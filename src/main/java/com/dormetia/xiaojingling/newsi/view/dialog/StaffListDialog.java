@@ -200,7 +200,7 @@ public class StaffListDialog extends BaseDialogFragment {
         // sent outside the signature.
         params.put("sign", SignUtils.getParametersToString1(params, operator.key));
 
-        ApiFactory.getInstance().getEmployeeApi().employeeList(params)
+        ApiFactory.getInstance().getEmployeeApi().employeeList2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BasePageInfo<EmployeeInfo>>() {

@@ -163,7 +163,7 @@ class Network2PosPrinterFragment : BaseFragment<NetworkPrinterPresenter>() {
         when (view.id) {
             R.id.layoutView_print_sum_count -> {
                 PrintCountDgFrag.newInstance(object : PrintCountDgFrag.OnDialogClickListener {
-                    override fun onconfirmDialog(count: PrintCountEntity) {
+                    override fun onConfirmClick(count: PrintCountEntity) {
                         tvViewPrintSumCount.text = count.name
                         mPrintCount = count.count
                         mPrinter?.printCount = count.count
@@ -270,7 +270,7 @@ class Network2PosPrinterFragment : BaseFragment<NetworkPrinterPresenter>() {
     companion object {
         private const val ARG_PARAM1 = "param1"
 
-        fun newInstance(printer: PrinterNewEntity): Network2PosPrinterFragment {
+        fun newInstance(printer: PrinterNewEntity?): Network2PosPrinterFragment {
             val fragment = Network2PosPrinterFragment()
             val args = Bundle()
             // If the entity is not Serializable, null is stored, and initPrinterData falls back to

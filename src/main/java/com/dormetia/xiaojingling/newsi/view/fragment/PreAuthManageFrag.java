@@ -13,6 +13,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dormetia.xiaojingling.newsi.R;
+import com.dormetia.xiaojingling.newsi.model.greendao.entity.OrderDetailInfo;
 import com.dormetia.xiaojingling.newsi.presenter.PreAuthManagePresenter;
 import com.dormetia.xiaojingling.newsi.view.activity.PreAuthDetailActivity;
 import com.dormetia.xiaojingling.newsi.view.adapter.PreAuthManageAdapter;
@@ -25,6 +26,8 @@ import com.evtevex.presenter.view.BaseFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * 预授权管理界面
@@ -186,6 +189,20 @@ public class PreAuthManageFrag extends BaseFragment<PreAuthManagePresenter>
         // Replaces the whole list with the presenter's items. It then ends both refresh and
         // load-more, whichever one started the load.
         mAdapter.setList(mPresenter.getItems());
+        srlRefreshLayout.finishRefresh();
+        srlRefreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void setPageInfo(int total, int page, List<OrderDetailInfo> rows) {
+        // The presenter loads another page only while mCurrentPage < mPageCount.
+        mPresenter.mPageCount = (total + mPresenter.mPageSize - 1) / mPresenter.mPageSize;
+        srlRefreshLayout.setNoMoreData(page >= mPresenter.mPageCount);
+    }
+
+    @Override
+    public void handleFail(String msg) {
+        showToast(msg);
         srlRefreshLayout.finishRefresh();
         srlRefreshLayout.finishLoadMore();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.apkfuns.logutils.LogUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.XjlApp;
 import com.dormetia.xiaojingling.newsi.model.bean.CouponListInfo;
@@ -184,7 +184,7 @@ public class StatisticsConsumeFrag extends BaseFragment implements IStatisticsDa
         }
 
         //优惠券列表
-        BaseQuickAdapter.OnItemClickListener mCouponListener = (adapter, view, position) -> {
+        OnItemClickListener mCouponListener = (adapter, view, position) -> {
             if (adapter.getItem(position) instanceof CouponListInfo) {
                 CouponListInfo data = (CouponListInfo) adapter.getItem(position);
                 //筛选列表
@@ -204,7 +204,7 @@ public class StatisticsConsumeFrag extends BaseFragment implements IStatisticsDa
         
         //员工列表
         if (null != mEmployeeView) {
-            BaseQuickAdapter.OnItemClickListener mEmployeeListener = (adapter, view, position) -> {
+            OnItemClickListener mEmployeeListener = (adapter, view, position) -> {
                 if (adapter.getItem(position) instanceof EmployeeInfo) {
                     EmployeeInfo data = (EmployeeInfo) adapter.getItem(position);
                     //筛选列表
@@ -219,7 +219,7 @@ public class StatisticsConsumeFrag extends BaseFragment implements IStatisticsDa
         }
         //计次卡列表
         if (null != mTimesCardView) {
-            BaseQuickAdapter.OnItemClickListener mTimesCardListener = (adapter, view, position) -> {
+            OnItemClickListener mTimesCardListener = (adapter, view, position) -> {
                 if (adapter.getItem(position) instanceof ListTimesCardInfo) {
                     ListTimesCardInfo data = (ListTimesCardInfo) adapter.getItem(position);
                     //筛选列表

@@ -1,12 +1,15 @@
 package com.dormetia.xiaojingling.newsi.model.api.caterers;
 
 import com.dormetia.xiaojingling.newsi.model.bean.BaseInfo;
+import com.dormetia.xiaojingling.newsi.model.bean.BasePageInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.RefundQueryInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.DeliveryInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderResultInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderStatusInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.ResultInfo;
+import com.dormetia.xiaojingling.newsi.presenter.Page;
+import com.dormetia.xiaojingling.newsi.presenter.PageData;
 
 import io.reactivex.Observable;
 
@@ -30,7 +33,17 @@ public interface IOrderFood {
      */
     @FormUrlEncoded
     @POST("api/order/list")
-    Observable<OrderResultInfo> orderList(@FieldMap Map<String, String> params);
+    Observable<BasePageInfo<OrderFoodInfo>> orderList(@FieldMap Map<String, String> params);
+
+    /** The same order list, read as a page of rows with their total (order-centre tab). */
+    @FormUrlEncoded
+    @POST("api/order/list")
+    Observable<PageData<OrderFoodInfo>> orderPageData(@FieldMap Map<String, String> params);
+
+    /** The same order list, read as a result holding a page (one order by its number). */
+    @FormUrlEncoded
+    @POST("api/order/list")
+    Observable<ResultInfo<Page<OrderFoodInfo>>> orderPage(@FieldMap Map<String, String> params);
 
     /**
      * 根据条件查询订单

@@ -51,6 +51,7 @@ public class PushOrderListInfo extends BaseInfo implements IOrderFoodType, IOrde
      * 0 小程序点餐订单 1 中台录入订单  2堂食餐桌 3打包订单
      */
     public int orderType;
+    public int orderSource;
     /**
      * 订单状态 0: 未完成  1: 已完成  2:已退款  3:已取消
      */

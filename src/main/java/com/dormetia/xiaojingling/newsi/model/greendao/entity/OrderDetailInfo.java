@@ -32,6 +32,7 @@ public class OrderDetailInfo extends BaseInfo implements Serializable, IOrderInf
     public String payTime;
     //创建时间
     public String createTime;
+    public String createDate;
     //	订单金额	totalAmount	Number
     public double totalAmount;
     public String cashierId;
@@ -39,6 +40,7 @@ public class OrderDetailInfo extends BaseInfo implements Serializable, IOrderInf
     public String plateNumber;
     public int channel;
     public String orderGivePoint;
+    public int givePoint;
     //直连商户的商户号
     public String merchantCode;
     public String merchantName;

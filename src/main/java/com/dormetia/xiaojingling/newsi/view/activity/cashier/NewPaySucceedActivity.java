@@ -517,11 +517,11 @@ public class NewPaySucceedActivity extends BaseXjlActivity {
             // For verification orders the collect screen is reopened only if an instance is still
             // alive. Otherwise nothing is launched here.
             if(!order.mIsVerification){
-                CollectMoneyActivity.jumpTo(mContext, true);
+                CollectMoneyActivityV1.jumpTo(mContext, true);
             }else{
-                if(CollectMoneyActivity.instance!=null){
-                    CollectMoneyActivity.instance.finish();
-                    CollectMoneyActivity.jumpTo(mContext, true);
+                if(CollectMoneyActivityV1.instance!=null){
+                    CollectMoneyActivityV1.instance.finish();
+                    CollectMoneyActivityV1.jumpTo(mContext, true);
                 }
             }
 
@@ -532,8 +532,8 @@ public class NewPaySucceedActivity extends BaseXjlActivity {
         }
 
         // Closes any collect screen still alive, whichever branch ran above.
-        if (CollectMoneyActivity.instance != null) {
-            CollectMoneyActivity.instance.finish();
+        if (CollectMoneyActivityV1.instance != null) {
+            CollectMoneyActivityV1.instance.finish();
         }
 
         // An empty or missing goods list posts the non-oil refresh. A null order falls through to
@@ -552,9 +552,9 @@ public class NewPaySucceedActivity extends BaseXjlActivity {
         if ("BANK".equals(orderDetailInfo.payType)) {
             if(order!=null && (order.getMallGoodsList()==null
                     ||order.getMallGoodsList().size()==0)){
-                CollectMoneyActivity.jumpTo(mContext, false);
+                CollectMoneyActivityV1.jumpTo(mContext, false);
             }else{
-                CollectMoneyActivity.jumpTo(mContext, true);
+                CollectMoneyActivityV1.jumpTo(mContext, true);
             }
 
         }

@@ -173,8 +173,7 @@ public class OilManagerAddActivity extends BaseXjlActivity<OilMangerAddPresenter
 				{
 					// Non-headquarters accounts always save for the single merchant of the latest
 					// operator.
-					MerchantInfo latestOperator = queryLatestOperator();
-					merchantCodes = latestOperator.merchantCode;
+					merchantCodes = queryLatestOperator().merchantCode;
 				}
 				mPresenter.saveClubOils(merchantCodes, selectOil.oilsType, selectOil.oilsInfoCode, retailPriceStr,
 						oilAddNationalPrice.getText().toString(), volumeUnit);

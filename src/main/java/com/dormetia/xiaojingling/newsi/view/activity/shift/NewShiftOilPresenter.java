@@ -634,7 +634,7 @@ public class NewShiftOilPresenter extends XjlShhtPresenter<NewShiftOilPresenter.
         // The sign is built over appId, random and merchantCode with the operator's key and put
         // last, so it is not part of its own input.
         parameters.put("sign", SignUtils.getParametersToString1(parameters, info.key));
-        ApiFactory.getInstance().getEmployeeApi().employeeList(parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BasePageInfo<EmployeeInfo>>() {
+        ApiFactory.getInstance().getEmployeeApi().employeeList2(parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BasePageInfo<EmployeeInfo>>() {
             @Override
             public void onNext(BasePageInfo<EmployeeInfo> employeeInfo) {
                 closeLoading();

@@ -812,7 +812,7 @@ public class ShiftOilPresenter extends XjlShhtPresenter<ShiftOilPresenter.IShift
         params.put("merchantCode", operatorInfo.getMerchantCode());
         params.put("sign", SignUtils.getParametersToString1(params, operatorInfo.key));
         ApiFactory.getInstance().getEmployeeApi()
-                .employeeList(params)
+                .employeeList2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BasePageInfo<EmployeeInfo>>() {

@@ -1,0 +1,8 @@
+package com.evtevex.tablayout.listener;
+
+public interface OnTabSelectListener {
+
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
