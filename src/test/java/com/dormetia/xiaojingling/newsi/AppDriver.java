@@ -29,7 +29,7 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the backend stand-in once per JVM on the port of xjl.backend.port; the app reads it from xjl.backend.url. */
+    /** Starts the backend stand-in once per JVM on the port of xjl.backend.port (the build points xjl.backend.url at it). */
     public static synchronized void startBackend() {
         if (System.getProperty("xjl.backend.started") != null) return;
         int port = Integer.getInteger("xjl.backend.port", 18089);
@@ -38,7 +38,6 @@ public final class AppDriver {
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start on port " + port, e);
         }
-        System.setProperty("xjl.backend.url", "http://127.0.0.1:" + port + "/");
         System.setProperty("xjl.backend.started", "1");
     }
 

@@ -140,7 +140,8 @@ public class HomeFrag extends BaseFragment<HomePagePresenter> implements HomePag
         mPresenter.getAdConfigDetail();
         mPresenter.appUpdateQuery();
         mPresenter.billLoop();
-        autoRefresh();
+        // The pages load their own figures once created; only the head is asked here.
+        mPresenter.executePageRequest();
     }
 
     /** Reloads today's figures of the head and of the shown page. */
