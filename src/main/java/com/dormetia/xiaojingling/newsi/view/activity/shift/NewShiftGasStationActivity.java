@@ -60,7 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-@CreatePresenter(ShiftOilPresenter.class)
+@CreatePresenter(NewShiftOilPresenter.class)
 public class NewShiftGasStationActivity extends BaseXjlActivity<NewShiftOilPresenter> implements NewShiftOilPresenter.IShiftOilView, View.OnClickListener, CustomDatePicker.ResultHandler {
     @BindView(R.id.title_common)
     TitleView titleCommon;
