@@ -47,7 +47,7 @@ final class EmployeeApiHandler {
         });
         r.on("open/employee/modify", f -> {
             JsonObject x = st.find("employees", "operatorId", s(f, "operatorId"));
-            if (x == null) return err("员工不存在");
+            if (x == null) return modifyOperator(st, f);
             String login = s(f, "loginName");
             JsonObject other = st.find("employees", "loginName", login);
             if (!login.isEmpty() && other != null && other != x) return err("登录账号已存在");
@@ -79,6 +79,19 @@ final class EmployeeApiHandler {
             return o;
         });
         r.on("open/employee/roles", f -> page(st.table("roles"), f, "roleList"));
+    }
+
+    /** A store or headquarters account edits its own name or password. */
+    private static JsonObject modifyOperator(Store st, Map<String, String> f) {
+        JsonObject op = st.operator(f);
+        if (op == null || !str(op, "operatorId").equals(s(f, "operatorId"))) return err("员工不存在");
+        for (JsonElement e : st.table("operators")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.getAsJsonObject("info") != op) continue;
+            if (!s(f, "password").isEmpty()) a.addProperty("passWord", s(f, "password"));
+            if (!s(f, "operatorName").isEmpty()) op.addProperty("operatorName", s(f, "operatorName"));
+        }
+        return ok();
     }
 
     private static void set(JsonObject x, Map<String, String> f) {

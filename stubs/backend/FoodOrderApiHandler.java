@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -31,8 +32,16 @@ final class FoodOrderApiHandler {
                         || !in(f, "payType", o) || !in(f, "orderSource", o) || !in(f, "orderNo", o)) continue;
                 out.add(o);
             }
-            JsonObject o = ok();
-            o.add("result", page(out, f, null));
+            // one reply for every reader of this path: rows under result, list and orderList, with the page counters
+            JsonObject o = page(out, f, "list");
+            o.add("orderList", o.get("list"));
+            if (f.containsKey("orderNo")) {
+                // a look-up of one order by its number answers the page as an object under result
+                JsonObject pg = new JsonObject();
+                pg.add("list", o.get("list"));
+                pg.addProperty("totalCount", out.size());
+                o.add("result", pg);
+            }
             return o;
         });
         r.on("api/order/get", f -> one(st, f));
@@ -98,6 +107,11 @@ final class FoodOrderApiHandler {
         r.on("api/order/refund", f -> refund(st, f));
     }
 
+    private static JsonObject line(JsonArray lines, String goodsOrderId) {
+        for (JsonElement l : lines) if (str(l.getAsJsonObject(), "goodsOrderId").equals(goodsOrderId)) return l.getAsJsonObject();
+        return null;
+    }
+
     private static boolean in(Map<String, String> f, String k, JsonObject o) {
         return s(f, k).isEmpty() || "-1".equals(s(f, k)) || Arrays.asList(s(f, k).split(",")).contains(str(o, k));
     }
@@ -139,6 +153,19 @@ final class FoodOrderApiHandler {
         double amt = round(d(f, "refundAmount")), left = round(num(o, "receiptAmount") - num(o, "refundAmount"));
         if (amt <= 0) return err("退款金额必须大于0");
         if (amt > left + 1e-9) return err("退款金额超过可退金额" + left);
+        JsonArray items = s(f, "refundGoodsInfo").isEmpty() ? new JsonArray() : JsonParser.parseString(s(f, "refundGoodsInfo")).getAsJsonArray();
+        JsonArray lines = o.has("orderMallGoodsList") ? o.getAsJsonArray("orderMallGoodsList") : new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject line = line(lines, str(e.getAsJsonObject(), "goodsOrderId"));
+            if (line == null) return err("退款商品不在订单中");
+            if (num(e.getAsJsonObject(), "refundQuantity") > num(line, "surplusQuantity")) return err(str(line, "goodsName") + "可退数量不足");
+        }
+        for (JsonElement e : items) {
+            JsonObject line = line(lines, str(e.getAsJsonObject(), "goodsOrderId"));
+            int q = (int) num(e.getAsJsonObject(), "refundQuantity");
+            line.addProperty("surplusQuantity", (int) num(line, "surplusQuantity") - q);
+            line.addProperty("refundQuantity", (int) num(line, "refundQuantity") + q);
+        }
         o.addProperty("refundAmount", round(num(o, "refundAmount") + amt));
         boolean full = num(o, "refundAmount") + 1e-9 >= num(o, "receiptAmount");
         o.addProperty("refundStatus", full ? 1 : 2);

@@ -22,7 +22,7 @@ final class MemberApiHandler {
             JsonObject m = find(st, f);
             if (m == null) return err("会员不存在");
             JsonObject o = ok();
-            o.add("member", view(m));
+            o.add("member", withCards(st, view(m)));
             return o;
         });
         r.on("open/member/getClubMemberList", f -> list(st, f));
@@ -184,7 +184,7 @@ final class MemberApiHandler {
             c.addProperty("id", id);
             c.addProperty("crowdId", id);
             c.addProperty("crowdName", s(f, "crowdName"));
-            c.addProperty("crowdType", 3);
+            c.addProperty("crowdType", 1);
             c.addProperty("merchantCode", str(op, "merchantCode"));
             st.table("crowds").add(c);
             JsonObject o = ok();
@@ -293,28 +293,27 @@ final class MemberApiHandler {
     }
 
     /** The oils and guns of the merchant (an oil type narrows them). */
+    /** The station's guns (oilsList; one oil type if oilsType is given) and those of the employee's oils (gunsList). */
     private static JsonObject guns(Store st, Map<String, String> f) {
         String mc = s(f, "merchantCode").isEmpty() ? str(st.operator(f), "merchantCode") : s(f, "merchantCode");
-        JsonArray oils = new JsonArray(), guns = new JsonArray();
+        JsonArray all = new JsonArray(), mine = new JsonArray();
         for (JsonElement e : st.table("oils")) {
             JsonObject x = e.getAsJsonObject();
             if (!mc.equals(str(x, "merchantCode")) || !s(f, "oilsType").isEmpty() && !s(f, "oilsType").equals(str(x, "oilsType"))) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("name", str(x, "oilsInfo"));
-            o.addProperty("number", str(x, "id"));
-            oils.add(o);
+            boolean bound = s(f, "employeeId").isEmpty() || ("," + str(x, "employeeIds") + ",").contains("," + s(f, "employeeId") + ",");
             for (String g : str(x, "oilGuns").split(",")) {
                 if (g.trim().isEmpty()) continue;
                 JsonObject gun = new JsonObject();
                 gun.addProperty("gun", Integer.parseInt(g.trim()));
-                gun.addProperty("name", g.trim() + "号枪 " + str(x, "oilsInfo"));
-                gun.addProperty("number", g.trim());
-                guns.add(gun);
+                gun.addProperty("name", str(x, "oilsInfo"));
+                gun.addProperty("number", str(x, "oilsInfoCode"));
+                all.add(gun);
+                if (bound) mine.add(gun);
             }
         }
         JsonObject o = ok();
-        o.add("oilsList", oils);
-        o.add("gunsList", guns);
+        o.add("oilsList", all);
+        o.add("gunsList", mine);
         return o;
     }
 
@@ -324,6 +323,7 @@ final class MemberApiHandler {
         if (m == null) m = st.find("members", "openId", s(f, "openId"));
         if (m == null) m = st.find("members", "memberCardNo", s(f, "openId"));
         if (m == null) m = st.find("members", "memberCardNo", s(f, "userId"));
+        if (m == null) m = st.find("members", "mobile", s(f, "memberCardNo"));
         return m;
     }
 
@@ -353,9 +353,26 @@ final class MemberApiHandler {
             if (!s(f, "memberId").isEmpty() && !s(f, "memberId").equals(str(m, "memberId"))) continue;
             String who = s(f, "openId").isEmpty() ? s(f, "userId") : s(f, "openId");
             if (!who.isEmpty() && !who.equals(str(m, "openId")) && !who.equals(str(m, "memberCardNo"))) continue;
-            out.add(view(m));
+            out.add(withCards(st, view(m)));
         }
         return page(out, f, "items");
+    }
+
+    /** The member's physical (secondary) cards as physicalCardList. */
+    private static JsonObject withCards(Store st, JsonObject v) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : st.table("physicalCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(c, "memberId").equals(str(v, "memberId"))) continue;
+            JsonObject x = new JsonObject();
+            // empty texts are left out: the app reads some of these fields as numbers
+            for (Map.Entry<String, JsonElement> p : c.entrySet())
+                if (!p.getValue().isJsonPrimitive() || !p.getValue().getAsString().isEmpty()) x.add(p.getKey(), p.getValue());
+            x.addProperty("uid", str(c, "physicalCardUid"));
+            cards.add(x);
+        }
+        v.add("physicalCardList", cards);
+        return v;
     }
 
     /** Points change (modPoint), cash/bank recharge (rechargeAmount, giveAmount), manual consume (consumAmount), or profile edit. */

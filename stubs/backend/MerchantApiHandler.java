@@ -150,7 +150,11 @@ final class MerchantApiHandler {
         String id = str(emp, "operatorId");
         for (JsonElement e : st.table("operators")) {
             JsonObject a = e.getAsJsonObject();
-            if (id.equals(str(a.getAsJsonObject("info"), "operatorId"))) return a;
+            JsonObject info = a.getAsJsonObject("info");
+            if (!id.equals(str(info, "operatorId"))) continue;
+            info.addProperty("operatorName", str(emp, "operatorName"));
+            info.addProperty("role", "3".equals(str(emp, "roleId")) ? 3 : 2);
+            return a;
         }
         for (JsonElement e : st.table("operators")) {
             JsonObject info = e.getAsJsonObject().getAsJsonObject("info");

@@ -46,7 +46,7 @@ final class OilApiHandler {
             for (String mc : codes.split(",")) {
                 for (JsonElement e : st.table("oils")) {
                     JsonObject x = e.getAsJsonObject();
-                    if (mc.equals(str(x, "merchantCode")) && s(f, "oilsInfo").equals(str(x, "oilsInfo"))) return err("油品已存在");
+                    if (mc.equals(str(x, "merchantCode")) && s(f, "oilsInfo").equals(str(x, "oilsInfoCode"))) return err("油品已存在");
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("id", st.nextId());
@@ -54,6 +54,9 @@ final class OilApiHandler {
                 JsonObject m = st.find("merchants", "merchantCode", mc);
                 o.addProperty("superMerchantCode", str(m, "superMerchantCode"));
                 set(o, f);
+                // the app sends the catalogue code (e.g. LT00095) as oilsInfo: keep it as the code, name it 95#
+                o.addProperty("oilsInfoCode", s(f, "oilsInfo"));
+                o.addProperty("oilsInfo", s(f, "oilsInfo").replaceFirst("^LT0*(\\d+)$", "$1#"));
                 st.table("oils").add(o);
             }
             return ok();

@@ -62,7 +62,7 @@ final class OilTimedPriceApiHandler {
             JsonObject x = st.find("oilSchedules", "id", s(f, "id"));
             if (x == null) return err("定时调价不存在");
             if (!"0".equals(str(x, "status"))) return err("只能取消待执行的调价");
-            x.addProperty("status", 2);
+            x.addProperty("status", 3);
             return ok();
         });
         r.on("open/getOilsSuitMerchant", f -> {

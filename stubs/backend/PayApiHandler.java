@@ -31,11 +31,23 @@ final class PayApiHandler {
         r.on("open/mixedPay", f -> mixedPay(st, f));
         r.on("open/pay/query", f -> {
             JsonObject o = st.find("orders", "outTradeNo", s(f, "outTradeNo"));
+            // by the time the cashier asks, the customer has entered the password
+            if (o != null && "USERPAYING".equals(str(o, "orderStatus"))) o.addProperty("orderStatus", "SUCCESS");
             return o == null ? err("订单不存在") : ok(o);
         });
         r.on("open/bill/detail", f -> {
             JsonObject o = st.find("orders", "outTradeNo", s(f, "outTradeNo"));
-            return o == null ? err("订单不存在") : ok(o);
+            if (o == null) return err("订单不存在");
+            // the goods the cashier sent (goodsDetail, a JSON array) as the detail's orderGoods
+            JsonObject d = ok(o);
+            JsonElement g = null;
+            try {
+                g = com.google.gson.JsonParser.parseString(str(o, "goodsDetail"));
+            } catch (RuntimeException e) {
+                // not a list of goods
+            }
+            d.add("orderGoods", g != null && g.isJsonArray() ? g : new JsonArray());
+            return d;
         });
         r.on("open/refundV2", f -> Ledger.refund(st, f, "WXPAY", "ALIPAY", "MPAY", "UNIONPAY", "BESTPAY", "MIXPAY"));
         r.on("open/cashRefund", f -> Ledger.refund(st, f, "CASH"));
@@ -44,8 +56,12 @@ final class PayApiHandler {
         r.on("open/refund/queryV2", f -> {
             for (JsonElement e : st.table("refunds")) {
                 JsonObject x = e.getAsJsonObject();
-                if (s(f, "refundNo").equals(str(x, "refundNo")) || s(f, "refundNo").isEmpty() && s(f, "outTradeNo").equals(str(x, "outTradeNo")))
-                    return ok(x);
+                if (s(f, "refundNo").equals(str(x, "refundNo")) || s(f, "refundNo").isEmpty() && s(f, "outTradeNo").equals(str(x, "outTradeNo"))) {
+                    // the refund screen shows msg as the refund's status
+                    JsonObject o = ok(x);
+                    o.addProperty("msg", "SUCCESS".equals(str(x, "refundsStatus")) ? "退款成功" : "退款中");
+                    return o;
+                }
             }
             return err("退款单不存在");
         });
@@ -58,22 +74,40 @@ final class PayApiHandler {
             return o;
         });
         r.on("open/bill", f -> bills(st, f));
-        r.on("open/billAll", f -> bills(st, f));
+        r.on("open/billAll", f -> {
+            // callers read the page as orderDetails, rows (pre-auth details) or orderInfos (deposit details)
+            JsonObject o = bills(st, f);
+            o.add("rows", o.get("orderDetails"));
+            o.add("orderInfos", o.get("orderDetails"));
+            return o;
+        });
         r.on("open/bill/member", f -> bills(st, f));
         r.on("open/fillPrintTicket", f -> st.find("orders", "outTradeNo", s(f, "outTradeNo")) == null ? err("订单不存在") : ok());
         r.on("open/fillRefundPrintTicket", f -> ok());
         r.on("open/saveAppLog", f -> ok());
         r.on("open/precreate", f -> {
-            // a member or typed-card recharge: CASH is paid at once, BANK waits for posRechargeCallback
+            // a member or typed-card recharge: CASH is paid at once, BANK waits for posRechargeCallback;
+            // orderType CONSUME (the oil-card consume screen) takes the amount from the typed card instead
+            boolean consume = "CONSUME".equals(s(f, "orderType"));
             Map<String, String> q = new java.util.HashMap<>(f);
-            q.put("orderType", "RECHARGE");
+            q.put("orderType", consume ? "CONSUME" : "RECHARGE");
             q.put("memberId", s(f, "openId"));
             JsonObject m = Ledger.member(st, q);
+            if (m == null) m = st.find("members", "memberId", s(f, "memberId"));
             if (m == null) return err("会员不存在");
             if (d(f, "totalAmount") <= 0) return err("金额必须大于0");
-            JsonObject o = Ledger.newOrder(st, q, "BANK".equals(s(f, "channel")) ? "BANK" : "CASH");
+            JsonObject card = consume ? st.find("typeCards", "cardNo", s(f, "memberTypeCardNo")) : null;
+            if (consume && (card == null || !str(m, "memberId").equals(str(card, "memberId")))) return err("卡不属于该会员");
+            if (consume && num(card, "totalBalance") + 1e-9 < d(f, "totalAmount")) return err("可消费余额不足");
+            JsonObject o = Ledger.newOrder(st, q, consume ? "MPAY" : "BANK".equals(s(f, "channel")) ? "BANK" : "CASH");
             if (o == null) return err("订单号重复");
             o.addProperty("orderRemark", s(f, "remark"));
+            if (consume) {
+                Ledger.debitCard(o, card, num(o, "receiptAmount"));
+                Ledger.attachMember(o, m);
+                Ledger.save(st, o);
+                return ok(o);
+            }
             o.addProperty("memberTypeCardNo", s(f, "memberTypeCardNo"));
             o.addProperty("pendingGive", d(f, "rechargeGiveAmount"));
             Ledger.attachMember(o, m);
@@ -131,7 +165,8 @@ final class PayApiHandler {
             list.sort((a, b) -> str(b, "payTime").compareTo(str(a, "payTime")));
             for (JsonObject o : list) {
                 if (!s(f, "cardNo").equals(str(o, "memberTypeCardNo")) || "NOTPAY".equals(str(o, "orderStatus"))) continue;
-                int type = o.get("orderType").getAsInt() == 1 ? 1 : 2;
+                // the app's record types: 1 consume, 2 recharge
+                int type = o.get("orderType").getAsInt() == 1 ? 2 : 1;
                 if (!s(f, "type").isEmpty() && !"0".equals(s(f, "type")) && !s(f, "type").equals(String.valueOf(type))) continue;
                 JsonObject x = new JsonObject();
                 x.addProperty("recordType", type);
@@ -348,6 +383,15 @@ final class PayApiHandler {
                 if (code.equals(str(e.getAsJsonObject(), "payAuthCode"))) e.getAsJsonObject().addProperty("used", true);
         }
         Ledger.attachMember(o, m);
+        if (memberOf == null && !recharge && amount >= 1000 && !"UNIONPAY".equals(type)) {
+            // large wallet payments wait for the customer's password; the order stays USERPAYING until queried
+            o.addProperty("orderStatus", "USERPAYING");
+            Ledger.save(st, o);
+            JsonObject r = err("需要用户输入支付密码");
+            r.addProperty("subCode", "USERPAYING");
+            r.addProperty("outTradeNo", str(o, "outTradeNo"));
+            return r;
+        }
         if (recharge) {
             o.addProperty("pendingGive", d(f, "rechargeGiveAmount"));
             Ledger.completeRecharge(st, o, m);
@@ -359,7 +403,6 @@ final class PayApiHandler {
     /** Member balance part plus a code/cash part, as listed in mixedPayDetailJson ([{payType, payAmount}]). */
     private static JsonObject mixedPay(Store st, Map<String, String> f) {
         JsonObject m = Ledger.member(st, f);
-        if (m == null) return err("会员不存在");
         double memberPart = 0;
         try {
             for (JsonElement e : com.google.gson.JsonParser.parseString(s(f, "mixedPayDetailJson")).getAsJsonArray()) {
@@ -370,13 +413,15 @@ final class PayApiHandler {
         } catch (RuntimeException e) {
             return err("混合支付明细错误");
         }
-        if (!s(f, "memberPayPsw").isEmpty() && !s(f, "memberPayPsw").equals(str(m, "payPassword")))
+        // a member is needed only for a member part (cash + scan needs none)
+        if (m == null && memberPart > 0) return err("会员不存在");
+        if (m != null && !s(f, "memberPayPsw").isEmpty() && !s(f, "memberPayPsw").equals(str(m, "payPassword")))
             return err("会员支付密码错误");
         JsonObject o = Ledger.newOrder(st, f, "MIXPAY");
         if (o == null) return err("订单号重复");
-        if (!Ledger.debit(o, m, Store.round(memberPart))) return err("会员余额不足");
+        if (m != null && !Ledger.debit(o, m, Store.round(memberPart))) return err("会员余额不足");
         o.addProperty("mixPayDetail", s(f, "mixedPayDetailJson"));
-        Ledger.attachMember(o, m);
+        if (m != null) Ledger.attachMember(o, m);
         Ledger.save(st, o);
         return ok(o);
     }
@@ -389,7 +434,8 @@ final class PayApiHandler {
         list.sort((a, b) -> str(b, "payTime").compareTo(str(a, "payTime")));
         for (JsonObject o : list) {
             if (status != null && !status.contains(str(o, "orderStatus"))) continue;
-            if (!match(f, "payType", o) || !match(f, "terminalId", o) || !match(f, "outTradeNo", o)
+            // terminal 0 is the list's "all terminals" entry
+            if (!match(f, "payType", o) || !"0".equals(s(f, "terminalId")) && !match(f, "terminalId", o) || !match(f, "outTradeNo", o)
                     || !match(f, "transactionId", o) || !match(f, "orderSource", o) || !match(f, "memberId", o)) continue;
             String type = s(f, "orderType");
             if (!type.isEmpty() && !"-1".equals(type) && !type.equals(str(o, "orderType"))) continue;

@@ -74,9 +74,16 @@ final class RestaurantHandler {
             JsonObject c = coupon(st, f);
             if (c == null) return err("券码不存在");
             if (num(c, "status") != 0) return err("券码已使用");
-            return ok(view(st, c, 1));
+            JsonObject v = view(st, c, 1);
+            v.addProperty("price", str(c, "amount"));
+            JsonArray list = new JsonArray();
+            list.add(v);
+            JsonObject d = new JsonObject();
+            d.add("coupon_list", list);
+            d.addProperty("url", str(c, "coupon_code"));
+            return ok(d);
         });
-        r.on("coupon/exchange/consume", f -> {
+        Router.H consume = f -> {
             JsonObject c = coupon(st, f);
             if (c == null) return err("券码不存在");
             if (num(c, "status") != 0) return err("券码已使用");
@@ -86,17 +93,20 @@ final class RestaurantHandler {
             JsonObject emp = st.find("employees", "operatorId", s(f, "employee_id"));
             c.addProperty("consume_employee_name", emp == null ? "" : str(emp, "operatorName"));
             JsonArray list = new JsonArray();
-            list.add(view(st, c, 1));
+            list.add(view(st, c, 0));
             JsonObject d = new JsonObject();
             d.add("coupon_consumes", list);
             return ok(d);
-        });
+        };
+        r.on("coupon/exchange/consume", consume);
+        // the group-buy write-off (VerificationPresenter) consumes the prepared coupon under this path
+        r.on("market/coupon/consume", consume);
         r.on("market/coupon/cancel", f -> {
             JsonObject c = coupon(st, f);
             if (c == null) return err("券码不存在");
             if (num(c, "status") != 1) return err("券码未核销");
             c.addProperty("status", 0);
-            return ok(view(st, c, 2));
+            return ok(view(st, c, 1));
         });
         r.on("market/channel/auth", f -> {
             JsonObject d = new JsonObject();
@@ -121,6 +131,7 @@ final class RestaurantHandler {
 
     private static JsonObject coupon(Store st, Map<String, String> f) {
         String code = s(f, "coupon_code").isEmpty() ? s(f, "coupon_no") : s(f, "coupon_code");
+        if (code.isEmpty()) code = s(f, "url");
         JsonObject c = st.find("exchangeCoupons", "coupon_code", code);
         JsonObject op = st.operator(f);
         String mc = s(f, "merchant_code");
@@ -128,6 +139,7 @@ final class RestaurantHandler {
         return c;
     }
 
+    /** verifyStatus as WriteOffResultAdapter reads it: 0 written off, 1 cancelled, 2 expired. */
     private static JsonObject view(Store st, JsonObject c, int verifyStatus) {
         JsonObject v = c.deepCopy();
         v.addProperty("coupon_title", str(c, "title"));

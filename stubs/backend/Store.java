@@ -18,7 +18,7 @@ import java.util.Map;
 /** Named tables of JSON records (operators, members, orders, ...); requests run one at a time. */
 public class Store {
     private final JsonObject db;
-    private long seq = 1000;
+    private long seq = 10000; // above the seeded ids, so a new record never takes a seeded id
 
     public Store(JsonObject seed) {
         db = seed;

@@ -23,9 +23,11 @@ public class PrintSocketHolder {
     private OutputStream mOut;
     private OnStateChangedListener mListener;
 
+    /** An address written "ip:port" (as the connection test accepts) overrides the given port. */
     public PrintSocketHolder(String ip, int port) {
-        mIp = ip;
-        mPort = port;
+        int colon = ip == null ? -1 : ip.lastIndexOf(':');
+        mIp = colon > 0 ? ip.substring(0, colon).trim() : ip;
+        mPort = colon > 0 ? Integer.parseInt(ip.substring(colon + 1).trim()) : port;
     }
 
     public void setOnStateChangedListener(OnStateChangedListener listener) {

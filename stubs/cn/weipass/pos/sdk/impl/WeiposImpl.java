@@ -2,6 +2,7 @@
 package cn.weipass.pos.sdk.impl;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,9 +19,15 @@ public class WeiposImpl implements Weipos {
         return INSTANCE;
     }
 
+    /** The device service exists only on Weipass hardware (its maker in the host's Build values); elsewhere init fails. */
     @Override
     public void init(Context context, OnInitListener listener) {
-        new Handler(Looper.getMainLooper()).post(listener::onInitOk);
+        String maker = (Build.MANUFACTURER + " " + Build.BRAND).toLowerCase();
+        boolean weipass = maker.contains("wangpos") || maker.contains("weipass");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (weipass) listener.onInitOk();
+            else listener.onError("weipass service not found");
+        });
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,14 +16,24 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dormetia.xiaojingling.newsi.model.greendao.GreenDB;
+import com.dormetia.xiaojingling.newsi.services.nfc.NFCManager;
+import com.dormetia.xiaojingling.newsi.utils.ActivityManager;
+import com.dormetia.xiaojingling.newsi.utils.SoundPlayerUtil;
+import com.dormetia.xiaojingling.newsi.utils.StaticValue;
 import com.dormetia.xiaojingling.newsi.view.activity.LoginActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import printer.PrinterStandIn;
 
 /** Drives the app under Robolectric the way a user would: start, type, click, read the screen. */
 public final class AppDriver {
@@ -112,9 +123,39 @@ public final class AppDriver {
         return null;
     }
 
+    /**
+     * Drops what the app's static singletons kept from an earlier test of this JVM: the database with its cached
+     * operator, the activity list, the device flags and singletons, the sound pool, and
+     * ButterKnife's click guard.
+     */
+    public static void resetAppState() {
+        ReflectionHelpers.setStaticField(GreenDB.class, "mGreenDB", null);
+        ReflectionHelpers.setStaticField(GreenDB.class, "mSparseArray", new SparseArray<>());
+        XjlApp.app.mGreenDB = GreenDB.getInstance(XjlApp.app);
+        ActivityManager.getInstance();
+        StaticValue.isWangPos = false;
+        ReflectionHelpers.setStaticField(NFCManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SoundPlayerUtil.class, "soundPool", null);
+        SoundPlayerUtil.init(XjlApp.app);
+        // ButterKnife turns clicks back on with a posted task that an earlier test may have left unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Starts the printer stand-in once per JVM on the port of xjl.printer.port; returns its address "ip:port". */
+    public static String printerUp() {
+        try {
+            PrinterStandIn.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return "127.0.0.1:" + Integer.getInteger("xjl.printer.port", 9100);
+    }
+
     /** Logs in on the login screen with the given account and returns the home screen it opens. */
     public static Activity login(String user, String password) {
         startBackend();
+        resetAppState();
+        dropOldScreenSubscribers();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
         DialogFragment privacy = shownDialog(login);
@@ -122,11 +163,27 @@ public final class AppDriver {
             privacy.getDialog().findViewById(R.id.tv_btn_right).performClick();
             idle();
         }
+        if (!((android.widget.CheckBox) login.findViewById(R.id.cb_agreement)).isChecked()) click(login, R.id.rl_agreement);
         type(login, R.id.edit_phone, user);
         type(login, R.id.edit_pwd, password);
         click(login, R.id.login);
         Intent home = waitForStart(login, 10000);
+        while (home != null && home.getComponent() == null) home = waitForStart(login, 10000);
         return home == null ? login : launch(home);
+    }
+
+    /** EventBus is one per JVM: screens of earlier tests would still get this test's events, so they are unregistered. */
+    @SuppressWarnings("unchecked")
+    private static void dropOldScreenSubscribers() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            f.setAccessible(true);
+            for (Object s : new java.util.ArrayList<>(((java.util.Map<Object, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+                if (s instanceof Activity || s instanceof Fragment) org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What the screen shows: the text of every visible text view, one per line. */

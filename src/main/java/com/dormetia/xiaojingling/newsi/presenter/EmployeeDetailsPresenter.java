@@ -99,6 +99,7 @@ public class EmployeeDetailsPresenter extends BasePresenter<EmployeeDetailsPrese
             param.put("mobile", mEmployeeInfo.mobile);
             param.put("loginName", mEmployeeInfo.loginName);
             param.put("sexId", mEmployeeInfo.sexId);
+            if (mEmployeeInfo.roleId != -1) param.put("roleId", mEmployeeInfo.roleId);
             // An empty password is not sent, so a blank field keeps the stored password out of the
             // request.
             if (!UIUtils.isEmpty(mEmployeeInfo.password)) {

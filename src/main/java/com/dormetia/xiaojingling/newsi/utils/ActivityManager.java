@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's activity stack. It follows the activities created after the first getInstance()
- * through the application's lifecycle callbacks.
+ * The app's activity stack. It follows the activities through the lifecycle callbacks of the running
+ * application, which getInstance() registers (every screen's onCreate calls it first).
  */
 public class ActivityManager implements Application.ActivityLifecycleCallbacks {
 
@@ -19,9 +19,16 @@ public class ActivityManager implements Application.ActivityLifecycleCallbacks {
 
     private final List<Activity> activityStack = new ArrayList<>();
 
+    private Application mApp;
+
     private ActivityManager() {
+    }
+
+    private synchronized void register() {
         Application app = XjlApp.getApplication();
-        if (app != null) {
+        if (app != null && app != mApp) {
+            activityStack.clear();
+            mApp = app;
             app.registerActivityLifecycleCallbacks(this);
         }
     }
@@ -34,6 +41,7 @@ public class ActivityManager implements Application.ActivityLifecycleCallbacks {
                 }
             }
         }
+        instance.register();
         return instance;
     }
 

@@ -194,7 +194,7 @@ public class AddOilPriceActivity extends BaseXjlActivity<AddOilPricePresenter> i
                     }
                 }).show(getSupportFragmentManager());
                 break;
-            case R.id.rl_submit:
+            case R.id.oil_timed_price_add:
 
                 // Once a detail record has loaded, this button is the "cancel adjustment" action,
                 // which is only shown for status 0, so it removes the scheduled price and must not

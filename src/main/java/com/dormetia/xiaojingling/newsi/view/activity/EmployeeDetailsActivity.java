@@ -122,8 +122,7 @@ public class EmployeeDetailsActivity extends BaseXjlActivity<EmployeeDetailsPres
 
 
     /**
-     * iiv_role clicks fall to the default branch; the role picker opens from
-     * onExecuteEmployeeDetails instead.
+     * iiv_role loads the roles; the role picker opens from onExecuteEmployeeDetails.
      */
     @OnClick({R.id.iiv_pw, R.id.iiv_role, R.id.iiv_sex, R.id.tv_del, R.id.tv_save})
     public void onViewClicked(View view) {
@@ -139,6 +138,9 @@ public class EmployeeDetailsActivity extends BaseXjlActivity<EmployeeDetailsPres
                 dgFrag.show(getSupportFragmentManager());
             }
             break;
+            case R.id.iiv_role:
+                mPresenter.roles();
+                break;
             case R.id.iiv_sex: {
                 EmployeeSexDgFrag employeeSexDgFrag = EmployeeSexDgFrag.newInstance(mPresenter.getEmployeeInfo().sexId);
                 employeeSexDgFrag.setOnRoleCheckedListener(roleBean -> {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dormetia.xiaojingling.newsi.XjlApp;
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.OperatorInfo;
+import com.dormetia.xiaojingling.newsi.utils.ActivityManager;
 import com.evtevex.presenter.presenter.BasePresenter;
 import com.evtevex.presenter.view.BaseActivity;
 
@@ -22,6 +23,7 @@ public abstract class BaseXjlActivity<P extends BasePresenter> extends BaseActiv
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ActivityManager.getInstance();
         super.onCreate(savedInstanceState);
         if (usedAnimation()) {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

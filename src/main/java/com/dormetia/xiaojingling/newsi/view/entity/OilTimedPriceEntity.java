@@ -20,7 +20,8 @@ public class OilTimedPriceEntity extends BaseInfo {
     }
 
     public static class ItemsBean {
-        public String id;
+        /** The detail screen reads it as an int extra. */
+        public int id;
         public String oilsInfo;
         public double price;
         public double originalPrice;
@@ -28,7 +29,7 @@ public class OilTimedPriceEntity extends BaseInfo {
         public String adjustTime;
         public String operatorName;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

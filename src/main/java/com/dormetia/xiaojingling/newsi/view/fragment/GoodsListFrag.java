@@ -87,6 +87,11 @@ public class GoodsListFrag extends BaseFragment<GoodsListPresenter> implements G
     }
 
     @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_goods_list;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {

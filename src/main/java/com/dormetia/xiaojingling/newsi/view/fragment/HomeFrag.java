@@ -28,6 +28,7 @@ import com.dormetia.xiaojingling.newsi.model.greendao.entity.CustomPayTypeEntity
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.OperatorInfo;
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.OrderDetailInfo;
 import com.dormetia.xiaojingling.newsi.presenter.HomePagePresenter;
+import com.dormetia.xiaojingling.newsi.utils.SPUtils;
 import com.dormetia.xiaojingling.newsi.view.activity.NewHomeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.PreAuthActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.StatisticalIntervalActivity;
@@ -140,8 +141,13 @@ public class HomeFrag extends BaseFragment<HomePagePresenter> implements HomePag
         mPresenter.getAdConfigDetail();
         mPresenter.appUpdateQuery();
         mPresenter.billLoop();
-        // The pages load their own figures once created; only the head is asked here.
-        mPresenter.executePageRequest();
+    }
+
+    /** The head and the shown page load their figures here, also after the interval settings. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        autoRefresh();
     }
 
     /** Reloads today's figures of the head and of the shown page. */
@@ -218,7 +224,9 @@ public class HomeFrag extends BaseFragment<HomePagePresenter> implements HomePag
 
     @Override
     public void onSummaryMerchant(double mTotalTradeAmt, int mTotalTradeCnt, double mTotalOrderAmt) {
-        tvTodayTradeAmt.setText(NumUtils.formatByTwo(mTotalTradeAmt));
+        // money type "1" shows the receivable (trade) amount, else the received one (net of refunds)
+        boolean receivable = "1".equals(SPUtils.get(XjlApp.app, StatisticalIntervalActivity.getMoneyType()));
+        tvTodayTradeAmt.setText(NumUtils.formatByTwo(receivable ? mTotalTradeAmt : mTotalOrderAmt));
         tvTodayOrderCnt.setText(String.valueOf(mTotalTradeCnt));
     }
 

@@ -187,6 +187,12 @@ public class HomeNewFrag extends BaseFragment<NewHomePresenter> implements NewHo
         mPresenter.UpdatePrintTemplate();
         mPresenter.getAdConfigDetail();
         mPresenter.appUpdateQuery();
+    }
+
+    /** Loads the figures on show, also after the interval settings. */
+    @Override
+    public void onResume() {
+        super.onResume();
         autoRefresh();
     }
 

@@ -19,6 +19,8 @@ public class NewSi_Pay implements Serializable {
     public String merchantCode;
     public String merchantName;
     public String cashierName;
+    /** The operator the receipt printers' staff scope checks. */
+    public String operatorId;
     public String terminalId;
     public String terminalName;
     public double totalAmount;
@@ -169,6 +171,7 @@ public class NewSi_Pay implements Serializable {
         pay.merchantCode = order.merchantCode;
         pay.merchantName = order.merchantName;
         pay.cashierName = order.cashierName;
+        pay.operatorId = order.operatorId;
         pay.terminalId = order.terminalId;
         pay.terminalName = order.terminalName;
         pay.totalAmount = order.totalAmount;

@@ -1,0 +1,232 @@
+package com.dormetia.xiaojingling.newsi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dormetia.xiaojingling.newsi.AppDriver;
+import com.dormetia.xiaojingling.newsi.R;
+import com.dormetia.xiaojingling.newsi.model.bean.StatisticsBean;
+import com.dormetia.xiaojingling.newsi.view.activity.BaseFlutterActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.DataReportActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.InvoiceOrderActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.MoreStatisticalActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.cashier.CollectMoneyActivityV1;
+import com.dormetia.xiaojingling.newsi.view.activity.cashier.PaySucceedActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** Data report: more statistics by terminal, the member and write-off tabs; the Flutter entries; the invoice after a payment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
+public class MoreReportsJobsTest {
+
+    /** More than the five terminals the report lists: its footer opens the full list of today's terminals. */
+    @Test
+    public void dataReportMoreByTerminal() {
+        Activity home = AppDriver.login("store01", "store123");
+        String tag = "M" + System.nanoTime() % 100000;
+        for (int i = 1; i <= 6; i++)
+            post("open/cashPay", "appId=app1001&totalAmount=" + i + "&terminalId=" + tag + i + "&terminalName=" + tag + "Till" + i);
+        Activity report = report(home);
+        assertTrue(AppDriver.screen(report), until(() -> find(report.getWindow().getDecorView(), "查看更多") != null, 8000));
+        clickText(report, "查看更多");
+        Activity more = AppDriver.launch(AppDriver.waitForStart(report, 3000));
+        assertTrue(more instanceof MoreStatisticalActivity);
+        // the list's first page of ten, as the backend pages today's terminals
+        JsonObject page = post("open/statistics/trade/terminal", "appId=app1001&beginDate=" + today() + "&endDate=" + today()
+                + "&beginTime=000000&endTime=235959&pageSize=10");
+        assertTrue(page.get("totalCount").getAsInt() > 5);
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : page.getAsJsonArray("statisticsList")) names.add(e.getAsJsonObject().get("terminalName").getAsString());
+        assertTrue(until(() -> rows(more).equals(names), 8000));
+        assertTrue(AppDriver.screen(more).contains(names.stream().filter(n -> !n.isEmpty()).findFirst().get()));
+    }
+
+    /** The member tab shows today's recharges and the write-off tab today's used coupons as the backend counts them. */
+    @Test
+    public void memberAndWriteOffTabsMatchTheBackend() {
+        Activity home = AppDriver.login("store01", "store123");
+        assertEquals("SUCCESS", post("open/precreate", "appId=app1001&openId=501&totalAmount=30").get("code").getAsString());
+        String day = "&beginDate=" + today() + "&endDate=" + today() + "&beginTime=000000&endTime=235959";
+        JsonObject recharge = post("open/statistics/recharge", "appId=app1001" + day).getAsJsonObject("rechargeStatistics");
+        Activity report = report(home);
+
+        clickText(report, "会员统计");
+        String amt = String.format("%.2f", recharge.get("totalOrderAmt").getAsDouble());
+        assertTrue(amt + " vs " + text(report, R.id.tv_member_total_order_amt) + AppDriver.screen(report), until(() -> amt.equals(text(report, R.id.tv_member_total_order_amt)), 8000));
+        assertEquals(recharge.get("totalOrderCnt").getAsInt() + "", text(report, R.id.tv_member_total_order_amt_num));
+
+        clickText(report, "消费统计");
+        int used = post("open/coupon/couponConsumeRecordList", "appId=app1001&beginTime=" + today() + "000000&endTime="
+                + today() + "235959").get("totalCount").getAsInt();
+        assertTrue(AppDriver.screen(report), until(() -> (used + "张").equals(text(report, R.id.tv_total_count)), 8000));
+    }
+
+    /** The home grid's online mall, activity sign-up and marketing entries open the Flutter module with their serviceType. */
+    @Test
+    public void flutterEntriesOpenTheModuleWithTheirServiceType() {
+        Activity home = AppDriver.login("store01", "store123");
+        String[][] entries = {{"线上商城", "0"}, {"活动管理", "6"}, {"营销活动", "7"}};
+        for (String[] e : entries) {
+            View grid = home.findViewById(R.id.rv_home_options);
+            assertTrue(AppDriver.screen(home), until(() -> find(grid, e[0]) != null, 3000));
+            click(find(grid, e[0]));
+            Activity flutter = AppDriver.launch(AppDriver.waitForStart(home, 3000));
+            assertTrue(flutter instanceof BaseFlutterActivity);
+            String route = FlutterEngineCache.getInstance().get("base_flutter_engine").getNavigationChannel().getInitialRoute();
+            assertTrue(route, route.contains("\"serviceType\":\"" + e[1] + "\"") && route.contains("store01"));
+            flutter.finish();
+        }
+    }
+
+    /** After a cash payment, 开发票 on the pay-succeeded screen opens the order's invoice screen. */
+    @Test
+    public void paySucceededOpensTheOrderInvoice() {
+        CollectMoneyActivityV1 c = CashierJobsTest.cashier("store01", "store123");
+        CashierJobsTest.keys(c, "12.34");
+        AppDriver.click(c, R.id.text_cashType1);
+        CashierJobsTest.clickIn(CashierJobsTest.waitDialog(c, R.id.llt_cash_pay), R.id.llt_cash_pay);
+        CashierJobsTest.clickIn(CashierJobsTest.waitDialog(c, R.id.cashier_discount_ok), R.id.cashier_discount_ok);
+        CashierJobsTest.clickIn(CashierJobsTest.waitDialog(c, R.id.btn_confirm), R.id.btn_confirm);
+        PaySucceedActivity done = AppDriver.launch(CashierJobsTest.started(c, PaySucceedActivity.class));
+        String no = text(done, R.id.tv_outTradeNo);
+        clickText(done, "开发票");
+        CashierJobsTest.clickIn(CashierJobsTest.waitDialog(done, R.id.oil_invoice), R.id.oil_invoice);
+        Intent i = CashierJobsTest.started(done, InvoiceOrderActivity.class);
+        assertEquals(no, i.getStringExtra("orderNo"));
+        Activity invoice = AppDriver.launch(i);
+        assertTrue(AppDriver.screen(invoice), until(() -> AppDriver.screen(invoice).contains("12.34"), 5000));
+    }
+
+    // ---- helpers ----
+
+    /** Home grid 数据报表 -> the data report. */
+    private static Activity report(Activity home) {
+        assertTrue(until(() -> find(home.getWindow().getDecorView(), "数据报表") != null, 3000));
+        clickText(home, "数据报表");
+        Activity report = AppDriver.launch(AppDriver.waitForStart(home, 3000));
+        assertTrue(report instanceof DataReportActivity);
+        return report;
+    }
+
+    /** The terminal names the more-statistics list holds. */
+    private static List<String> rows(Activity more) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = (RecyclerView) shown(more.getWindow().getDecorView(), R.id.rv_common);
+        if (rv == null || rv.getAdapter() == null) return out;
+        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) out.add(((StatisticsBean) o).terminalName);
+        return out;
+    }
+
+    /** The text of the shown view with this id (hidden tab pages hold views with the same ids). */
+    private static String text(Activity a, int id) {
+        TextView t = (TextView) shown(a.getWindow().getDecorView(), id);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    /** Waits (in real and looper time, so delayed posts and refresh animations run) until cond holds. */
+    private static boolean until(BooleanSupplier cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Clicks the first shown view with this text, or its nearest clickable parent. */
+    private static void clickText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text + ":\n" + AppDriver.screen(a), v);
+        click(v);
+    }
+
+    private static void click(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        AppDriver.idle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject post(String path, String body) {
+        AppDriver.startBackend();
+        try {
+            HttpURLConnection h = (HttpURLConnection) new URL("http://127.0.0.1:"
+                    + Integer.getInteger("xjl.backend.port", 18089) + "/" + path).openConnection();
+            h.setDoOutput(true);
+            try (OutputStream out = h.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = h.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return JsonParser.parseString(s.next()).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
