@@ -59,7 +59,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -416,13 +415,14 @@ public class OrderJobsTest {
         until(() -> false, 500);
         p.setPrinterName("前台");
         p.setIp(AppDriver.printerUp());
+        p.setEmployeeRange("-1");
         GreenDB.getInstance(XjlApp.app).insertOrReplacePrinter(p);
     }
 
     private static String printed() {
         try {
-            String p = System.getProperty("xjl.printer.out");
-            return p != null && Files.exists(Paths.get(p)) ? new String(Files.readAllBytes(Paths.get(p)), StandardCharsets.UTF_8) : "";
+            java.io.File f = stubsupport.PrinterOut.file();
+            return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
         } catch (IOException e) {
             return "";
         }
