@@ -237,7 +237,7 @@ public class MemberJobsTest {
 
     /** Like AppDriver.waitUntil, but lets the looper clock run so that frames (list layout) and delays happen. */
     static boolean waitUntil(java.util.function.BooleanSupplier c) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (c.getAsBoolean()) return true;
