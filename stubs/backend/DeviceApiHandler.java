@@ -40,14 +40,15 @@ final class DeviceApiHandler {
             c.addProperty("tableId", s(f, "tableId"));
             JsonObject t = st.find("tables", "id", s(f, "tableId"));
             c.addProperty("tableName", t == null ? "" : str(t, "tableName"));
-            c.addProperty("type", t == null ? 0 : 1);
+            // the app sends type 3 for a table (ordering) code; a plain pay code is type 1
+            c.addProperty("type", i(f, "type", t == null ? 1 : 3));
             c.addProperty("status", 1);
             c.addProperty("modifyTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             return ok();
         });
         r.on("open/unBindPayCode", f -> {
             JsonObject c = st.find("payCodes", "id", s(f, "id"));
-            if (c == null) c = st.find("payCodes", "cacheKey", s(f, "cacheKey"));
+            if (c == null) c = st.find("payCodes", "cacheKey", s(f, "cacheKey").isEmpty() ? s(f, "payCode") : s(f, "cacheKey"));
             if (c == null || num(c, "status") != 1) return err("收款码未绑定");
             c.addProperty("status", 0);
             for (String k : new String[]{"merchantCode", "merchantName", "operatorId", "operatorName", "tableId", "tableName"}) c.addProperty(k, "");

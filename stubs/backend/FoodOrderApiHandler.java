@@ -54,7 +54,7 @@ final class FoodOrderApiHandler {
                 if (!st.inMerchants(o, codes) || !in(f, "orderType", o)) continue;
                 if (num(o, "orderStatus") == 4) wait++;
                 if (num(o, "refundStatus") == 4) refunding++;
-                if (num(o, "deliveryStatus") == 4) fail++;
+                if (num(o, "orderStatus") == 4 && num(o, "deliveryStatus") == -1) fail++;
             }
             JsonObject c = new JsonObject();
             c.addProperty("orderStatusWaitingCount", wait);
@@ -73,24 +73,27 @@ final class FoodOrderApiHandler {
         r.on("api/order/delivery/updateStatus", f -> {
             JsonObject o = find(st, f);
             if (o == null) return err("订单不存在");
+            if (num(o, "orderStatus") != 5 && num(o, "orderStatus") != 6) return err("订单不在配送中");
             o.addProperty("deliveryStatus", i(f, "deliveryStatus", 0));
-            if (i(f, "deliveryStatus", 0) == 4) o.addProperty("orderStatus", 5);
+            // 4: delivered or picked up by the customer, which completes the order
+            if (i(f, "deliveryStatus", 0) == 4) o.addProperty("orderStatus", 1);
             return result(o);
         });
         r.on("api/order/delivery/cancelOrder", f -> {
             JsonObject o = find(st, f);
             if (o == null) return err("订单不存在");
             if (num(o, "orderStatus") != 6 && num(o, "orderStatus") != 5) return err("订单不在配送中");
-            o.addProperty("deliveryStatus", 0);
-            o.addProperty("orderStatus", 5);
+            // back to the orders to accept, offered to be sent again
+            o.addProperty("deliveryStatus", 5);
+            o.addProperty("orderStatus", 4);
             return result(o);
         });
         r.on("api/order/delivery/manual/receiving", f -> {
             JsonObject o = find(st, f);
             if (o == null) return err("订单不存在");
-            if (num(o, "orderStatus") == 1) return err("订单已完成");
-            o.addProperty("orderStatus", 1);
-            o.addProperty("deliveryStatus", 3);
+            if (num(o, "orderStatus") != 4) return err("订单状态不允许呼叫配送");
+            o.addProperty("orderStatus", 5);
+            o.addProperty("deliveryStatus", 1);
             return result(ok());
         });
         r.on("api/order/delivery/updateStatusForApp", f -> {
@@ -136,6 +139,9 @@ final class FoodOrderApiHandler {
         if (o == null) return err("订单不存在");
         if (num(o, "orderStatus") != from && num(o, "orderStatus") != 4) return err("订单状态不允许接单");
         o.addProperty("orderStatus", 5);
+        if (f.containsKey("deliverType")) o.addProperty("deliveryType", i(f, "deliverType", 0));
+        // a platform delivery waits for a rider to take it
+        o.addProperty("deliveryStatus", num(o, "deliveryType") == 2 ? 1 : 0);
         if (f.containsKey("deliverTypeDetail")) o.addProperty("deliveryTypeDetail", s(f, "deliverTypeDetail"));
         return result(o);
     }

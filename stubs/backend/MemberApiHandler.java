@@ -400,7 +400,10 @@ final class MemberApiHandler {
             q.remove("merchantCode");
             q.remove("outTradeNo");
             JsonObject o = Ledger.newOrder(st, q, "BANK".equals(s(f, "rechargeType")) ? "BANK" : "CASH");
-            Ledger.credit(o, m, amt, gift);
+            // to the typed (oil) card of memberTypeCardNo when one is named, else to the member
+            o.addProperty("pendingGive", gift);
+            o.addProperty("memberId", str(m, "memberId"));
+            Ledger.completeRecharge(st, o, m);
             Ledger.attachMember(o, m);
             Ledger.save(st, o);
             return ok(o);

@@ -81,14 +81,25 @@ final class PayApiHandler {
             o.add("orderInfos", o.get("orderDetails"));
             return o;
         });
-        r.on("open/bill/member", f -> bills(st, f));
+        r.on("open/bill/member", f -> {
+            // a recharge's actual payment (memberAmount) is its recharge amount
+            JsonObject o = bills(st, f);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("orderDetails")) {
+                JsonObject x = e.getAsJsonObject().deepCopy();
+                if (num(x, "orderType") == 1) x.addProperty("memberAmount", num(x, "rechargeAmount"));
+                rows.add(x);
+            }
+            o.add("orderDetails", rows);
+            return o;
+        });
         r.on("open/fillPrintTicket", f -> st.find("orders", "outTradeNo", s(f, "outTradeNo")) == null ? err("订单不存在") : ok());
         r.on("open/fillRefundPrintTicket", f -> ok());
         r.on("open/saveAppLog", f -> ok());
         r.on("open/precreate", f -> {
             // a member or typed-card recharge: CASH is paid at once, BANK waits for posRechargeCallback;
-            // orderType CONSUME (the oil-card consume screen) takes the amount from the typed card instead
-            boolean consume = "CONSUME".equals(s(f, "orderType"));
+            // orderType CONSUME or channel MPAY (oil-card and licence-plate consume) takes the amount from the typed card instead
+            boolean consume = "CONSUME".equals(s(f, "orderType")) || "MPAY".equals(s(f, "channel"));
             Map<String, String> q = new java.util.HashMap<>(f);
             q.put("orderType", consume ? "CONSUME" : "RECHARGE");
             q.put("memberId", s(f, "openId"));
@@ -244,14 +255,12 @@ final class PayApiHandler {
             o.addProperty("memberTypeCardNo", str(l, "cardNo"));
             o.addProperty("activityId", (int) num(l, "activityId"));
             o.addProperty("rechargeOrderNo", str(l, "orderNo"));
-            JsonArray info = new JsonArray();
             JsonObject a = new JsonObject();
             a.addProperty("activityId", (int) num(l, "activityId"));
             a.addProperty("activityName", str(l, "activityName"));
             a.addProperty("discountAmount", cut);
             a.addProperty("actualDiscountAmount", cut);
-            info.add(a);
-            o.addProperty("discountActivityInfo", info.toString());
+            o.addProperty("discountActivityInfo", a.toString());
             return o;
         });
         r.on("open/preauth/pay", f -> {
@@ -400,26 +409,33 @@ final class PayApiHandler {
         return ok(o);
     }
 
-    /** Member balance part plus a code/cash part, as listed in mixedPayDetailJson ([{payType, payAmount}]). */
+    /** Parts of mixedPayDetailJson ([{mixPayType, mixAmount, mixAuthCode}]) adding up to totalAmount; MPAY from the typed card of memberTypeCardNo or the member's balance. */
     private static JsonObject mixedPay(Store st, Map<String, String> f) {
+        JsonObject card = st.find("typeCards", "cardNo", s(f, "memberTypeCardNo"));
         JsonObject m = Ledger.member(st, f);
-        double memberPart = 0;
+        if (m == null && card != null) m = st.find("members", "memberId", str(card, "memberId"));
+        double memberPart = 0, sum = 0;
         try {
             for (JsonElement e : com.google.gson.JsonParser.parseString(s(f, "mixedPayDetailJson")).getAsJsonArray()) {
                 JsonObject x = e.getAsJsonObject();
-                if (str(x, "payType").contains("MEMBER") || str(x, "payType").equals("MPAY"))
-                    memberPart += num(x, "payAmount") + num(x, "amount");
+                String type = str(x, "mixPayType");
+                if ("MPAY".equals(type)) memberPart += num(x, "mixAmount");
+                else if (!"CASH".equals(type) && !type.equals(codeType(str(x, "mixAuthCode")))) return err("无效的付款码");
+                sum += num(x, "mixAmount");
             }
         } catch (RuntimeException e) {
             return err("混合支付明细错误");
         }
+        if (Math.abs(sum - d(f, "totalAmount")) > 0.005) return err("组合支付金额与订单金额不符");
         // a member is needed only for a member part (cash + scan needs none)
         if (m == null && memberPart > 0) return err("会员不存在");
+        if (card != null && !str(m, "memberId").equals(str(card, "memberId"))) return err("卡不属于该会员");
         if (m != null && !s(f, "memberPayPsw").isEmpty() && !s(f, "memberPayPsw").equals(str(m, "payPassword")))
             return err("会员支付密码错误");
         JsonObject o = Ledger.newOrder(st, f, "MIXPAY");
         if (o == null) return err("订单号重复");
-        if (m != null && !Ledger.debit(o, m, Store.round(memberPart))) return err("会员余额不足");
+        if (memberPart > 0 && !(card != null ? Ledger.debitCard(o, card, Store.round(memberPart)) : Ledger.debit(o, m, Store.round(memberPart))))
+            return err("会员余额不足");
         o.addProperty("mixPayDetail", s(f, "mixedPayDetailJson"));
         if (m != null) Ledger.attachMember(o, m);
         Ledger.save(st, o);

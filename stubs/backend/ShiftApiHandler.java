@@ -32,6 +32,7 @@ final class ShiftApiHandler {
             b.addProperty("operatorId", opId);
             b.addProperty("operatorName", Ledger.operatorName(st, opId, op));
             b.addProperty("cashierId", opId);
+            b.addProperty("cashierName", Ledger.operatorName(st, opId, op));
             b.addProperty("signInTime", dashed(in));
             b.addProperty("signOutTime", dashed(out));
             st.table("shifts").add(b);

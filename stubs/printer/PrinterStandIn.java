@@ -1,6 +1,6 @@
 // Stand-in for a network receipt printer (ESC/POS over TCP, port 9100): listens on 127.0.0.1 on the port of
 // system property xjl.printer.port (default 9100), drops the ESC/POS commands, decodes the text (GBK) and appends
-// it to the printer output file (xjl.printer.out).
+// it to the printer output file (xjl.printer.out). print(InputStream) does the same for other links (Bluetooth).
 package printer;
 
 import java.io.BufferedInputStream;
@@ -54,21 +54,26 @@ public class PrinterStandIn {
 
     private void receive(Socket s) {
         try (Socket socket = s; InputStream in = new BufferedInputStream(socket.getInputStream())) {
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            int b;
-            while ((b = in.read()) != -1) {
-                if (b == 0x1B || b == 0x1D) {
-                    flush(text);
-                    skipCommand(b, in);
-                } else if (b >= 0x20 || b == '\n') {
-                    text.write(b);
-                    if (b == '\n') flush(text);
-                }
-            }
-            flush(text);
+            print(in);
         } catch (IOException e) {
             android.util.Log.e("PrinterStandIn", "receive", e);
         }
+    }
+
+    /** Drops the ESC/POS commands of what a printer receives and appends its text to the printer output. */
+    public static void print(InputStream in) throws IOException {
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1) {
+            if (b == 0x1B || b == 0x1D) {
+                flush(text);
+                skipCommand(b, in);
+            } else if (b >= 0x20 || b == '\n') {
+                text.write(b);
+                if (b == '\n') flush(text);
+            }
+        }
+        flush(text);
     }
 
     private static void flush(ByteArrayOutputStream text) {

@@ -54,8 +54,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void showToast(String msg) {
+        // presenters call this from network threads too (OkHttp callbacks); a toast needs the main thread
         if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -78,10 +79,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (isFinishing()) {
             return;
         }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(this);
-        }
-        mLoadingDialog.show(msg, cancelable);
+        // the dialog (and its Handler) must be made on the main thread, also when a request starts on a network thread
+        runOnUiThread(() -> {
+            if (mLoadingDialog == null) {
+                mLoadingDialog = new LoadingDialog(this);
+            }
+            mLoadingDialog.show(msg, cancelable);
+        });
     }
 
     @Override

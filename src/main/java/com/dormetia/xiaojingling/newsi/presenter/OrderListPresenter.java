@@ -222,6 +222,9 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
                         // 10 per page gives 3 pages, while 20 orders gives exactly 2. This relies
                         // on mPageSize being non-zero.
                         mPageTotal = totalCount % mPageSize == 0 ? totalCount / mPageSize : totalCount / mPageSize + 1;
+                        // the rows the list shows, by position, for print, refund and details
+                        if (isRefresh()) mDataList.clear();
+                        mDataList.addAll(pageData.list);
                         if (getView() != null) {
                             getView().onLoadPageData(isRefresh(), pageData.list);
                         }

@@ -104,7 +104,9 @@ public class StatisticsShiftJobsTest {
 
         interval = settings(home, R.id.tv_top_today);
         AppDriver.click(interval, R.id.cb_custom);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.t1) != null) d = shown;
+        assertNotNull("no time range dialog", d);
         Calendar from = Calendar.getInstance();
         from.add(Calendar.HOUR_OF_DAY, 1);
         ((TimePicker) d.findViewById(R.id.t1)).setCurrentHour(from.get(Calendar.HOUR_OF_DAY));

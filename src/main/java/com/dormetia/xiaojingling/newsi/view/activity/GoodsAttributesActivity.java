@@ -139,7 +139,7 @@ public class GoodsAttributesActivity extends BaseXjlActivity implements OnItemCh
             }
         });
         mAdapter.addFooterView(footer);
-        mAdapter.setList(mAttributesInfoList);
+        mAdapter.setNewInstance(mAttributesInfoList);
         mAdapter.setOnItemChildClickListener(this);
     }
 

@@ -127,6 +127,9 @@ public class ShopCodeActivity extends BaseXjlActivity {
             titleCommon.setTitleText("点单码");
             stlQrCodeSwitch.setVisibility(View.GONE);
             mTableCodeFrag = TableCodeFrag.newInstance(mPayCodeInfoJson);
+            // save and copy reach the shown fragment through this list
+            fragments = new ArrayList<>();
+            fragments.add(mTableCodeFrag);
             // commitAllowingStateLoss does not throw if the activity state was already saved.
             getSupportFragmentManager()
                     .beginTransaction()

@@ -54,7 +54,7 @@ import model.UpdateConfig;
 import update.UpdateAppUtils;
 
 /**
- * Shared by HomeFrag and HomeNewFrag. The home grid's option -> screen table of WorkbenchFragment, shared by HomeFrag and HomeNewFrag.
+ * The home grid's option -> screen table of WorkbenchFragment, shared by HomeFrag and HomeNewFrag.
  * The new home's transaction/marketing/goods keys go to the screens of the old keys they stand for.
  */
 final class HomeOptionRouter {

@@ -1,0 +1,338 @@
+package com.dormetia.xiaojingling.newsi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormetia.xiaojingling.newsi.AppDriver;
+import com.dormetia.xiaojingling.newsi.R;
+import com.dormetia.xiaojingling.newsi.XjlApp;
+import com.dormetia.xiaojingling.newsi.print.pos.Pos;
+import com.dormetia.xiaojingling.newsi.services.nfc.ByteUtil;
+import com.dormetia.xiaojingling.newsi.view.activity.OilCardRechargeOrConsumeActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.OilEngineOrderCollectActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.SecondaryCardManageActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.ShiftFinishActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.cashier.PaySucceedActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.member.UpdatePhysicalCardActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.shift.ShiftGasStationActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.function.BooleanSupplier;
+
+import stubsupport.PrinterOut;
+
+/** Issue 15: secondary cards, oil-card recharge, shift handover and receipts of the gas station, from the gas01 login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class GasCardShiftJobsTest {
+
+    @After
+    public void clearCard() {
+        System.clearProperty("xjl.card.no");
+    }
+
+    @Test
+    public void secondaryCardFromTheReaderIsUpdatedWithItsLimits() throws Exception {
+        System.setProperty("xjl.card.no", "E5F6A7B8");
+        Activity manage = openCardManage();
+        see(manage, "E5F6A7B8");
+        // the card tapped on the phone's reader: its details, limit and oil type in CheckCardDialog
+        ((SecondaryCardManageActivity) manage).onNewIntent(tapCard());
+        Dialog check = dialogWith(manage, R.id.btn_secondary);
+        see(manage, "卡号(E5F6A7B8)");
+        see(manage, "汽油卡");
+        see(manage, "￥1000.00");
+        check.findViewById(R.id.btn_secondary).performClick();
+        Activity update = AppDriver.launch(waitFor(manage, UpdatePhysicalCardActivity.class));
+        see(update, "修改副卡");
+        see(update, "Sun Hao");
+        AppDriver.type(update, R.id.et_card_name, "Fleet9");
+        AppDriver.type(update, R.id.et_card_single_limit, "150");
+        AppDriver.click(update, R.id.mem_oil_physical_card_add);
+        assertTrue(AppDriver.screen(update), until(update::isFinishing, 8000));
+        JsonObject card = card("E5F6A7B8");
+        assertEquals("Fleet9", card.get("userName").getAsString());
+        assertEquals("1", card.get("singleLimit").getAsString());
+        assertEquals("150", card.get("singleLimitAmount").getAsString());
+        assertEquals("1", card.get("balanceLimit").getAsString());
+        // reset the limit: the card's surplus is its total again
+        Activity again = AppDriver.launch(update.getIntent());
+        see(again, "150");
+        AppDriver.click(again, R.id.tv_resetting);
+        dialogWith(again, R.id.tv_card_ok).findViewById(R.id.tv_card_ok).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), until(() -> "重置成功!".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("0.00", card("E5F6A7B8").get("usedBalance").getAsString());
+    }
+
+    @Test
+    public void secondaryCardIsUnboundFromTheManageList() throws Exception {
+        AppDriver.startBackend();
+        JsonObject bound = CashierJobsTest.post("open/bindPhysicalCard", "physicalCardUid=2468ACE0&memberId=601&userName=Spare&balanceLimit=0&singleLimit=0");
+        assertEquals(bound.toString(), "SUCCESS", bound.get("code").getAsString());
+        Activity manage = openCardManage();
+        // a card without limits
+        System.setProperty("xjl.card.no", "2468ACE0");
+        ((SecondaryCardManageActivity) manage).onNewIntent(tapCard());
+        Dialog check = dialogWith(manage, R.id.ll_card_content);
+        see(manage, "￥总额不限制");
+        check.findViewById(R.id.ll_card_content).performClick();
+        clickText(manage, "2468ACE0");
+        Activity update = AppDriver.launch(waitFor(manage, UpdatePhysicalCardActivity.class));
+        see(update, "Spare");
+        clickText(update, "删除");
+        dialogWith(update, R.id.tv_btn_right).findViewById(R.id.tv_btn_right).performClick();
+        assertTrue(AppDriver.screen(update), until(update::isFinishing, 5000));
+        assertEquals("卡片未绑定会员", CashierJobsTest.post("open/getMemberPhysicalCardDetail", "physicalCardUid=2468ACE0").get("msg").getAsString());
+    }
+
+    @Test
+    public void oilTypeCardCashRechargeRaisesItsBalance() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        clickText(home, "会员管理");
+        Activity members = AppDriver.launch(AppDriver.waitForStart(home, 3000));
+        clickText(members, "Sun Hao");
+        Activity info = AppDriver.launch(AppDriver.waitForStart(members, 3000));
+        clickText(info, "油卡");
+        see(info, "余额：￥500.00");
+        clickText(info, "Gasoline card");
+        Activity records = AppDriver.launch(AppDriver.waitForStart(info, 3000));
+        AppDriver.click(records, R.id.tv_crash);
+        dialogWith(records, R.id.oil_recharge_cash).findViewById(R.id.oil_recharge_cash).performClick();
+        Activity recharge = AppDriver.launch(waitFor(records, OilCardRechargeOrConsumeActivity.class));
+        see(recharge, "汽油卡收款");
+        see(recharge, "500.00");
+        AppDriver.type(recharge, R.id.id_tv_edit, "120");
+        AppDriver.click(recharge, R.id.text_sure);
+        dialogWith(recharge, R.id.btn_next_step).findViewById(R.id.btn_next_step).performClick();
+        assertTrue(AppDriver.screen(recharge), until(recharge::isFinishing, 8000));
+        Activity after = AppDriver.launch(info.getIntent());
+        clickText(after, "油卡");
+        see(after, "余额：￥620.00");
+    }
+
+    @Test
+    public void shiftHandoverOfTheStaffOverTwoDaysIsPrintedPerDay() {
+        // Zhao Si's last handover ended yesterday evening
+        AppDriver.startBackend();
+        String yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+        CashierJobsTest.post("open/shiftlog/save", "appId=app2001&operatorId=2101&signInTime=" + yesterday + "080000&signOutTime=" + yesterday + "200000");
+        Activity shift = openShift(sunmiPosLogin());
+        AppDriver.click(shift, R.id.rl_select_operator);
+        clickText(shift, "Zhao Si");
+        dialogWith(shift, R.id.dialog_staff_ok).findViewById(R.id.dialog_staff_ok).performClick();
+        see(shift, "20:00:00");
+        long before = PrinterOut.file().length();
+        AppDriver.click(shift, R.id.tv_commit);
+        dialogWith(shift, R.id.tv_btn_right).findViewById(R.id.tv_btn_right).performClick();
+        assertNotNull(AppDriver.screen(shift), waitFor(shift, ShiftFinishActivity.class));
+        String slip = printedSince(before);
+        // one report and the two days apart
+        assertTrue(slip, slip.contains("Zhao Si") && slip.contains("其他统计"));
+        assertEquals(slip, 3, slip.split("开始时间:", -1).length - 1);
+    }
+
+    @Test
+    public void batchShiftHandoverOfTheStaffIsSavedAndListed() {
+        Activity home = sunmiPosLogin();
+        // Zhao Si takes 50.00 in cash this shift
+        CashierJobsTest.post("open/cashPay", "appId=app2001&operatorId=2101&totalAmount=50");
+        Activity shift = openShift(home);
+        long before = PrinterOut.file().length();
+        AppDriver.click(shift, R.id.btn_oil_shift_more);
+        Dialog batch = dialogWith(shift, R.id.dialog_staff_ok);
+        // the manager comes checked; Zhao Si is added
+        see(shift, "Zhao Si");
+        View zhao = find(batch.getWindow().getDecorView(), "Zhao Si");
+        while (zhao.findViewById(R.id.rb_check) == null) zhao = (View) zhao.getParent();
+        zhao.findViewById(R.id.rb_check).performClick();
+        batch.findViewById(R.id.dialog_staff_ok).performClick();
+        assertNotNull(AppDriver.screen(shift), waitFor(shift, ShiftFinishActivity.class));
+        String slip = printedSince(before);
+        assertTrue(slip, slip.contains("员工统计") && slip.matches("(?s).*\\nZhao Si +1 .*") && slip.contains("现金    ￥50.00/1"));
+        // records: Zhao Si's saved handover opens in record mode and prints again
+        AppDriver.click(shift, R.id.shift_log);
+        Activity records = AppDriver.launch(AppDriver.nextStarted(shift));
+        clickText(records, "Zhao Si");
+        Activity detail = AppDriver.launch(waitFor(records, ShiftGasStationActivity.class));
+        see(detail, "交班详情");
+        see(detail, "Zhao Si");
+        until(() -> false, 1000);
+        long again = PrinterOut.file().length();
+        AppDriver.click(detail, R.id.tv_commit);
+        String copy = printedSince(again);
+        assertTrue(copy, copy.contains("补打时间") && copy.contains("Zhao Si"));
+    }
+
+    @Test
+    public void collectedPumpOrderPrintsItsOilReceipt() {
+        Activity home = sunmiPosLogin();
+        clickText(home, "油机订单");
+        Activity orders = AppDriver.launch(AppDriver.waitForStart(home, 3000));
+        see(orders, "216.00");
+        View row = find(orders.getWindow().getDecorView(), "216.00");
+        while (row.findViewById(R.id.btn_oil_engine_collect) == null) row = (View) row.getParent();
+        row.findViewById(R.id.btn_oil_engine_collect).performClick();
+        Activity collect = AppDriver.launch(waitFor(orders, OilEngineOrderCollectActivity.class));
+        until(() -> false, 500);
+        long before = PrinterOut.file().length();
+        ((CheckBox) collect.findViewById(R.id.ll_pay_cash)).setChecked(true);
+        clickText(dialogWith(collect, R.id.id_tv_edit).getWindow().getDecorView(), "确定");
+        dialogWith(collect, R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
+        Intent done = waitFor(collect, PaySucceedActivity.class);
+        assertNotNull(AppDriver.screen(collect), done);
+        AppDriver.launch(done);
+        String slip = printedSince(before);
+        // gun 1, 30.00 L at 7.20 make 216.00
+        assertTrue(slip, slip.contains("加油小票") && slip.contains("1号枪") && slip.matches("(?s).*数量： +30\\.00\n单价： +7\\.20\n.*")
+                && slip.contains("订单金额：            ￥216.00") && slip.contains("收银员：               Zhao Si"));
+    }
+
+    private static Activity openCardManage() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        clickText(home, "副卡管理");
+        return AppDriver.launch(AppDriver.waitForStart(home, 3000));
+    }
+
+    private static Activity openShift(Activity home) {
+        clickText(home, "交接班");
+        Activity shift = AppDriver.launch(AppDriver.waitForStart(home, 3000));
+        see(shift, "Demo Gas Station");
+        return shift;
+    }
+
+    /** The NFC intent of the phone reader for the card of xjl.card.no (its UID). */
+    private static Intent tapCard() throws Exception {
+        byte[] id = ByteUtil.hexString2Bytes(System.getProperty("xjl.card.no"));
+        Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
+                .invoke(null, id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
+        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+    }
+
+    private static JsonObject card(String uid) {
+        return CashierJobsTest.post("open/getMemberPhysicalCardDetail", "physicalCardUid=" + uid);
+    }
+
+    private static String printedSince(long before) {
+        until(() -> PrinterOut.file().length() > before, 5000);
+        until(() -> false, 500);
+        try {
+            if (!PrinterOut.file().exists()) return "";
+            byte[] all = Files.readAllBytes(PrinterOut.file().toPath());
+            return new String(all, (int) before, all.length - (int) before, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs gas01 in on a Sunmi T2: its built-in printer and card reader (the stand-ins) serve the jobs. */
+    private static Activity sunmiPosLogin() {
+        ShadowBuild.setBrand("SUNMI");
+        ShadowBuild.setModel("T2");
+        Pos.init(XjlApp.app);
+        return AppDriver.login("gas01", "gas123");
+    }
+
+    /** Waits for the start of the given screen, passing over other starts. */
+    private static Intent waitFor(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            Intent i = AppDriver.nextStarted(from);
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            return found[0] != null;
+        }, 8000);
+        return found[0];
+    }
+
+    /** The shown dialog (fragment or plain) that holds the view. */
+    private static Dialog dialogWith(Activity a, int id) {
+        Dialog[] d = new Dialog[1];
+        until(() -> {
+            for (Dialog x : ShadowDialog.getShownDialogs())
+                if (x.isShowing() && x.findViewById(id) != null) d[0] = x;
+            return d[0] != null;
+        }, 5000);
+        assertNotNull(AppDriver.screen(a), d[0]);
+        return d[0];
+    }
+
+    private static void see(Activity a, String text) {
+        assertTrue("screen lacks " + text + ":\n" + AppDriver.screen(a), until(() -> AppDriver.screen(a).contains(text), 5000));
+    }
+
+    /** Idles the main looper, letting its clock run so that views get laid out, until the condition holds. */
+    private static boolean until(BooleanSupplier condition, long ms) {
+        return AppDriver.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }, ms);
+    }
+
+    /** Clicks the view showing the text: in a shown dialog if one has it, else in the activity. */
+    private static void clickText(Activity a, String text) {
+        View[] v = new View[1];
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (v[0] == null && d.isShowing()) v[0] = find(d.getWindow().getDecorView(), text);
+            if (v[0] == null) v[0] = find(a.getWindow().getDecorView(), text);
+            return v[0] != null;
+        }, 5000);
+        assertNotNull("no view shows " + text + ":\n" + AppDriver.screen(a), v[0]);
+        clickUp(v[0]);
+    }
+
+    private static void clickText(View root, String text) {
+        View[] v = new View[1];
+        until(() -> (v[0] = find(root, text)) != null, 5000);
+        assertNotNull("no view shows " + text, v[0]);
+        clickUp(v[0]);
+    }
+
+    /** Clicks the nearest clickable view up from v (a list row when v is in one). */
+    private static void clickUp(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        AppDriver.idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
