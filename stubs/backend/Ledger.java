@@ -55,9 +55,9 @@ final class Ledger {
         double discount = round(d(f, "discountAmount"));
         o.addProperty("totalAmount", total);
         o.addProperty("discountAmount", discount);
-        // totalAmount is what the customer pays, already net of discountAmount
-        o.addProperty("receiptAmount", total);
-        o.addProperty("settleAmount", total);
+        // totalAmount is the order's amount; the customer pays it less discountAmount
+        o.addProperty("receiptAmount", round(total - discount));
+        o.addProperty("settleAmount", round(total - discount));
         o.addProperty("discountableAmount", round(total - d(f, "unDiscountAmount")));
         o.addProperty("refundAmount", 0.0);
         o.addProperty("feeAmount", 0.0);

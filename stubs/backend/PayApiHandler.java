@@ -409,7 +409,7 @@ final class PayApiHandler {
         return ok(o);
     }
 
-    /** Parts of mixedPayDetailJson ([{mixPayType, mixAmount, mixAuthCode}]) adding up to totalAmount; MPAY from the typed card of memberTypeCardNo or the member's balance. */
+    /** Parts of mixedPayDetailJson ([{mixPayType, mixAmount, mixAuthCode}]) adding up to totalAmount less discountAmount; MPAY from the typed card of memberTypeCardNo or the member's balance. */
     private static JsonObject mixedPay(Store st, Map<String, String> f) {
         JsonObject card = st.find("typeCards", "cardNo", s(f, "memberTypeCardNo"));
         JsonObject m = Ledger.member(st, f);
@@ -426,7 +426,7 @@ final class PayApiHandler {
         } catch (RuntimeException e) {
             return err("混合支付明细错误");
         }
-        if (Math.abs(sum - d(f, "totalAmount")) > 0.005) return err("组合支付金额与订单金额不符");
+        if (Math.abs(sum - d(f, "totalAmount") + d(f, "discountAmount")) > 0.005) return err("组合支付金额与订单金额不符");
         // a member is needed only for a member part (cash + scan needs none)
         if (m == null && memberPart > 0) return err("会员不存在");
         if (card != null && !str(m, "memberId").equals(str(card, "memberId"))) return err("卡不属于该会员");
