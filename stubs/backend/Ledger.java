@@ -127,6 +127,14 @@ final class Ledger {
         return true;
     }
 
+    /** Why the secondary card c may not pay amt (over its single limit or what is left of its total limit), or null. */
+    static String overLimit(JsonObject c, double amt) {
+        if (c == null) return null;
+        if ("1".equals(str(c, "singleLimit")) && amt > num(c, "singleLimitAmount") + 1e-9) return "超过副卡单笔限额" + str(c, "singleLimitAmount") + "元";
+        double left = num(c, "availableBalance") - num(c, "usedBalance");
+        return "1".equals(str(c, "balanceLimit")) && amt > left + 1e-9 ? String.format("超过副卡剩余额度%.2f元", left) : null;
+    }
+
     /** Adds a recharge (and its gift) to the member. */
     static void credit(JsonObject o, JsonObject m, double amount, double gift) {
         m.addProperty("caBalance", round(num(m, "caBalance") + amount));

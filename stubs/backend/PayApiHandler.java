@@ -386,8 +386,13 @@ final class PayApiHandler {
                 return err("会员支付密码错误");
             JsonObject card = st.find("typeCards", "cardNo", s(f, "memberTypeCardNo"));
             if (card != null && !memberOf.equals(str(card, "memberId"))) return err("卡不属于该会员");
+            JsonObject pc = st.find("physicalCards", "physicalCardUid", s(f, "physicalCardUid"));
+            String over = Ledger.overLimit(pc, num(o, "receiptAmount"));
+            if (over != null) return err(over);
             if (card != null ? !Ledger.debitCard(o, card, num(o, "receiptAmount")) : !Ledger.debit(o, m, num(o, "receiptAmount")))
                 return err("会员余额不足");
+            // a secondary card's payment counts against its total limit until the limit is reset
+            if (pc != null) pc.addProperty("usedBalance", String.format("%.2f", num(pc, "usedBalance") + num(o, "receiptAmount")));
             for (JsonElement e : st.table("memberAuthCodes"))
                 if (code.equals(str(e.getAsJsonObject(), "payAuthCode"))) e.getAsJsonObject().addProperty("used", true);
         }

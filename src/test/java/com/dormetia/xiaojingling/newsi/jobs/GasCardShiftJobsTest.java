@@ -2,6 +2,7 @@ package com.dormetia.xiaojingling.newsi.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormetia.xiaojingling.newsi.AppDriver;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.XjlApp;
+import com.dormetia.xiaojingling.newsi.model.bean.oil.OilGun;
+import com.dormetia.xiaojingling.newsi.model.bean.oil.OilStaff;
 import com.dormetia.xiaojingling.newsi.print.pos.Pos;
 import com.dormetia.xiaojingling.newsi.services.nfc.ByteUtil;
 import com.dormetia.xiaojingling.newsi.view.activity.OilCardRechargeOrConsumeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.OilEngineOrderCollectActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.SecondaryCardManageActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.ShiftFinishActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.cashier.CollectMoneyActivityV1;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.PaySucceedActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.member.UpdatePhysicalCardActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.shift.ShiftGasStationActivity;
@@ -113,6 +117,35 @@ public class GasCardShiftJobsTest {
         dialogWith(update, R.id.tv_btn_right).findViewById(R.id.tv_btn_right).performClick();
         assertTrue(AppDriver.screen(update), until(update::isFinishing, 5000));
         assertEquals("卡片未绑定会员", CashierJobsTest.post("open/getMemberPhysicalCardDetail", "physicalCardUid=2468ACE0").get("msg").getAsString());
+    }
+
+    @Test
+    public void secondaryCardPaysWithinItsLimitsUntilTheLimitIsReset() {
+        // a card of Sun Hao's allowed 100.00 in all and 80.00 a payment, on the Sunmi T2's reader
+        AppDriver.startBackend();
+        CashierJobsTest.post("open/bindPhysicalCard", "physicalCardUid=0FF1CE01&memberId=601&userName=Fleet&balanceLimit=1&availableBalance=100&singleLimit=1&singleLimitAmount=80");
+        System.setProperty("xjl.card.no", "0FF1CE01");
+        ShadowBuild.setBrand("SUNMI");
+        ShadowBuild.setModel("T2");
+        Pos.init(XjlApp.app);
+        assertEquals(60, payByCard("60").get("receiptAmount").getAsDouble(), 0.001);
+        assertEquals("60.00", card("0FF1CE01").get("usedBalance").getAsString());
+        assertNull(payByCard("90"));
+        assertEquals("超过副卡单笔限额80元", ShadowToast.getTextOfLatestToast());
+        assertNull(payByCard("50"));
+        assertEquals("超过副卡剩余额度40.00元", ShadowToast.getTextOfLatestToast());
+        // the card read on the manage screen shows what is left; resetting its limit restores the total
+        Activity manage = openCardManage();
+        Dialog check = dialogWith(manage, R.id.btn_secondary);
+        see(manage, "￥40.00");
+        check.findViewById(R.id.btn_secondary).performClick();
+        Activity update = AppDriver.launch(waitFor(manage, UpdatePhysicalCardActivity.class));
+        see(update, "40.00");
+        AppDriver.click(update, R.id.tv_resetting);
+        dialogWith(update, R.id.tv_card_ok).findViewById(R.id.tv_card_ok).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), until(() -> "重置成功!".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(50, payByCard("50").get("receiptAmount").getAsDouble(), 0.001);
+        assertEquals("50.00", card("0FF1CE01").get("usedBalance").getAsString());
     }
 
     @Test
@@ -236,6 +269,27 @@ public class GasCardShiftJobsTest {
         Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
                 .invoke(null, id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
         return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+    }
+
+    /** Pays the amount for gun 2's oil at the gas cashier with the card on the reader: its order, or null when a toast refuses it. */
+    private static JsonObject payByCard(String amount) {
+        CollectMoneyActivityV1 c = CashierMoreJobsTest.gasCashier();
+        CashierJobsTest.keys(c, amount);
+        AppDriver.click(c, R.id.text_cashier_oils);
+        CashierJobsTest.pickRow(CashierMoreJobsTest.dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(),
+                o -> o instanceof OilGun && "2".equals(((OilGun) o).oilGunNum));
+        CashierJobsTest.pickRow(CashierMoreJobsTest.dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(), o -> o instanceof OilStaff);
+        AppDriver.click(c, R.id.text_cashType1);
+        CashierJobsTest.clickIn(CashierMoreJobsTest.dialogWith(c, R.id.llt_supplementary_pay), R.id.llt_supplementary_pay);
+        int toasts = ShadowToast.shownToastCount();
+        CashierJobsTest.clickIn(CashierMoreJobsTest.dialogWith(c, R.id.cashier_discount_ok), R.id.cashier_discount_ok);
+        Intent[] done = new Intent[1];
+        until(() -> {
+            Intent i = AppDriver.nextStarted(c);
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(PaySucceedActivity.class.getName())) done[0] = i;
+            return done[0] != null || ShadowToast.shownToastCount() > toasts;
+        }, 10000);
+        return done[0] == null ? null : CashierJobsTest.order(AppDriver.text(AppDriver.launch(done[0]), R.id.tv_outTradeNo));
     }
 
     private static JsonObject card(String uid) {
