@@ -1,10 +1,12 @@
 package com.dormetia.xiaojingling.newsi;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
@@ -15,6 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.dormetia.xiaojingling.newsi.model.greendao.GreenDB;
 import com.dormetia.xiaojingling.newsi.services.nfc.NFCManager;
@@ -29,11 +34,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import printer.PrinterStandIn;
+import stubsupport.PrinterOut;
 
 /** Drives the app under Robolectric the way a user would: start, type, click, read the screen. */
 public final class AppDriver {
@@ -110,6 +122,13 @@ public final class AppDriver {
 
     public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Clicks v or its nearest parent that has a click listener. */
+    public static void click(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         idle();
     }
 
@@ -206,5 +225,134 @@ public final class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
         }
+    }
+
+    /** Idles the main looper with its clock running 100 ms a step (refresh animations) until the condition holds. */
+    public static boolean settle(BooleanSupplier condition, long ms) {
+        return waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, ms);
+    }
+
+    /** Checks the condition, then lets real and looper time run 100 ms (delayed posts run too), until it holds. */
+    public static boolean until(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Waits (with settle) for the start of the screen of class cls, skipping other starts; fails if none in ms. */
+    public static Intent startedOf(Activity from, Class<?> cls, long ms) {
+        Intent[] i = new Intent[1];
+        settle(() -> (i[0] = nextStarted(from)) != null && i[0].getComponent() != null
+                && cls.getName().equals(i[0].getComponent().getClassName()), ms);
+        assertNotNull("no " + cls.getSimpleName() + " opened:\n" + screen(from), i[0]);
+        return i[0];
+    }
+
+    /** Launches the screen of class cls that the activity opens within ms. */
+    public static <T extends Activity> T open(Activity from, Class<T> cls, long ms) {
+        return launch(startedOf(from, cls, ms));
+    }
+
+    /** The text of the text view with this id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of every visible text view under v, one per line. */
+    public static String text(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** The first visible view under v (v included) with this id; null if none. */
+    public static View first(View v, int id) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = first(((ViewGroup) v).getChildAt(i), id);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The first view under v (v included) of this type, shown or not; null if none. */
+    public static <T> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = first(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The first visible text view under v whose text is text; null if none. */
+    public static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible text view under v whose text holds text; null if none. */
+    public static View findHolding(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findHolding(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that holds the text the way the list's adapter hears a tap. */
+    public static void tapItem(View root, String text) {
+        View v = findHolding(root, text);
+        assertNotNull("no view shows " + text + " in\n" + text(root), v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        RecyclerView rv = (RecyclerView) v.getParent();
+        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        ad.getOnItemClickListener().onItemClick(ad, v, rv.getChildAdapterPosition(v) - ad.getHeaderLayoutCount());
+        idle();
+    }
+
+    /** Everything the printer stand-ins printed so far in this run ("" if nothing or unreadable). */
+    public static String printed() {
+        File f = PrinterOut.file();
+        try {
+            return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Whether the app's sound pool played the raw clip. */
+    public static boolean clipPlayed(int rawId) {
+        SoundPool pool = ReflectionHelpers.getStaticField(SoundPlayerUtil.class, "soundPool");
+        return shadowOf(pool).wasResourcePlayed(rawId);
+    }
+
+    /** The current time as the backend writes trade times. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

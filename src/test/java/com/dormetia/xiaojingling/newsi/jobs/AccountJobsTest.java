@@ -1,11 +1,13 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
 import static com.dormetia.xiaojingling.newsi.AppDriver.click;
+import static com.dormetia.xiaojingling.newsi.AppDriver.findText;
 import static com.dormetia.xiaojingling.newsi.AppDriver.idle;
 import static com.dormetia.xiaojingling.newsi.AppDriver.launch;
 import static com.dormetia.xiaojingling.newsi.AppDriver.nextStarted;
 import static com.dormetia.xiaojingling.newsi.AppDriver.screen;
 import static com.dormetia.xiaojingling.newsi.AppDriver.shownDialog;
+import static com.dormetia.xiaojingling.newsi.AppDriver.text;
 import static com.dormetia.xiaojingling.newsi.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +25,6 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -402,7 +403,7 @@ public class AccountJobsTest {
     static void tab(Activity home, String label) {
         ViewGroup menu = home.findViewById(R.id.ctl_menu);
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if (find(menu.getChildAt(i), label) != null) {
+            if (findText(menu.getChildAt(i), label) != null) {
                 menu.getChildAt(i).performClick();
                 idle();
                 return;
@@ -413,7 +414,7 @@ public class AccountJobsTest {
 
     /** Taps the nearest clickable view around the visible text. */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = findText(root, text);
         assertNotNull("no text " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         if (v.getParent() instanceof RecyclerView && ((RecyclerView) v.getParent()).getAdapter() instanceof BaseQuickAdapter) {
@@ -427,20 +428,8 @@ public class AccountJobsTest {
         idle();
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     private static View switchOf(View list, String name) {
-        ViewGroup row = (ViewGroup) find(list, name).getParent();
+        ViewGroup row = (ViewGroup) findText(list, name).getParent();
         return row.findViewById(R.id.switch_cashier_setting);
     }
 
@@ -475,9 +464,5 @@ public class AccountJobsTest {
             return found[0] != null;
         }, 3000);
         return found[0];
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -126,9 +126,13 @@ public class CardCouponJobsTest {
     }
 
     private static void takeCoupon(Activity info, String title) {
-        MemberJobsTest.clickInRow(info, title, R.id.rl_check);
-        pause(500);
-        AppDriver.click(info, R.id.btn_take);
+        // a page load that lands after the tick replaces the list and its selection: tick again
+        for (int i = 0; i < 3 && dialog(info) == null; i++) {
+            MemberJobsTest.clickInRow(info, title, R.id.rl_check);
+            pause(500);
+            AppDriver.click(info, R.id.btn_take);
+            pause(1000);
+        }
         assertTrue(waitUntil(() -> dialog(info) != null));
         MemberJobsTest.clickInDialog(info, R.id.tv_btn_right);
     }

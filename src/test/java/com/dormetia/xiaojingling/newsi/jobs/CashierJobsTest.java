@@ -1,5 +1,8 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
+import static com.dormetia.xiaojingling.newsi.AppDriver.findText;
+import static com.dormetia.xiaojingling.newsi.AppDriver.printed;
+import static com.dormetia.xiaojingling.newsi.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,14 +49,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.Predicate;
@@ -61,7 +62,6 @@ import java.util.function.Predicate;
 import cn.bertsir.zbar.QRActivity;
 import cn.bertsir.zbar.QrManager;
 import printer.PrinterStandIn;
-import stubsupport.PrinterOut;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashierJobsTest {
@@ -261,18 +261,6 @@ public class CashierJobsTest {
         AppDriver.idle();
     }
 
-    static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view showing the text, or its nearest clickable parent. */
     static void clickText(View root, String text) {
         View v = findText(root, text);
@@ -361,10 +349,6 @@ public class CashierJobsTest {
         return Double.parseDouble(((TextView) d.getDialog().findViewById(R.id.cashier_discount_amt)).getText().toString().substring(1));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static JsonObject member(String id) {
         return post("open/member/get", "memberId=" + id + "&appId=app1001").getAsJsonObject("member");
     }
@@ -389,15 +373,6 @@ public class CashierJobsTest {
         p.setIp(AppDriver.printerUp());
         p.setEmployeeRange("-1");
         GreenDB.getInstance(XjlApp.app).insertOrReplacePrinter(p);
-    }
-
-    static String printed() {
-        try {
-            File f = PrinterOut.file();
-            return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
-        } catch (IOException e) {
-            return "";
-        }
     }
 
     /** The backend stand-in's record of an order. */

@@ -1,11 +1,11 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
+import static com.dormetia.xiaojingling.newsi.AppDriver.text;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.clickIn;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.keys;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.order;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.pickRow;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.started;
-import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -195,7 +195,7 @@ public class CashierMoreJobsTest {
     static CollectMoneyActivityV1 gasCashier() {
         CashierJobsTest.grantCamera();
         Activity home = AppDriver.login("gas01", "gas123");
-        AppDriver.waitUntil(() -> CashierJobsTest.findText(home.getWindow().getDecorView(), "收款") != null, 5000);
+        AppDriver.waitUntil(() -> AppDriver.findText(home.getWindow().getDecorView(), "收款") != null, 5000);
         CashierJobsTest.clickText(home.getWindow().getDecorView(), "收款");
         return AppDriver.launch(started(home, CollectMoneyActivityV1.class));
     }

@@ -1,12 +1,12 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
+import static com.dormetia.xiaojingling.newsi.AppDriver.text;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.clickIn;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.keys;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.order;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.pickRow;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.post;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.started;
-import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.text;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierMoreJobsTest.dialogWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -149,7 +149,7 @@ public class CashierRestJobsTest {
         Activity home = AppDriver.login("gas01", "gas123");
         AppDriver.click(home, R.id.rl_switch_old);
         Activity old = AppDriver.launch(started(home, HomeActivity.class));
-        assertTrue(AppDriver.waitUntil(() -> CashierJobsTest.findText(old.getWindow().getDecorView(), "车牌付") != null, 20000));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.findText(old.getWindow().getDecorView(), "车牌付") != null, 20000));
         CashierJobsTest.clickText(old.getWindow().getDecorView(), "车牌付");
         LicenseCameraActivity cam = AppDriver.launch(started(old, LicenseCameraActivity.class));
         Camera camera = ReflectionHelpers.getField(cam, "mCamera");
@@ -158,7 +158,7 @@ public class CashierRestJobsTest {
     }
 
     private static CollectMoneyActivityV1 gasCashier(Activity home) {
-        AppDriver.waitUntil(() -> CashierJobsTest.findText(home.getWindow().getDecorView(), "收款") != null, 20000);
+        AppDriver.waitUntil(() -> AppDriver.findText(home.getWindow().getDecorView(), "收款") != null, 20000);
         CashierJobsTest.clickText(home.getWindow().getDecorView(), "收款");
         return AppDriver.launch(started(home, CollectMoneyActivityV1.class));
     }

@@ -1,19 +1,20 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
 import static com.dormetia.xiaojingling.newsi.AppDriver.click;
-import static com.dormetia.xiaojingling.newsi.AppDriver.launch;
+import static com.dormetia.xiaojingling.newsi.AppDriver.findHolding;
+import static com.dormetia.xiaojingling.newsi.AppDriver.first;
+import static com.dormetia.xiaojingling.newsi.AppDriver.open;
+import static com.dormetia.xiaojingling.newsi.AppDriver.printed;
 import static com.dormetia.xiaojingling.newsi.AppDriver.screen;
+import static com.dormetia.xiaojingling.newsi.AppDriver.settle;
+import static com.dormetia.xiaojingling.newsi.AppDriver.tapItem;
+import static com.dormetia.xiaojingling.newsi.AppDriver.text;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -66,7 +61,7 @@ public class CateringGoodsJobsTest {
         FoodMenuActivity menu = foodMenu();
         View row = rowShowing(menu.getWindow().getDecorView(), "F0003");
         first(row, R.id.tv_order_refund).performClick();
-        GoodsOrderRefundActivity refund = open(menu, GoodsOrderRefundActivity.class);
+        GoodsOrderRefundActivity refund = open(menu, GoodsOrderRefundActivity.class, 5000);
         String s = screen(refund);
         assertTrue(s, s.contains("Green tea") && s.contains("Peanuts"));
         rowShowing(refund.getWindow().getDecorView(), "Peanuts").findViewById(R.id.rl_goods_item).performClick();
@@ -76,13 +71,13 @@ public class CateringGoodsJobsTest {
         click(refund, R.id.tv_refundment);
         assertTrue(settle(() -> AppDriver.shownDialog(refund) != null, 5000));
         AppDriver.shownDialog(refund).getDialog().findViewById(R.id.tv_btn_right).performClick();
-        GoodsRefundDetailsActivity details = open(refund, GoodsRefundDetailsActivity.class);
+        GoodsRefundDetailsActivity details = open(refund, GoodsRefundDetailsActivity.class, 5000);
         assertTrue(screen(details), screen(details).contains("17.00"));
         assertTrue(settle(() -> printed().substring(before).contains("Peanuts"), 5000));
         // only the goods left to refund are offered the next time
         FoodMenuActivity again = foodMenu();
         first(rowShowing(again.getWindow().getDecorView(), "F0003"), R.id.tv_order_refund).performClick();
-        String left = screen(open(again, GoodsOrderRefundActivity.class));
+        String left = screen(open(again, GoodsOrderRefundActivity.class, 5000));
         assertTrue(left, left.contains("Green tea") && !left.contains("Peanuts"));
     }
 
@@ -91,11 +86,11 @@ public class CateringGoodsJobsTest {
         FoodMenuActivity menu = foodMenu();
         View refundButton = first(rowShowing(menu.getWindow().getDecorView(), "F0002"), R.id.tv_order_refund);
         refundButton.performClick();
-        GoodsOrderRefundActivity first = open(menu, GoodsOrderRefundActivity.class);
+        GoodsOrderRefundActivity first = open(menu, GoodsOrderRefundActivity.class, 5000);
         refundButton.performClick();
-        GoodsOrderRefundActivity second = open(menu, GoodsOrderRefundActivity.class);
+        GoodsOrderRefundActivity second = open(menu, GoodsOrderRefundActivity.class, 5000);
         refundPeanuts(first);
-        open(first, GoodsRefundDetailsActivity.class);
+        open(first, GoodsRefundDetailsActivity.class, 5000);
         refundPeanuts(second);
         assertTrue(settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("可退"), 5000));
         assertFalse("the second refund went through", second.isFinishing());
@@ -112,7 +107,7 @@ public class CateringGoodsJobsTest {
     public void orderCentreAcceptsADeliveryOrder() {
         Activity home = home("food01", "food123");
         tapItem(homeGrid(), "订单中心");
-        OrderBillActivity bills = open(home, OrderBillActivity.class);
+        OrderBillActivity bills = open(home, OrderBillActivity.class, 5000);
         tapItem(bills.getWindow().getDecorView(), "外卖自提");
         assertTrue(screen(bills), settle(() -> screen(bills).contains("F0001"), 5000));
         View row = rowShowing(bills.getWindow().getDecorView(), "F0001");
@@ -125,38 +120,30 @@ public class CateringGoodsJobsTest {
     public void categoriesAreAddedEditedAndDeleted() {
         FoodMenuActivity menu = foodMenu();
         click(menu, R.id.tv_goods_manage);
-        GoodsListActivity goods = open(menu, GoodsListActivity.class);
+        GoodsListActivity goods = open(menu, GoodsListActivity.class, 5000);
         click(goods, R.id.tv_add_region);
-        CategorySettingActivity cats = open(goods, CategorySettingActivity.class);
+        CategorySettingActivity cats = open(goods, CategorySettingActivity.class, 5000);
         settle(() -> screen(cats).contains("Drinks"), 5000);
         click(cats, R.id.tv_add_category);
         assertTrue(settle(() -> cats.findViewById(R.id.rl_save_category).getVisibility() == View.VISIBLE, 5000));
         AppDriver.type(cats, R.id.et_add_category, "Soups");
         click(cats, R.id.tv_save_category);
-        assertTrue(screen(cats), settle(() -> find(cats.findViewById(R.id.rv_common), "Soups") != null, 5000));
+        assertTrue(screen(cats), settle(() -> findHolding(cats.findViewById(R.id.rv_common), "Soups") != null, 5000));
 
         first(rowShowing(cats.findViewById(R.id.rv_common), "Soups"), R.id.iv_edit).performClick();
         assertTrue(settle(() -> AppDriver.shownDialog(cats) != null, 5000));
         View dlg = AppDriver.shownDialog(cats).getDialog().getWindow().getDecorView();
         ((android.widget.EditText) dlg.findViewById(R.id.et_region_name)).setText("Hot soups");
         dlg.findViewById(R.id.tv_dialog_ok).performClick();
-        assertTrue(screen(cats), settle(() -> find(cats.findViewById(R.id.rv_common), "Hot soups") != null, 5000));
+        assertTrue(screen(cats), settle(() -> findHolding(cats.findViewById(R.id.rv_common), "Hot soups") != null, 5000));
 
         first(rowShowing(cats.findViewById(R.id.rv_common), "Hot soups"), R.id.iv_delete).performClick();
         assertTrue(settle(() -> AppDriver.shownDialog(cats) != null, 5000));
         AppDriver.shownDialog(cats).getDialog().findViewById(R.id.tv_btn_right).performClick();
-        assertTrue(screen(cats), settle(() -> find(cats.findViewById(R.id.rv_common), "Hot soups") == null, 5000));
+        assertTrue(screen(cats), settle(() -> findHolding(cats.findViewById(R.id.rv_common), "Hot soups") == null, 5000));
     }
 
-    /** Waits for the condition while letting the main looper's clock run (refresh animations). */
-    private static boolean settle(BooleanSupplier c, long ms) {
-        return AppDriver.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return c.getAsBoolean();
-        }, ms);
-    }
-
-    private static Activity home(String user, String pw) {
+    static Activity home(String user, String pw) {
         AppDriver.resetAppState();
         Activity home = AppDriver.login(user, pw);
         // the kitchen's network printer (the printer stand-in), set up as the printer form saves it
@@ -165,7 +152,7 @@ public class CateringGoodsJobsTest {
         return home;
     }
 
-    private static View homeGrid() {
+    static View homeGrid() {
         return HomeFactory.getFragment(0).getView();
     }
 
@@ -179,77 +166,19 @@ public class CateringGoodsJobsTest {
         AppDriver.idle();
     }
 
-    private static FoodMenuActivity foodMenu() {
+    static FoodMenuActivity foodMenu() {
         Activity home = home("food01", "food123");
         tapItem(homeGrid(), "扫码点餐");
-        FoodMenuActivity menu = open(home, FoodMenuActivity.class);
+        FoodMenuActivity menu = open(home, FoodMenuActivity.class, 5000);
         settle(() -> screen(menu).contains("F0003"), 5000);
         return menu;
     }
 
-    /** The next screen of the given class that the activity opens (other intents are skipped). */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent[] i = new Intent[1];
-        settle(() -> (i[0] = AppDriver.nextStarted(from)) != null && i[0].getComponent() != null
-                && cls.getName().equals(i[0].getComponent().getClassName()), 5000);
-        assertNotNull("no " + cls.getSimpleName() + " opened:\n" + screen(from), i[0]);
-        return launch(i[0]);
-    }
-
-    private static String printed() {
-        try {
-            return new String(Files.readAllBytes(Paths.get(System.getProperty("xjl.printer.out",
-                    System.getProperty("java.io.tmpdir") + "/xjl-printer.txt"))), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
-    /** Taps the list row that shows the text the way the list's adapter hears a tap. */
-    private static void tapItem(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text + " in\n" + text(root), v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        RecyclerView rv = (RecyclerView) v.getParent();
-        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        ad.getOnItemClickListener().onItemClick(ad, v, rv.getChildAdapterPosition(v) - ad.getHeaderLayoutCount());
-        AppDriver.idle();
-    }
-
     /** The list row (child of a RecyclerView) that shows the text. */
     private static View rowShowing(View root, String text) {
-        View v = find(root, text);
+        View v = findHolding(root, text);
         assertNotNull("no view shows " + text + " in\n" + text(root), v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    private static String text(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
-    private static View first(View v, int id) {
-        if (v.getId() == id && v.getVisibility() == View.VISIBLE) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = first(((ViewGroup) v).getChildAt(i), id);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -14,7 +14,7 @@ import static com.dormetia.xiaojingling.newsi.jobs.AccountJobsTest.loginScreen;
 import static com.dormetia.xiaojingling.newsi.jobs.AccountJobsTest.open;
 import static com.dormetia.xiaojingling.newsi.jobs.AccountJobsTest.submit;
 import static com.dormetia.xiaojingling.newsi.jobs.AccountJobsTest.tab;
-import static com.dormetia.xiaojingling.newsi.jobs.AccountJobsTest.text;
+import static com.dormetia.xiaojingling.newsi.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

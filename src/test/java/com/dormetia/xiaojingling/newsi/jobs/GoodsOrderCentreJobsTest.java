@@ -1,8 +1,18 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
 import static com.dormetia.xiaojingling.newsi.AppDriver.click;
+import static com.dormetia.xiaojingling.newsi.AppDriver.findHolding;
+import static com.dormetia.xiaojingling.newsi.AppDriver.first;
 import static com.dormetia.xiaojingling.newsi.AppDriver.launch;
+import static com.dormetia.xiaojingling.newsi.AppDriver.open;
 import static com.dormetia.xiaojingling.newsi.AppDriver.screen;
+import static com.dormetia.xiaojingling.newsi.AppDriver.settle;
+import static com.dormetia.xiaojingling.newsi.AppDriver.startedOf;
+import static com.dormetia.xiaojingling.newsi.AppDriver.tapItem;
+import static com.dormetia.xiaojingling.newsi.AppDriver.text;
+import static com.dormetia.xiaojingling.newsi.jobs.CateringGoodsJobsTest.home;
+import static com.dormetia.xiaojingling.newsi.jobs.CateringGoodsMoreJobsTest.goodsRows;
+import static com.dormetia.xiaojingling.newsi.jobs.CateringGoodsMoreJobsTest.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +24,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.util.LongSparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -62,10 +70,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -160,7 +166,7 @@ public class GoodsOrderCentreJobsTest {
         RecyclerView rv = (RecyclerView) r.getParent();
         BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         ad.getOnItemClickListener().onItemClick(ad, r, rv.getChildAdapterPosition(r));
-        OrderActivity order = open(bills, OrderActivity.class);
+        OrderActivity order = open(bills, OrderActivity.class, 20000);
         TextView status = order.findViewById(R.id.tv_orderStatus);
         assertTrue(screen(order), settle(() -> "待自提".contentEquals(status.getText()), 20000));
         click(order, R.id.tv_order_receiving);
@@ -170,16 +176,16 @@ public class GoodsOrderCentreJobsTest {
 
     @Test
     public void scanOrderDetailsShowTheGoodsAndPrint() {
-        Activity home = home();
+        Activity home = home("food01", "food123");
         tapItem(HomeFactory.getFragment(0).getView(), "订单中心");
-        OrderBillActivity bills = open(home, OrderBillActivity.class);
+        OrderBillActivity bills = open(home, OrderBillActivity.class, 20000);
         tapItem(bills.getWindow().getDecorView(), "扫码点餐");
         assertTrue(screen(bills), settle(() -> shows(bills, "F0003"), 20000));
         View r = orderRow(bills, "F0003");
         RecyclerView rv = (RecyclerView) r.getParent();
         BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         ad.getOnItemClickListener().onItemClick(ad, r, rv.getChildAdapterPosition(r));
-        OrderListDetailActivity detail = open(bills, OrderListDetailActivity.class);
+        OrderListDetailActivity detail = open(bills, OrderListDetailActivity.class, 20000);
         assertTrue(screen(detail), settle(() -> screen(detail).contains("F0003") && screen(detail).contains("Peanuts"), 20000));
         long before = printerOut().length();
         click(detail, R.id.tv_print_order);
@@ -214,7 +220,7 @@ public class GoodsOrderCentreJobsTest {
     public void goodsAreEditedWithAPictureAndNewSpecPrices() throws Exception {
         GoodsListActivity goods = goodsList();
         tapRowButton(goods, "Black tea", R.id.tv_goods_update);
-        GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class);
+        GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class, 20000);
         assertTrue(screen(edit), settle(() -> screen(edit).contains("编辑商品"), 5000));
         assertEquals("Black tea", ((TextView) edit.findViewById(R.id.et_goods_name)).getText().toString());
         AppDriver.type(edit, R.id.et_goods_name, "Oolong tea");
@@ -225,7 +231,7 @@ public class GoodsOrderCentreJobsTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(edit, R.id.iv_goods_add);
-        Intent pick = nextOf(edit, ImageGridActivity.class);
+        Intent pick = startedOf(edit, ImageGridActivity.class, 20000);
         ImageGridActivity picker = launch(new Intent(pick).setData(Uri.fromFile(dir)));
         GridView grid = (GridView) first(picker.getWindow().getDecorView(), GridView.class);
         int last = grid.getCount() - 1; // after the camera cell
@@ -234,7 +240,7 @@ public class GoodsOrderCentreJobsTest {
         settle(() -> false, 1500);
         // the cheaper spec goes up to 6
         click(edit, R.id.rl_goods_spec);
-        GoodsSpecActivity spec = open(edit, GoodsSpecActivity.class);
+        GoodsSpecActivity spec = open(edit, GoodsSpecActivity.class, 20000);
         View small = row(spec, "Small");
         ((TextView) small.findViewById(R.id.et_goods_price)).setText("6");
         click(spec, R.id.tv_ok);
@@ -242,13 +248,13 @@ public class GoodsOrderCentreJobsTest {
         AppDriver.idle();
         // pearls as an extra the customer can add
         click(edit, R.id.rl_goods_material);
-        GoodsMaterialActivity extras = open(edit, GoodsMaterialActivity.class);
+        GoodsMaterialActivity extras = open(edit, GoodsMaterialActivity.class, 20000);
         assertTrue(screen(extras), settle(() -> screen(extras).contains("Pearls"), 20000));
         row(extras, "Pearls").performClick();
         click(extras, R.id.tv_ok);
         assertTrue(extras.isFinishing());
         assertTrue(screen(edit), settle(() -> screen(edit).contains("Pearls"), 5000));
-        find(edit.getWindow().getDecorView(), "保存").performClick();
+        findHolding(edit.getWindow().getDecorView(), "保存").performClick();
         assertTrue(screen(edit), settle(edit::isFinishing, 20000));
 
         assertTrue(settle(() -> listed(goods, "Oolong tea") != null, 20000));
@@ -263,9 +269,9 @@ public class GoodsOrderCentreJobsTest {
     public void goodsGetAnAttributeWithItsOptions() {
         GoodsListActivity goods = goodsList("Snacks", "Peanuts");
         tapRowButton(goods, "Peanuts", R.id.tv_goods_update);
-        GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class);
+        GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class, 20000);
         click(edit, R.id.rl_goods_attributes);
-        GoodsAttributesActivity attrs = open(edit, GoodsAttributesActivity.class);
+        GoodsAttributesActivity attrs = open(edit, GoodsAttributesActivity.class, 20000);
         RecyclerView rv = attrs.findViewById(R.id.rv_common);
         ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getFooterLayout().getChildAt(0).performClick();
         settle(() -> first(rv, R.id.et_name) != null, 5000);
@@ -278,7 +284,7 @@ public class GoodsOrderCentreJobsTest {
         click(attrs, R.id.tv_ok);
         assertTrue(attrs.isFinishing());
         assertTrue(screen(edit), settle(() -> screen(edit).contains("Salt") && screen(edit).contains("Light"), 5000));
-        find(edit.getWindow().getDecorView(), "保存").performClick();
+        findHolding(edit.getWindow().getDecorView(), "保存").performClick();
         assertTrue(screen(edit), settle(edit::isFinishing, 20000));
         assertTrue(settle(() -> listed(goods, "Peanuts") != null && listed(goods, "Peanuts").attributes != null, 20000));
         AttributesInfo salt = listed(goods, "Peanuts").attributes.get(0);
@@ -299,7 +305,7 @@ public class GoodsOrderCentreJobsTest {
 
     private void shelf(GoodsListActivity goods, String question) {
         tapRowButton(goods, "Green tea", R.id.tv_goods_update);
-        GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class);
+        GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class, 20000);
         click(edit, R.id.tv_batch);
         View ask = dialogWith(R.id.tv_dialog_content);
         assertTrue(text(ask), text(ask).contains(question));
@@ -332,7 +338,7 @@ public class GoodsOrderCentreJobsTest {
     public void categoriesAreSortedByDragging() {
         GoodsListActivity goods = goodsList();
         click(goods, R.id.tv_add_region);
-        CategorySettingActivity cats = open(goods, CategorySettingActivity.class);
+        CategorySettingActivity cats = open(goods, CategorySettingActivity.class, 20000);
         RecyclerView rv = cats.findViewById(R.id.rv_common);
         assertTrue(settle(() -> rv.getAdapter().getItemCount() >= 2, 20000));
         String first = category(rv, 0), second = category(rv, 1);
@@ -382,10 +388,10 @@ public class GoodsOrderCentreJobsTest {
         // the list keeps one fragment per category; an earlier test's list screen still holds them
         ReflectionHelpers.setStaticField(GoodsListFactory.class, "mLongSparseArray", new LongSparseArray<>());
         click(menu, R.id.tv_goods_manage);
-        GoodsListActivity goods = open(menu, GoodsListActivity.class);
+        GoodsListActivity goods = open(menu, GoodsListActivity.class, 20000);
         // the category, wherever sorting put it
-        assertTrue(screen(goods), settle(() -> find(goods.findViewById(R.id.fl_container_type), category) != null, 20000));
-        find(goods.findViewById(R.id.fl_container_type), category).performClick();
+        assertTrue(screen(goods), settle(() -> findHolding(goods.findViewById(R.id.fl_container_type), category) != null, 20000));
+        findHolding(goods.findViewById(R.id.fl_container_type), category).performClick();
         assertTrue(screen(goods), settle(() -> screen(goods).contains(goodsName), 20000));
         return goods;
     }
@@ -395,20 +401,10 @@ public class GoodsOrderCentreJobsTest {
         AppDriver.idle();
     }
 
-    private static RecyclerView goodsRows(GoodsListActivity goods) {
-        return (RecyclerView) first(goods.findViewById(R.id.fl_container_goods), R.id.rv_common);
-    }
-
-    private static GoodsInfo listed(GoodsListActivity goods, String name) {
-        for (Object g : ((BaseQuickAdapter<?, ?>) goodsRows(goods).getAdapter()).getData())
-            if (name.equals(((GoodsInfo) g).goodsName)) return (GoodsInfo) g;
-        return null;
-    }
-
     private static OrderBillActivity takeAway() {
-        Activity home = home();
+        Activity home = home("food01", "food123");
         tapItem(HomeFactory.getFragment(0).getView(), "订单中心");
-        OrderBillActivity bills = open(home, OrderBillActivity.class);
+        OrderBillActivity bills = open(home, OrderBillActivity.class, 20000);
         tapItem(bills.getWindow().getDecorView(), "外卖自提");
         assertTrue(screen(bills), settle(() -> shows(bills, "F0001"), 20000));
         return bills;
@@ -418,7 +414,7 @@ public class GoodsOrderCentreJobsTest {
     private static void tab(OrderBillActivity bills, String title, String orderNo) {
         SmartRefreshLayout srl = bills.findViewById(R.id.srl_refresh_layout);
         settle(() -> srl.getState() == RefreshState.None, 20000);
-        View t = find(bills.getWindow().getDecorView(), title);
+        View t = findHolding(bills.getWindow().getDecorView(), title);
         assertNotNull(screen(bills), t);
         ((View) t.getParent().getParent()).performClick();
         assertTrue(title + " lacks " + orderNo + ":\n" + screen(bills), settle(() -> shows(bills, orderNo), 20000));
@@ -428,7 +424,7 @@ public class GoodsOrderCentreJobsTest {
     private static void pick(int index) {
         View d = dialogWith(NumberPicker.class);
         ((NumberPicker) first(d, NumberPicker.class)).setValue(index);
-        find(d, "确定").performClick();
+        findHolding(d, "确定").performClick();
         AppDriver.idle();
     }
 
@@ -483,94 +479,19 @@ public class GoodsOrderCentreJobsTest {
         AppDriver.idle();
     }
 
-    private static Activity home() {
-        AppDriver.resetAppState();
-        Activity home = AppDriver.login("food01", "food123");
-        PrinterJobsTest.addNetworkPrinter("后厨");
-        AccountJobsTest.tab(home, "首页");
-        return home;
-    }
-
     private static FoodMenuActivity foodMenu() {
-        Activity home = home();
+        Activity home = home("food01", "food123");
         tapItem(HomeFactory.getFragment(0).getView(), "扫码点餐");
-        FoodMenuActivity menu = open(home, FoodMenuActivity.class);
+        FoodMenuActivity menu = open(home, FoodMenuActivity.class, 20000);
         settle(() -> screen(menu).contains("F0003"), 5000);
         return menu;
     }
 
-    private static boolean settle(BooleanSupplier c, long ms) {
-        return AppDriver.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return c.getAsBoolean();
-        }, ms);
-    }
-
-    private static Intent nextOf(Activity from, Class<?> cls) {
-        Intent[] i = new Intent[1];
-        settle(() -> (i[0] = AppDriver.nextStarted(from)) != null && i[0].getComponent() != null
-                && cls.getName().equals(i[0].getComponent().getClassName()), 20000);
-        assertNotNull("no " + cls.getSimpleName() + " opened:\n" + screen(from), i[0]);
-        return i[0];
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        return launch(nextOf(from, cls));
-    }
-
-    private static void tapItem(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text + " in\n" + text(root), v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        RecyclerView rv = (RecyclerView) v.getParent();
-        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        ad.getOnItemClickListener().onItemClick(ad, v, rv.getChildAdapterPosition(v) - ad.getHeaderLayoutCount());
-        AppDriver.idle();
-    }
-
     /** The list row (child of a RecyclerView) that shows the text. */
     private static View row(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = findHolding(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text + " in\n" + screen(a), v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    private static String text(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
-    private static View first(View v, int id) {
-        if (v.getId() == id && v.getVisibility() == View.VISIBLE) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = first(((ViewGroup) v).getChildAt(i), id);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static View first(View v, Class<?> cls) {
-        if (cls.isInstance(v)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = first(((ViewGroup) v).getChildAt(i), cls);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
+import static com.dormetia.xiaojingling.newsi.AppDriver.first;
 import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.clickText;
 import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.dialog;
 import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.memberInfo;
@@ -18,7 +19,6 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -61,7 +61,7 @@ public class MemberLevelJobsTest {
         Activity edit = AppDriver.launch(AppDriver.waitForStart(info, 3000));
         AppDriver.click(edit, R.id.iiv_level_name);
         Dialog picker = levelPicker("Gold");
-        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker wheel = first(picker.getWindow().getDecorView(), NumberPicker.class);
         wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf("Gold"));
         MemberJobsTest.find(picker.getWindow().getDecorView(), "确定").performClick();
         assertTrue(waitText(edit, "Gold"));
@@ -189,23 +189,12 @@ public class MemberLevelJobsTest {
         Dialog[] d = new Dialog[1];
         waitUntil(() -> {
             for (Dialog x : ShadowDialog.getShownDialogs()) {
-                NumberPicker w = x.isShowing() ? find(x.getWindow().getDecorView(), NumberPicker.class) : null;
+                NumberPicker w = x.isShowing() ? first(x.getWindow().getDecorView(), NumberPicker.class) : null;
                 if (w != null && w.getDisplayedValues() != null && Arrays.asList(w.getDisplayedValues()).contains(level)) d[0] = x;
             }
             return d[0] != null;
         });
         assertNotNull("no level picker offers " + level, d[0]);
         return d[0];
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -137,7 +137,7 @@ public class MemberMoreJobsTest {
         PrinterNewEntity printer = PrinterJobsTest.addNetworkPrinter("次卡");
         printer.setEmployeeRange("-1");
         GreenDB.getInstance(XjlApp.app).insertOrReplacePrinter(printer);
-        int from = PrinterJobsTest.printed().length();
+        int from = AppDriver.printed().length();
         clickText(info, "余额");
         assertTrue(waitRow(info, "Car wash x10"));
         MemberJobsTest.clickId(info, R.id.tv_coupon);
@@ -145,8 +145,8 @@ public class MemberMoreJobsTest {
         assertTrue(waitText(card, "TC91 1"));
         AppDriver.click(card, R.id.tv_confirm_consume);
         assertTrue(AppDriver.waitForStart(card, 5000) != null);
-        assertTrue(AppDriver.waitUntil(() -> PrinterJobsTest.printed().substring(from).contains("次卡名称:Car wash x10"), 20000));
-        String slip = PrinterJobsTest.printed().substring(from);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.printed().substring(from).contains("次卡名称:Car wash x10"), 20000));
+        String slip = AppDriver.printed().substring(from);
         assertTrue(slip, slip.contains("核销次数:1") && slip.contains("13700000501"));
     }
 

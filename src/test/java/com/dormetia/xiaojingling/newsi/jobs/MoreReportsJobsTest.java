@@ -1,13 +1,14 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
+import static com.dormetia.xiaojingling.newsi.AppDriver.click;
+import static com.dormetia.xiaojingling.newsi.AppDriver.until;
+import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import com.dormetia.xiaojingling.newsi.view.activity.cashier.CollectMoneyActivit
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.PaySucceedActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
 
@@ -35,18 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 /** Data report: more statistics by terminal, the member and write-off tabs; the Flutter entries; the invoice after a payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,32 +165,11 @@ public class MoreReportsJobsTest {
         return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 
-    /** Waits (in real and looper time, so delayed posts and refresh animations run) until cond holds. */
-    private static boolean until(BooleanSupplier cond, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /** Clicks the first shown view with this text, or its nearest clickable parent. */
     private static void clickText(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text + ":\n" + AppDriver.screen(a), v);
         click(v);
-    }
-
-    private static void click(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        AppDriver.idle();
     }
 
     private static View find(View v, String text) {
@@ -211,22 +182,5 @@ public class MoreReportsJobsTest {
             }
         }
         return null;
-    }
-
-    private static JsonObject post(String path, String body) {
-        AppDriver.startBackend();
-        try {
-            HttpURLConnection h = (HttpURLConnection) new URL("http://127.0.0.1:"
-                    + Integer.getInteger("xjl.backend.port", 18089) + "/" + path).openConnection();
-            h.setDoOutput(true);
-            try (OutputStream out = h.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = h.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return JsonParser.parseString(s.next()).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,5 +1,10 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
+import static com.dormetia.xiaojingling.newsi.AppDriver.findHolding;
+import static com.dormetia.xiaojingling.newsi.AppDriver.findText;
+import static com.dormetia.xiaojingling.newsi.AppDriver.printed;
+import static com.dormetia.xiaojingling.newsi.AppDriver.until;
+import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +15,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -40,7 +44,6 @@ import com.evtevex.serchview.SerchView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,15 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import printer.PrinterStandIn;
 
@@ -367,21 +361,6 @@ public class OrderJobsTest {
         assertTrue(until(() -> ((SmartRefreshLayout) bills.findViewById(R.id.srl_refresh_layout)).getState() == RefreshState.None, 5000));
     }
 
-    /** Waits (in real and looper time, so delayed posts run too) until cond holds, for at most ms. */
-    private static boolean until(BooleanSupplier cond, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     private static boolean shows(Activity a, String text) {
         return AppDriver.screen(a).contains(text);
     }
@@ -419,24 +398,15 @@ public class OrderJobsTest {
         GreenDB.getInstance(XjlApp.app).insertOrReplacePrinter(p);
     }
 
-    private static String printed() {
-        try {
-            java.io.File f = stubsupport.PrinterOut.file();
-            return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
-        } catch (IOException e) {
-            return "";
-        }
-    }
-
     private static void clickText(Activity a, String text) {
-        View v = AppDriver.shownDialog(a) == null ? null : find(AppDriver.shownDialog(a).getDialog().getWindow().getDecorView(), text, false);
-        if (v == null) v = find(a.getWindow().getDecorView(), text, false);
-        if (v == null) v = find(a.getWindow().getDecorView(), text, true);
+        View v = AppDriver.shownDialog(a) == null ? null : findText(AppDriver.shownDialog(a).getDialog().getWindow().getDecorView(), text);
+        if (v == null) v = findText(a.getWindow().getDecorView(), text);
+        if (v == null) v = findHolding(a.getWindow().getDecorView(), text);
         click(v, text);
     }
 
     private static void clickText(Dialog d, String text) {
-        click(find(d.getWindow().getDecorView(), text, false), text);
+        click(findText(d.getWindow().getDecorView(), text), text);
     }
 
     /** Clicks v or its nearest clickable parent. */
@@ -452,34 +422,5 @@ public class OrderJobsTest {
             v.performClick();
         }
         AppDriver.idle();
-    }
-
-    /** The first shown text view showing text (or, if part, holding it). */
-    private static View find(View v, String text, boolean part) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && (part ? ((TextView) v).getText().toString().contains(text) : text.contentEquals(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text, part);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject post(String path, String body) {
-        try {
-            HttpURLConnection h = (HttpURLConnection) new URL("http://127.0.0.1:"
-                    + Integer.getInteger("xjl.backend.port", 18089) + "/" + path).openConnection();
-            h.setDoOutput(true);
-            try (OutputStream out = h.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = h.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return JsonParser.parseString(s.next()).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

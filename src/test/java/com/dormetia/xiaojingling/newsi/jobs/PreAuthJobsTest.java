@@ -94,6 +94,6 @@ public class PreAuthJobsTest {
         started(pre, QRActivity.class);
         QrManager.getInstance().getResultCallback().onScanSuccess("134567890123456780"); // the camera's decoded code
         PaySucceedActivity paid = AppDriver.launch(started(pre, PaySucceedActivity.class));
-        return CashierJobsTest.text(paid, R.id.tv_outTradeNo);
+        return AppDriver.text(paid, R.id.tv_outTradeNo);
     }
 }

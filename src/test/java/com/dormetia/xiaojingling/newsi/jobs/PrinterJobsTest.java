@@ -2,6 +2,7 @@ package com.dormetia.xiaojingling.newsi.jobs;
 
 import static com.dormetia.xiaojingling.newsi.AppDriver.click;
 import static com.dormetia.xiaojingling.newsi.AppDriver.launch;
+import static com.dormetia.xiaojingling.newsi.AppDriver.printed;
 import static com.dormetia.xiaojingling.newsi.AppDriver.type;
 import static com.dormetia.xiaojingling.newsi.AppDriver.waitForStart;
 import static com.dormetia.xiaojingling.newsi.AppDriver.waitUntil;
@@ -41,16 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
 import printer.PrinterStandIn;
-import stubsupport.PrinterOut;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrinterJobsTest {
@@ -214,15 +210,6 @@ public class PrinterJobsTest {
             if (name.equals(p.getPrinterName())) return p;
         }
         return null;
-    }
-
-    static String printed() {
-        File f = PrinterOut.file();
-        try {
-            return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
-        } catch (IOException e) {
-            return "";
-        }
     }
 
     private static int count(String text, String part) {

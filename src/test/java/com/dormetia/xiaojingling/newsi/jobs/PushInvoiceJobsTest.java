@@ -1,11 +1,13 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
 import static com.dormetia.xiaojingling.newsi.AppDriver.click;
+import static com.dormetia.xiaojingling.newsi.AppDriver.clipPlayed;
 import static com.dormetia.xiaojingling.newsi.AppDriver.launch;
+import static com.dormetia.xiaojingling.newsi.AppDriver.now;
+import static com.dormetia.xiaojingling.newsi.AppDriver.printed;
 import static com.dormetia.xiaojingling.newsi.AppDriver.waitUntil;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.addNetworkPrinter;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.openFromMine;
-import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.printed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,6 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.SoundPool;
 import android.speech.tts.TextToSpeech;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -34,7 +35,6 @@ import com.dormetia.xiaojingling.newsi.model.push.getui.XjlGTIntentService;
 import com.dormetia.xiaojingling.newsi.presenter.XjlShhtPresenter;
 import com.dormetia.xiaojingling.newsi.print.XjlPrinterManager;
 import com.dormetia.xiaojingling.newsi.receiver.BootBroadcastReceiver;
-import com.dormetia.xiaojingling.newsi.utils.SoundPlayerUtil;
 import com.dormetia.xiaojingling.newsi.utils.StaticValue;
 import com.dormetia.xiaojingling.newsi.utils.keeplive.KeepLive;
 import com.dormetia.xiaojingling.newsi.view.adapter.InvoiceRecordsAdapter;
@@ -65,12 +65,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -303,15 +300,6 @@ public class PushInvoiceJobsTest {
         XjlGTIntentService service = Robolectric.buildService(XjlGTIntentService.class).create().get();
         service.dispatch(service, new GTTransmitMessage("app", "task", "msg", XjlApp.app.getPackageName(), "cid", json.getBytes()), false);
         AppDriver.idle();
-    }
-
-    private static boolean clipPlayed(int rawId) {
-        SoundPool pool = ReflectionHelpers.getStaticField(SoundPlayerUtil.class, "soundPool");
-        return shadowOf(pool).wasResourcePlayed(rawId);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static MethodChannel.Result result(Object[] reply) {

@@ -1,12 +1,15 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
 import static com.dormetia.xiaojingling.newsi.AppDriver.click;
+import static com.dormetia.xiaojingling.newsi.AppDriver.clipPlayed;
 import static com.dormetia.xiaojingling.newsi.AppDriver.launch;
+import static com.dormetia.xiaojingling.newsi.AppDriver.now;
+import static com.dormetia.xiaojingling.newsi.AppDriver.printed;
+import static com.dormetia.xiaojingling.newsi.AppDriver.text;
 import static com.dormetia.xiaojingling.newsi.AppDriver.waitForStart;
 import static com.dormetia.xiaojingling.newsi.AppDriver.waitUntil;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.addNetworkPrinter;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.openFromMine;
-import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.printed;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.printerNamed;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +27,6 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,6 @@ import com.dormetia.xiaojingling.newsi.print.XjlPrinterManager;
 import com.dormetia.xiaojingling.newsi.print.net.billmaker.OrderBillMaker;
 import com.dormetia.xiaojingling.newsi.utils.Employee2GunDataUtils;
 import com.dormetia.xiaojingling.newsi.utils.SPUtils;
-import com.dormetia.xiaojingling.newsi.utils.SoundPlayerUtil;
 import com.dormetia.xiaojingling.newsi.view.activity.PrinterAdd2UpdateActivity;
 import com.igexin.sdk.message.GTTransmitMessage;
 
@@ -61,17 +62,14 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PipedOutputStream;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -236,11 +234,6 @@ public class PushPrinterMoreJobsTest {
         }, 5000);
     }
 
-    private static boolean clipPlayed(int rawId) {
-        SoundPool pool = ReflectionHelpers.getStaticField(SoundPlayerUtil.class, "soundPool");
-        return shadowOf(pool).wasResourcePlayed(rawId);
-    }
-
     /** Lets dialogs lay out their lists until one that shows the text is up; returns its view. */
     private static View dialogWith(String text) {
         View[] found = new View[1];
@@ -267,18 +260,7 @@ public class PushPrinterMoreJobsTest {
 
     /** Clicks the row or button that shows the text. */
     private static void clickText(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        AppDriver.idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        click(find(root, text));
     }
 
     /** Bluetooth printer stand-in: each link to a device is a new socket, and what is sent on it is printed as PrinterStandIn prints. */

@@ -1,5 +1,7 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
+import static com.dormetia.xiaojingling.newsi.AppDriver.text;
+import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,16 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Scanner;
 
 import printer.PrinterStandIn;
 import stubsupport.PrinterOut;
@@ -385,10 +382,6 @@ public class StatisticsShiftJobsTest {
         return String.format("%.2f", v);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void see(Activity a, int id, String value) {
         AppDriver.waitUntil(() -> value.equals(text(a, id)), 8000);
         assertEquals(value, text(a, id));
@@ -418,9 +411,7 @@ public class StatisticsShiftJobsTest {
         View v = AppDriver.shownDialog(a) == null ? null : find(AppDriver.shownDialog(a).getDialog().getWindow().getDecorView(), text);
         if (v == null) v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no view shows " + text + ":\n" + AppDriver.screen(a));
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        AppDriver.idle();
+        AppDriver.click(v);
     }
 
     private static java.util.List<View> views(View v) {
@@ -439,21 +430,5 @@ public class StatisticsShiftJobsTest {
             if (first == null) first = v;
         }
         return first;
-    }
-
-    private static JsonObject post(String path, String body) {
-        try {
-            HttpURLConnection h = (HttpURLConnection) new URL("http://127.0.0.1:"
-                    + Integer.getInteger("xjl.backend.port", 18089) + "/" + path).openConnection();
-            h.setDoOutput(true);
-            try (OutputStream out = h.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = h.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return JsonParser.parseString(s.next()).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,8 +1,10 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
 import static com.dormetia.xiaojingling.newsi.AppDriver.click;
-import static com.dormetia.xiaojingling.newsi.AppDriver.launch;
+import static com.dormetia.xiaojingling.newsi.AppDriver.open;
 import static com.dormetia.xiaojingling.newsi.AppDriver.screen;
+import static com.dormetia.xiaojingling.newsi.AppDriver.settle;
+import static com.dormetia.xiaojingling.newsi.AppDriver.startedOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,9 +15,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,9 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import cn.bertsir.zbar.QRActivity;
 import cn.bertsir.zbar.QrManager;
@@ -107,9 +105,9 @@ public class TablePayCodeJobsTest {
         Activity home = AppDriver.login("food01", "food123");
         // no screen opens the ordering-code list; it is opened as its own jumpTo offers it
         PayCodeListActivity.jumpTo(home, PayCodeListActivity.FOOD_TYPE);
-        PayCodeListActivity codes = open(home, PayCodeListActivity.class);
+        PayCodeListActivity codes = open(home, PayCodeListActivity.class, 20000);
         find(codes.getWindow().getDecorView(), "添加").performClick();
-        RegionTableActivity regions = open(codes, RegionTableActivity.class);
+        RegionTableActivity regions = open(codes, RegionTableActivity.class, 20000);
         assertTrue(screen(regions), settle(() -> screen(regions).contains("Hall"), 20000));
 
         click(regions, R.id.tv_add_region);
@@ -134,9 +132,9 @@ public class TablePayCodeJobsTest {
         AppDriver.idle();
         assertTrue(regions.findViewById(R.id.tv_ok).isEnabled());
         click(regions, R.id.tv_ok);
-        started(regions, QRActivity.class);
+        startedOf(regions, QRActivity.class, 20000);
         QrManager.getInstance().getResultCallback().onScanSuccess("https://api.paycode.example/pay?code=PC0000033");
-        TableBindSucceedActivity done = open(regions, TableBindSucceedActivity.class);
+        TableBindSucceedActivity done = open(regions, TableBindSucceedActivity.class, 20000);
         String s = screen(done);
         assertTrue(s, s.contains("Window 1") && s.contains("PC0000033"));
         assertEquals(table.get("id").getAsString(), payCode("3", "PC0000033").get("tableId").getAsString());
@@ -144,7 +142,7 @@ public class TablePayCodeJobsTest {
         // the ordering-code list refreshes with the table's code; its QR screen names the code
         assertTrue(screen(codes), settle(() -> screen(codes).contains("Window 1"), 20000));
         row(find(codes.findViewById(R.id.rv_common), "Window 1")).performClick();
-        ShopCodeActivity qr = open(codes, ShopCodeActivity.class);
+        ShopCodeActivity qr = open(codes, ShopCodeActivity.class, 20000);
         s = screen(qr);
         assertTrue(s, s.contains("点单码") && s.contains("序列号:PC0000033") && s.contains("Demo Store"));
         click(qr, R.id.btn_copy);
@@ -155,9 +153,9 @@ public class TablePayCodeJobsTest {
     public void aTableIsBoundOnlyOnceChosenAndAddedOnlyWhenComplete() {
         Activity home = AppDriver.login("food01", "food123");
         PayCodeListActivity.jumpTo(home, PayCodeListActivity.FOOD_TYPE);
-        PayCodeListActivity codes = open(home, PayCodeListActivity.class);
+        PayCodeListActivity codes = open(home, PayCodeListActivity.class, 20000);
         find(codes.getWindow().getDecorView(), "添加").performClick();
-        RegionTableActivity regions = open(codes, RegionTableActivity.class);
+        RegionTableActivity regions = open(codes, RegionTableActivity.class, 20000);
         RecyclerView tables = settleTables(regions, 3);
         assertFalse(regions.findViewById(R.id.tv_ok).isEnabled());
         click(regions, R.id.tv_ok);
@@ -178,7 +176,7 @@ public class TablePayCodeJobsTest {
         Activity home = AppDriver.login("food01", "food123");
         AccountJobsTest.tab(home, "我的");
         click(home, R.id.ll_member_setting);
-        ShopCodeActivity qr = open(home, ShopCodeActivity.class);
+        ShopCodeActivity qr = open(home, ShopCodeActivity.class, 20000);
         ImageView image = qr.findViewById(R.id.iv_qrcode);
         assertTrue(settle(() -> image.getDrawable() instanceof BitmapDrawable, 20000));
         String store = QRActivity.decode(((BitmapDrawable) image.getDrawable()).getBitmap());
@@ -196,13 +194,13 @@ public class TablePayCodeJobsTest {
         Activity home = AppDriver.login("food01", "food123");
         AccountJobsTest.tab(home, "我的");
         click(home, R.id.ll_code_setting);
-        return open(home, PayCodeListActivity.class);
+        return open(home, PayCodeListActivity.class, 20000);
     }
 
     /** Taps "add" in the title and lets the camera read the text. */
     private static void scan(PayCodeListActivity codes, String text) {
         find(codes.getWindow().getDecorView(), "添加").performClick();
-        started(codes, QRActivity.class);
+        startedOf(codes, QRActivity.class, 20000);
         QrManager.getInstance().getResultCallback().onScanSuccess(text);
         AppDriver.idle();
     }
@@ -249,26 +247,6 @@ public class TablePayCodeJobsTest {
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return String.valueOf(cm.getPrimaryClip().getItemAt(0).getText());
-    }
-
-    private static boolean settle(BooleanSupplier c, long ms) {
-        return AppDriver.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return c.getAsBoolean();
-        }, ms);
-    }
-
-    /** The next screen of the given class that the activity opens (other intents are skipped). */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        return launch(started(from, cls));
-    }
-
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent[] i = new Intent[1];
-        settle(() -> (i[0] = AppDriver.nextStarted(from)) != null && i[0].getComponent() != null
-                && cls.getName().equals(i[0].getComponent().getClassName()), 20000);
-        assertNotNull("no " + cls.getSimpleName() + " opened:\n" + screen(from), i[0]);
-        return i[0];
     }
 
     /** The list row that holds the view. */
