@@ -1,22 +1,18 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
+import static com.dormetia.xiaojingling.newsi.jobs.GasStationJobsTest.sunmiPosLogin;
+import static com.dormetia.xiaojingling.newsi.jobs.GasStationJobsTest.tapCard;
+import static com.dormetia.xiaojingling.newsi.jobs.GasStationJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +22,6 @@ import com.dormetia.xiaojingling.newsi.XjlApp;
 import com.dormetia.xiaojingling.newsi.model.bean.oil.OilGun;
 import com.dormetia.xiaojingling.newsi.model.bean.oil.OilStaff;
 import com.dormetia.xiaojingling.newsi.print.pos.Pos;
-import com.dormetia.xiaojingling.newsi.services.nfc.ByteUtil;
 import com.dormetia.xiaojingling.newsi.view.activity.OilCardRechargeOrConsumeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.OilEngineOrderCollectActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.SecondaryCardManageActivity;
@@ -48,10 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.function.BooleanSupplier;
 
 import stubsupport.PrinterOut;
 
@@ -205,7 +198,7 @@ public class GasCardShiftJobsTest {
         Dialog batch = dialogWith(shift, R.id.dialog_staff_ok);
         // the manager comes checked; Zhao Si is added
         see(shift, "Zhao Si");
-        View zhao = find(batch.getWindow().getDecorView(), "Zhao Si");
+        View zhao = AppDriver.findText(batch.getWindow().getDecorView(), "Zhao Si");
         while (zhao.findViewById(R.id.rb_check) == null) zhao = (View) zhao.getParent();
         zhao.findViewById(R.id.rb_check).performClick();
         batch.findViewById(R.id.dialog_staff_ok).performClick();
@@ -232,7 +225,7 @@ public class GasCardShiftJobsTest {
         clickText(home, "油机订单");
         Activity orders = AppDriver.launch(AppDriver.waitForStart(home, 3000));
         see(orders, "216.00");
-        View row = find(orders.getWindow().getDecorView(), "216.00");
+        View row = AppDriver.findText(orders.getWindow().getDecorView(), "216.00");
         while (row.findViewById(R.id.btn_oil_engine_collect) == null) row = (View) row.getParent();
         row.findViewById(R.id.btn_oil_engine_collect).performClick();
         Activity collect = AppDriver.launch(waitFor(orders, OilEngineOrderCollectActivity.class));
@@ -261,14 +254,6 @@ public class GasCardShiftJobsTest {
         Activity shift = AppDriver.launch(AppDriver.waitForStart(home, 3000));
         see(shift, "Demo Gas Station");
         return shift;
-    }
-
-    /** The NFC intent of the phone reader for the card of xjl.card.no (its UID). */
-    private static Intent tapCard() throws Exception {
-        byte[] id = ByteUtil.hexString2Bytes(System.getProperty("xjl.card.no"));
-        Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
-                .invoke(null, id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
-        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
     }
 
     /** Pays the amount for gun 2's oil at the gas cashier with the card on the reader: its order, or null when a toast refuses it. */
@@ -308,14 +293,6 @@ public class GasCardShiftJobsTest {
         }
     }
 
-    /** Logs gas01 in on a Sunmi T2: its built-in printer and card reader (the stand-ins) serve the jobs. */
-    private static Activity sunmiPosLogin() {
-        ShadowBuild.setBrand("SUNMI");
-        ShadowBuild.setModel("T2");
-        Pos.init(XjlApp.app);
-        return AppDriver.login("gas01", "gas123");
-    }
-
     /** Waits for the start of the given screen, passing over other starts. */
     private static Intent waitFor(Activity from, Class<?> screen) {
         Intent[] found = new Intent[1];
@@ -343,21 +320,13 @@ public class GasCardShiftJobsTest {
         assertTrue("screen lacks " + text + ":\n" + AppDriver.screen(a), until(() -> AppDriver.screen(a).contains(text), 5000));
     }
 
-    /** Idles the main looper, letting its clock run so that views get laid out, until the condition holds. */
-    private static boolean until(BooleanSupplier condition, long ms) {
-        return AppDriver.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        }, ms);
-    }
-
     /** Clicks the view showing the text: in a shown dialog if one has it, else in the activity. */
     private static void clickText(Activity a, String text) {
         View[] v = new View[1];
         until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs())
-                if (v[0] == null && d.isShowing()) v[0] = find(d.getWindow().getDecorView(), text);
-            if (v[0] == null) v[0] = find(a.getWindow().getDecorView(), text);
+                if (v[0] == null && d.isShowing()) v[0] = AppDriver.findText(d.getWindow().getDecorView(), text);
+            if (v[0] == null) v[0] = AppDriver.findText(a.getWindow().getDecorView(), text);
             return v[0] != null;
         }, 5000);
         assertNotNull("no view shows " + text + ":\n" + AppDriver.screen(a), v[0]);
@@ -366,7 +335,7 @@ public class GasCardShiftJobsTest {
 
     private static void clickText(View root, String text) {
         View[] v = new View[1];
-        until(() -> (v[0] = find(root, text)) != null, 5000);
+        until(() -> (v[0] = AppDriver.findText(root, text)) != null, 5000);
         assertNotNull("no view shows " + text, v[0]);
         clickUp(v[0]);
     }
@@ -376,17 +345,5 @@ public class GasCardShiftJobsTest {
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
         AppDriver.idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

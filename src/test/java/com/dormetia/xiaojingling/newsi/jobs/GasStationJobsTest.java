@@ -369,7 +369,7 @@ public class GasStationJobsTest {
     }
 
     /** The NFC intent of the phone reader for the card of xjl.card.no (its UID). */
-    private static Intent tapCard() throws Exception {
+    static Intent tapCard() throws Exception {
         byte[] id = ByteUtil.hexString2Bytes(System.getProperty("xjl.card.no"));
         Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
                 .invoke(null, id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
@@ -413,7 +413,7 @@ public class GasStationJobsTest {
     }
 
     /** Logs gas01 in on a Sunmi T2: its built-in printer and card reader (the stand-ins) serve the jobs. */
-    private static Activity sunmiPosLogin() {
+    static Activity sunmiPosLogin() {
         ShadowBuild.setBrand("SUNMI");
         ShadowBuild.setModel("T2");
         Pos.init(XjlApp.app);
@@ -481,7 +481,7 @@ public class GasStationJobsTest {
     }
 
     /** Idles the main looper, letting its clock run so that views get laid out, until the condition holds. */
-    private static boolean until(BooleanSupplier condition, long ms) {
+    static boolean until(BooleanSupplier condition, long ms) {
         return AppDriver.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
