@@ -74,9 +74,9 @@ public class CashierMoreJobsTest {
         AppDriver.click(c, R.id.tv_manual_discounts);
         DialogFragment manual = dialogWith(c, R.id.tv_confirm);
         clickIn(manual, R.id.rb_reduction);
-        clickIn(manual, R.id.tv_2);
+        for (String k : new String[]{"2", ".", "5"}) CashierJobsTest.clickText(manual.getDialog().getWindow().getDecorView(), k);
         clickIn(manual, R.id.tv_confirm);
-        assertEquals("优惠前:￥72  优惠后:￥70.00", text(c, R.id.tv_manual_discounts));
+        assertEquals("优惠前:￥72  优惠后:￥69.50", text(c, R.id.tv_manual_discounts));
 
         AppDriver.click(c, R.id.text_cashType1);
         clickIn(dialogWith(c, R.id.llt_cash_pay), R.id.llt_cash_pay);
@@ -86,7 +86,7 @@ public class CashierMoreJobsTest {
         JsonObject o = order(text(done, R.id.tv_outTradeNo));
         assertEquals(o.toString(), "CASH", o.get("payType").getAsString());
         assertEquals(72, o.get("totalAmount").getAsDouble(), 0.001);
-        assertEquals(2, o.get("discountAmount").getAsDouble(), 0.001);
+        assertEquals(2.5, o.get("discountAmount").getAsDouble(), 0.001);
         assertEquals("2101", o.get("operatorId").getAsString());
     }
 

@@ -31,6 +31,7 @@ import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.XjlApp;
 import com.dormetia.xiaojingling.newsi.print.pos.Pos;
 import com.dormetia.xiaojingling.newsi.services.nfc.ByteUtil;
+import com.dormetia.xiaojingling.newsi.view.activity.InvoiceRechargeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.NewHomeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.OilCardConsumeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.OilCardRechargeOrConsumeActivity;
@@ -38,6 +39,7 @@ import com.dormetia.xiaojingling.newsi.view.activity.OilEngineOrderActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.OilEngineOrderCollectActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.ShiftFinishActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.PaySucceedActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.member.SecondaryCardActivity;
 import com.dormetia.xiaojingling.newsi.view.widget.CustomQRActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -240,14 +242,16 @@ public class GasStationJobsTest {
         tap(add, R.id.oil_timed_price_add);
         assertFalse(add.isFinishing());
         tap(add, R.id.rl_adjusted_price);
-        for (int id : new int[]{R.id.button6, R.id.button8, R.id.button_confirm}) tap(add, id);
+        tap(add, R.id.button7);
+        clickText(add, ".");
+        for (int id : new int[]{R.id.button3, R.id.button5, R.id.button_confirm}) tap(add, id);
         tap(add, R.id.rl_adjust_time);
         pickLater(ShadowDialog.getLatestDialog());
         until(() -> false, 100);
         tap(add, R.id.oil_timed_price_add);
         assertTrue(ShadowToast.getTextOfLatestToast() + "\n" + AppDriver.screen(add), until(add::isFinishing, 5000));
         shadowOf(list).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        see(list, "68");
+        see(list, "¥7.35");
         clickInRow(list, "92#", 0);
         Intent detailIntent = AppDriver.nextStarted(list);
         Activity detail = AppDriver.launch(detailIntent);
@@ -299,6 +303,22 @@ public class GasStationJobsTest {
         AppDriver.click(records, R.id.tv_crash);
         waitDialog(records).findViewById(R.id.oil_recharge_cash).performClick();
         assertNotNull(waitFor(records, OilCardRechargeOrConsumeActivity.class));
+    }
+
+    @Test
+    public void oilCardShowsInvoiceAndSecondaryCardEntries() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        clickText(home, "会员管理");
+        Activity members = AppDriver.launch(AppDriver.waitForStart(home, 3000));
+        clickText(members, "Sun Hao");
+        Activity info = AppDriver.launch(AppDriver.waitForStart(members, 3000));
+        clickText(info, "油卡");
+        see(info, "Gasoline card");
+        clickText(info, "开票");
+        assertNotNull(AppDriver.screen(info), waitFor(info, InvoiceRechargeActivity.class));
+        see(info, "已绑定");
+        AppDriver.click(AppDriver.findHolding(info.getWindow().getDecorView(), "已绑定"));
+        assertNotNull(AppDriver.screen(info), waitFor(info, SecondaryCardActivity.class));
     }
 
     @Test

@@ -265,7 +265,7 @@ public class AddOilPriceActivity extends BaseXjlActivity<AddOilPricePresenter> i
      */
     @OnClick({R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5,
             R.id.button6, R.id.button7, R.id.button8, R.id.button9,
-            R.id.button_point, R.id.btn_cancel, R.id.button_confirm, R.id.buttonC})
+            R.id.buttonDot, R.id.btn_cancel, R.id.button_confirm, R.id.buttonC})
     public void onKeyBoardClick(View view) {
         switch (view.getId()){
             case R.id.btn_cancel:

@@ -301,7 +301,7 @@ public class ManualDiscountsDialog extends BaseDialogFragment {
     };
 
 
-    @OnClick({R.id.image_delete, R.id.iv_close, R.id.rb_discounts, R.id.rb_reduction, R.id.rb_per_liter, R.id.tv_7, R.id.tv_8, R.id.tv_9, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_0, R.id.tv_point, R.id.tv_submit})
+    @OnClick({R.id.image_delete, R.id.iv_close, R.id.rb_discounts, R.id.rb_reduction, R.id.rb_per_liter, R.id.tv_7, R.id.tv_8, R.id.tv_9, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_0, R.id.tv_dian, R.id.tv_submit})
     public void onClick(View v) {
 
         switch (v.getId()) {
