@@ -21,6 +21,8 @@ final class MemberApiHandler {
         r.on("open/member/get", f -> {
             JsonObject m = find(st, f);
             if (m == null) return err("会员不存在");
+            // the member the operator has open: the sign-in record (api/signInRecord.htm) names no member
+            st.obj("shownMembers").addProperty(s(f, "appId"), str(m, "memberId"));
             JsonObject o = ok();
             o.add("member", withCards(st, view(m)));
             return o;
@@ -111,20 +113,22 @@ final class MemberApiHandler {
             return o;
         });
         r.on("open/member/getList", f -> {
-            // the member's point changes, newest first
-            JsonArray out = new JsonArray();
-            JsonArray recs = st.table("pointRecords");
-            for (int k = recs.size() - 1; k >= 0; k--) {
-                JsonObject x = recs.get(k).getAsJsonObject();
-                if (!s(f, "memberId").equals(str(x, "memberId"))) continue;
-                JsonObject p = new JsonObject();
-                int n = (int) num(x, "modPoint");
-                p.addProperty("increaseType", n >= 0 ? 1 : 2);
-                p.addProperty("point", Math.abs(n));
-                p.addProperty("recordDate", str(x, "createTime"));
-                p.addProperty("recordType", 1);
-                out.add(p);
+            // the member's point changes, newest first: manual changes (increaseType 7) and the points
+            // its orders gave (1); recordType 0 a gain, 1 a loss
+            java.util.List<JsonObject> recs = new java.util.ArrayList<>();
+            for (int k = st.table("pointRecords").size() - 1; k >= 0; k--) {
+                JsonObject x = st.table("pointRecords").get(k).getAsJsonObject();
+                if (s(f, "memberId").equals(str(x, "memberId"))) recs.add(pointRecord(7, (int) num(x, "modPoint"), str(x, "createTime")));
             }
+            for (int k = st.table("orders").size() - 1; k >= 0; k--) {
+                JsonObject x = st.table("orders").get(k).getAsJsonObject();
+                if (s(f, "memberId").equals(str(x, "memberId")) && num(x, "orderGivePoint") > 0)
+                    recs.add(pointRecord(1, (int) num(x, "orderGivePoint"), Store.ts(str(x, "createTime"), "00000000000000")
+                            .replaceAll("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)", "$1-$2-$3 $4:$5:$6")));
+            }
+            recs.sort((a, b) -> Store.ts(str(b, "recordDate"), "00000000000000").compareTo(Store.ts(str(a, "recordDate"), "00000000000000")));
+            JsonArray out = new JsonArray();
+            recs.forEach(out::add);
             JsonObject o = page(out, f, "points");
             JsonObject m = st.find("members", "memberId", s(f, "memberId"));
             o.addProperty("totalPoint", m == null ? 0 : (long) num(m, "point"));
@@ -259,6 +263,15 @@ final class MemberApiHandler {
         });
         r.on("open/gasStation/employeeGunsInfo", f -> guns(st, f));
         r.on("open/oilMachine/employeeGunsBindInfo", f -> guns(st, f));
+    }
+
+    private static JsonObject pointRecord(int increaseType, int n, String time) {
+        JsonObject p = new JsonObject();
+        p.addProperty("increaseType", increaseType);
+        p.addProperty("recordType", n >= 0 ? 0 : 1);
+        p.addProperty("point", Math.abs(n));
+        p.addProperty("recordDate", time);
+        return p;
     }
 
     /** Crowd tags: type 1 adds crowdId to the member, 2 removes it, 3 lists the member's, 4 the merchant's. */

@@ -103,11 +103,22 @@ final class MerchantApiHandler {
         r.on("open/merchant/getMerchantAuthInfo", f -> {
             JsonObject m = st.find("merchants", "merchantCode", str(st.operator(f), "merchantCode"));
             if (m == null) return err("商户不存在");
+            // the sub-merchants of the merchant that still wait for their WeChat or Alipay authorisation;
+            // each auth link names those of its channel
+            JsonArray all = m.has("authInfo") ? m.getAsJsonArray("authInfo") : new JsonArray(), waiting = new JsonArray();
+            StringBuilder wx = new StringBuilder(), ali = new StringBuilder();
+            for (JsonElement e : all) {
+                JsonObject a = e.getAsJsonObject();
+                boolean w = !"authorized".equals(str(a, "wechatAuthStatus")), al = !"authorized".equals(str(a, "aliAuthStatus"));
+                if (w) wx.append(wx.length() == 0 ? "" : ",").append(str(a, "wechatSubMchId"));
+                if (al) ali.append(ali.length() == 0 ? "" : ",").append(str(a, "aliSubMchId"));
+                if (w || al) waiting.add(a);
+            }
             JsonObject o = ok();
-            o.addProperty("isAuth", m.has("isAuth") ? m.get("isAuth").getAsInt() : 1);
-            o.addProperty("wechatAuthUrl", "");
-            o.addProperty("alipayAuthUrl", "");
-            o.add("authInfo", new JsonArray());
+            o.addProperty("isAuth", all.size() > 0 ? 1 : 0);
+            o.addProperty("wechatAuthUrl", wx.length() == 0 ? "" : "https://auth.example/wechat?merchantCode=" + str(m, "merchantCode") + "&subMchIds=" + wx);
+            o.addProperty("alipayAuthUrl", ali.length() == 0 ? "" : "https://auth.example/alipay?merchantCode=" + str(m, "merchantCode") + "&subMchIds=" + ali);
+            o.add("authInfo", waiting);
             return o;
         });
         r.on("open/getEmployeePermission", f -> {

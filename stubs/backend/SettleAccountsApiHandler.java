@@ -91,13 +91,20 @@ final class SettleAccountsApiHandler {
             return o;
         });
         r.on("open/merchantSalesPersonDetail", f -> {
-            JsonObject m = st.find("merchants", "merchantCode", str(st.operator(f), "merchantCode"));
+            // the merchant's service contacts; headquarters (no merchant record) those of its stores' head office
+            String mc = str(st.operator(f), "merchantCode");
+            JsonObject m = st.find("merchants", "merchantCode", mc);
+            if (m == null) m = st.find("merchants", "superMerchantCode", mc);
             if (m == null) return err("商户不存在");
             JsonObject o = ok();
             o.addProperty("merchantContactName", str(m, "contactName"));
             o.addProperty("merchantContactPhone", str(m, "telephone"));
             o.addProperty("storeContactName", str(m, "contactName"));
             o.addProperty("storeContactPhone", str(m, "telephone"));
+            for (String k : new String[]{"storeSalesman", "agentContact", "merchantSalesman"}) {
+                o.addProperty(k + "Name", str(m, k + "Name"));
+                o.addProperty(k + "Phone", str(m, k + "Phone"));
+            }
             return o;
         });
         r.on("open/getAdConfig", f -> {
