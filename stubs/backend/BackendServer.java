@@ -21,7 +21,7 @@ public class BackendServer {
 
     public static synchronized void start(int port) throws IOException {
         if (server != null) return;
-        Router r = new Router(Store.load());
+        Router r = new Router(Store.load("http://127.0.0.1:" + port + "/"));
         MerchantApiHandler.register(r);
         StatisticsApiHandler.register(r);
         ShiftApiHandler.register(r);

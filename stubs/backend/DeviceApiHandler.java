@@ -88,7 +88,7 @@ final class DeviceApiHandler {
         r.on("open/getPayQrcode", f -> {
             JsonObject op = st.operator(f);
             JsonObject o = ok();
-            o.addProperty("url", "http://127.0.0.1:18089/qr/" + str(op, "merchantCode") + (s(f, "totalAmount").isEmpty() ? "" : "?amount=" + s(f, "totalAmount")));
+            o.addProperty("url", st.base + "qr/" + str(op, "merchantCode") + (s(f, "totalAmount").isEmpty() ? "" : "?amount=" + s(f, "totalAmount")));
             return o;
         });
     }
@@ -97,7 +97,7 @@ final class DeviceApiHandler {
         JsonObject b = st.find("alipayBoxes", "deviceSn", s(f, "deviceSn"));
         if (b == null) return err("设备不存在");
         JsonObject o = ok(b);
-        o.addProperty("payUrl", "http://127.0.0.1:18089/qr/" + str(b, "merchantCode"));
+        o.addProperty("payUrl", st.base + "qr/" + str(b, "merchantCode"));
         return o;
     }
 }

@@ -47,7 +47,8 @@ final class EmployeeApiHandler {
         });
         r.on("open/employee/modify", f -> {
             JsonObject x = st.find("employees", "operatorId", s(f, "operatorId"));
-            if (x == null) return modifyOperator(st, f);
+            // a row without a login name is a store account's own: its name and password are the account's
+            if (x == null || !x.has("loginName")) return modifyOperator(st, f);
             String login = s(f, "loginName");
             JsonObject other = st.find("employees", "loginName", login);
             if (!login.isEmpty() && other != null && other != x) return err("登录账号已存在");
@@ -60,7 +61,7 @@ final class EmployeeApiHandler {
             JsonObject x = st.find("employees", "operatorId", s(f, "operatorId"));
             JsonObject op = st.operator(f);
             JsonObject e = new JsonObject();
-            if (x != null) {
+            if (x != null && x.has("loginName")) {
                 for (String k : new String[]{"operatorId", "operatorName", "loginName", "mobile", "sexId"}) e.add(k, x.get(k));
             } else if (op != null) {
                 e.addProperty("operatorId", str(op, "operatorId"));
@@ -91,6 +92,8 @@ final class EmployeeApiHandler {
             if (!s(f, "password").isEmpty()) a.addProperty("passWord", s(f, "password"));
             if (!s(f, "operatorName").isEmpty()) op.addProperty("operatorName", s(f, "operatorName"));
         }
+        JsonObject row = st.find("employees", "operatorId", str(op, "operatorId"));
+        if (row != null && !s(f, "operatorName").isEmpty()) row.addProperty("operatorName", s(f, "operatorName"));
         return ok();
     }
 

@@ -29,8 +29,8 @@ final class InvoiceApiHandler {
             x.addProperty("status", inv == null ? 0 : 1);
             x.addProperty("invoiceTime", str(inv, "invoiceTime"));
             x.addProperty("taxDay", 30);
-            x.addProperty("invoiceUrl", "http://127.0.0.1:18089/invoice/" + str(o, "outTradeNo"));
-            x.addProperty("shortInvoiceUrl", "http://127.0.0.1:18089/i/" + str(o, "outTradeNo"));
+            x.addProperty("invoiceUrl", st.base + "invoice/" + str(o, "outTradeNo"));
+            x.addProperty("shortInvoiceUrl", st.base + "i/" + str(o, "outTradeNo"));
             return x;
         });
         r.on("open/orderInvoice", f -> {
@@ -42,8 +42,8 @@ final class InvoiceApiHandler {
             JsonObject inv = invoice(st, f, str(o, "outTradeNo"), amt, 1);
             o.addProperty("invoiceStatus", 1);
             JsonObject x = ok(inv);
-            x.addProperty("invoiceUrl", "http://127.0.0.1:18089/invoice/" + str(o, "outTradeNo"));
-            x.addProperty("shortInvoiceUrl", "http://127.0.0.1:18089/i/" + str(o, "outTradeNo"));
+            x.addProperty("invoiceUrl", st.base + "invoice/" + str(o, "outTradeNo"));
+            x.addProperty("shortInvoiceUrl", st.base + "i/" + str(o, "outTradeNo"));
             return x;
         });
         r.on("open/orderInvoiceDetail", f -> {
@@ -89,7 +89,7 @@ final class InvoiceApiHandler {
         inv.addProperty("status", 1);
         inv.addProperty("type", type);
         inv.addProperty("invoiceTime", Store.now("yyyy-MM-dd HH:mm:ss"));
-        inv.addProperty("invoiceQrCode", "http://127.0.0.1:18089/invoice/" + orderNo);
+        inv.addProperty("invoiceQrCode", st.base + "invoice/" + orderNo);
         inv.addProperty("operatorName", s(f, "operatorName").isEmpty() ? Ledger.operatorName(st, s(f, "operatorId"), st.operator(f)) : s(f, "operatorName"));
         st.table("invoices").add(inv);
         return inv;

@@ -54,9 +54,10 @@ final class OilApiHandler {
                 JsonObject m = st.find("merchants", "merchantCode", mc);
                 o.addProperty("superMerchantCode", str(m, "superMerchantCode"));
                 set(o, f);
-                // the app sends the catalogue code (e.g. LT00095) as oilsInfo: keep it as the code, name it 95#
+                // the app sends the catalogue code (e.g. LT00010) as oilsInfo: keep it as the code, with the catalogue's name (-10号柴油)
+                JsonObject c = st.find("oilCatalogue", "oilsInfoCode", s(f, "oilsInfo"));
                 o.addProperty("oilsInfoCode", s(f, "oilsInfo"));
-                o.addProperty("oilsInfo", s(f, "oilsInfo").replaceFirst("^LT0*(\\d+)$", "$1#"));
+                o.addProperty("oilsInfo", c == null ? s(f, "oilsInfo") : str(c, "oilsInfo"));
                 st.table("oils").add(o);
             }
             return ok();

@@ -163,7 +163,7 @@ final class PayApiHandler {
             o.addProperty("orderStatus", "NOTPAY");
             Ledger.save(st, o);
             JsonObject r2 = ok();
-            r2.addProperty("url", "http://127.0.0.1:18089/jspay/" + str(o, "outTradeNo"));
+            r2.addProperty("url", st.base + "jspay/" + str(o, "outTradeNo"));
             r2.addProperty("money", String.format("%.2f", d(f, "totalAmount")));
             r2.addProperty("expireSeconds", 300);
             r2.addProperty("outTradeNo", str(o, "outTradeNo"));

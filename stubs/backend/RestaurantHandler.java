@@ -110,7 +110,7 @@ final class RestaurantHandler {
         });
         r.on("market/channel/auth", f -> {
             JsonObject d = new JsonObject();
-            d.addProperty("url", "http://127.0.0.1/auth?merchant=" + s(f, "merchant_code"));
+            d.addProperty("url", st.base + "auth?merchant=" + s(f, "merchant_code"));
             return ok(d);
         });
         r.on("market/channel/shop/bind", f -> {

@@ -120,7 +120,7 @@ final class SettleAccountsApiHandler {
         }
         r.on("open/settle/ksAuthUrl", f -> {
             JsonObject o = ok();
-            o.addProperty("url", "http://127.0.0.1:18089/ksauth?merchant=" + str(st.operator(f), "merchantCode"));
+            o.addProperty("url", st.base + "ksauth?merchant=" + str(st.operator(f), "merchantCode"));
             return o;
         });
         r.on("open/settle/accountRecord", f -> records(st, f));

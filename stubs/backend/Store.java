@@ -6,34 +6,43 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.Scanner;
 
 /** Named tables of JSON records (operators, members, orders, ...); requests run one at a time. */
 public class Store {
     private final JsonObject db;
     private long seq = 10000; // above the seeded ids, so a new record never takes a seeded id
+    /** The stand-in's own address ("http://127.0.0.1:port/"): the start of the URLs it hands out. */
+    public String base = "";
 
     public Store(JsonObject seed) {
         db = seed;
     }
 
-    /** Reads the file named by xjl.backend.seed, else stubs/backend/seed.json, else the class-path copy. */
-    public static Store load() {
+    /**
+     * Reads the file named by xjl.backend.seed, else stubs/backend/seed.json, else the class-path copy;
+     * "{base}" in the seed's URLs stands for base, the stand-in's own address.
+     */
+    public static Store load(String base) {
         try {
             String p = System.getProperty("xjl.backend.seed", "stubs/backend/seed.json");
+            String text;
             if (Files.exists(Paths.get(p))) {
-                return new Store(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(p)), StandardCharsets.UTF_8)).getAsJsonObject());
+                text = new String(Files.readAllBytes(Paths.get(p)), StandardCharsets.UTF_8);
+            } else {
+                try (Scanner in = new Scanner(Store.class.getResourceAsStream("seed.json"), "UTF-8")) {
+                    text = in.useDelimiter("\\A").next();
+                }
             }
-            try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-                return new Store(JsonParser.parseReader(r).getAsJsonObject());
-            }
+            Store st = new Store(JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject());
+            st.base = base;
+            return st;
         } catch (Exception e) {
             throw new IllegalStateException("backend seed not readable", e);
         }

@@ -19,7 +19,7 @@ final class UploadApiHandler {
             img.addProperty("size", data.length());
             st.table("images").add(img);
             JsonObject o = ok();
-            o.addProperty("url", "http://127.0.0.1:18089/img/" + id + ".jpg");
+            o.addProperty("url", st.base + "img/" + id + ".jpg");
             return o;
         });
     }

@@ -16,7 +16,7 @@ final class WaterLoanApiHandler {
             JsonObject m = st.find("merchants", "merchantCode", str(st.operator(f), "merchantCode"));
             if (m == null || !m.has("loanEnabled") || !m.get("loanEnabled").getAsBoolean()) return err("商户暂不支持贷款");
             JsonObject o = ok();
-            o.addProperty("url", "http://127.0.0.1:18089/loan?merchant=" + str(m, "merchantCode"));
+            o.addProperty("url", st.base + "loan?merchant=" + str(m, "merchantCode"));
             return o;
         });
         r.on("open/authFlowCredit", f -> {

@@ -207,7 +207,7 @@ public class GasStationJobsTest {
         AppDriver.click(add, R.id.oil_add_submit);
         assertTrue(AppDriver.screen(add), until(add::isFinishing, 5000));
         shadowOf(oils).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        see(oils, "95#");
+        see(oils, "95号汽油");
         see(oils, "7.80元/L");
         clickInRow(oils, "92#", 0);
         Activity update = AppDriver.launch(AppDriver.nextStarted(oils));
