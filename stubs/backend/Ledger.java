@@ -258,7 +258,8 @@ final class Ledger {
         boolean full = num(o, "refundAmount") + 1e-9 >= num(o, "receiptAmount");
         o.addProperty("orderStatus", full ? "REFUND" : "SUCCESS");
         o.addProperty("refundsStatus", full ? "SUCCESS" : "PART_REFUND");
-        o.addProperty("refundType", full ? 1 : 2);
+        // who refunded: 2 the POS terminal (bank-card orders), 1 the merchant
+        o.addProperty("refundType", "BANK".equals(str(o, "payType")) ? 2 : 1);
         String rno = s(f, "refundNo").isEmpty() ? "R" + st.nextId() + Store.now("yyyyMMddHHmmss") : s(f, "refundNo");
         JsonObject r = new JsonObject();
         r.addProperty("refundNo", rno);

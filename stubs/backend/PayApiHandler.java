@@ -22,7 +22,14 @@ final class PayApiHandler {
         r.on("open/pay", f -> pay(st, f));
         r.on("open/cashPay", f -> {
             if (d(f, "totalAmount") <= 0) return err("金额必须大于0");
-            JsonObject o = Ledger.newOrder(st, f, "CASH");
+            // the cashier's cash payment sends adjustDiscountAmt, what it rounded off in its discount dialog: the order's
+            // discount is the discountAmount sent, the activity that dialog showed (a manual discount replaces it) and that
+            Map<String, String> q = new java.util.HashMap<>(f);
+            if (f.containsKey("adjustDiscountAmt")) {
+                JsonObject rule = "true".equals(s(f, "manualDiscount")) ? null : subtractRule(st, f, d(f, "totalAmount") - d(f, "unDiscountAmount"));
+                q.put("discountAmount", String.valueOf(d(f, "discountAmount") + (rule == null ? 0 : num(rule, "subtract")) + d(f, "adjustDiscountAmt")));
+            }
+            JsonObject o = Ledger.newOrder(st, q, "CASH");
             if (o == null) return err("订单号重复");
             Ledger.attachMember(o, Ledger.member(st, f));
             Ledger.save(st, o);
@@ -309,16 +316,9 @@ final class PayApiHandler {
         });
         r.on("open/pay/discount", f -> {
             // the merchant's "full N minus M" rules (subtractRules) applied to the discountable part
-            JsonObject op = st.operator(f);
-            double base = d(f, "payPrice") - d(f, "unDiscountAmount"), cut = 0;
-            String name = "";
-            for (JsonElement e : st.table("subtractRules")) {
-                JsonObject x = e.getAsJsonObject();
-                if (str(x, "merchantCode").equals(str(op, "merchantCode")) && base + 1e-9 >= num(x, "fullAmount") && num(x, "subtract") > cut) {
-                    cut = num(x, "subtract");
-                    name = str(x, "activityName");
-                }
-            }
+            JsonObject rule = subtractRule(st, f, d(f, "payPrice") - d(f, "unDiscountAmount"));
+            double cut = rule == null ? 0 : num(rule, "subtract");
+            String name = rule == null ? "" : str(rule, "activityName");
             JsonObject o = ok();
             String c = String.format("%.2f", cut);
             o.addProperty("subtractFavorPrice", c);
@@ -351,6 +351,17 @@ final class PayApiHandler {
             for (String k : new String[]{"totalCount", "currentPage", "pageSize", "pageCount"}) o.addProperty(k, str(o, k));
             return o;
         });
+    }
+
+    /** The caller's merchant's "full N minus M" rule (subtractRules) of the largest cut that the discountable base meets, or null. */
+    private static JsonObject subtractRule(Store st, Map<String, String> f, double base) {
+        JsonObject op = st.operator(f), rule = null;
+        for (JsonElement e : st.table("subtractRules")) {
+            JsonObject x = e.getAsJsonObject();
+            if (str(x, "merchantCode").equals(str(op, "merchantCode")) && base + 1e-9 >= num(x, "fullAmount") && num(x, "subtract") > (rule == null ? 0 : num(rule, "subtract")))
+                rule = x;
+        }
+        return rule;
     }
 
     /** Pay type of a customer's code: WeChat 10-15, Alipay 25-30, UnionPay 62; null otherwise. */
@@ -454,13 +465,15 @@ final class PayApiHandler {
         JsonArray out = new JsonArray();
         list.sort((a, b) -> str(b, "payTime").compareTo(str(a, "payTime")));
         for (JsonObject o : list) {
-            if (status != null && !status.contains(str(o, "orderStatus"))) continue;
+            // a part refund leaves the order SUCCESS; the refunded filter (REFUND) lists it too
+            if (status != null && !status.contains(str(o, "orderStatus")) && !(status.contains("REFUND") && num(o, "refundAmount") > 0)) continue;
             // terminal 0 is the list's "all terminals" entry
             if (!match(f, "payType", o) || !"0".equals(s(f, "terminalId")) && !match(f, "terminalId", o) || !match(f, "outTradeNo", o)
                     || !match(f, "transactionId", o) || !match(f, "orderSource", o) || !match(f, "memberId", o)) continue;
             String type = s(f, "orderType");
             if (!type.isEmpty() && !"-1".equals(type) && !type.equals(str(o, "orderType"))) continue;
-            if (!s(f, "refundType").isEmpty() && !s(f, "refundType").equals(o.has("refundType") ? str(o, "refundType") : "0")) continue;
+            // refundType: who refunded (1 merchant, 2 POS terminal); the app's 0 asks for all
+            if (!s(f, "refundType").isEmpty() && !"0".equals(s(f, "refundType")) && !s(f, "refundType").equals(str(o, "refundType"))) continue;
             out.add(o);
         }
         return page(out, f, "orderDetails");

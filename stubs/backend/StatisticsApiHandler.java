@@ -114,7 +114,8 @@ final class StatisticsApiHandler {
             }
             add(b, "totalTradeAmt", amt);
             add(b, "totalTradeCnt", 1);
-            add(b, "totalDiscountableAmt", num(o, "discountableAmount"));
+            // the app reads totalDiscountableAmt as the discount the orders got
+            add(b, "totalDiscountableAmt", num(o, "discountAmount"));
             add(b, "memberActualAmt", num(o, "memberPayRealAmount"));
             add(b, "memberGiveAmt", num(o, "memberPayGiveAmount"));
             if (num(o, "memberAmount") > 0) {

@@ -220,6 +220,31 @@ public class GasCardShiftJobsTest {
     }
 
     @Test
+    public void shiftSlipShowsOnlyTheDiscountsGiven() {
+        Activity home = sunmiPosLogin();
+        // the station's last handover ended a moment ago, after the other tests' sales
+        until(() -> false, 1100);
+        String now = java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+        CashierJobsTest.post("open/shiftlog/save", "appId=app2001&operatorId=2001&signInTime=" + now + "&signOutTime=" + now);
+        // Zhao Si takes 61.70 without a discount and 230.00 less 7.00
+        CashierJobsTest.post("open/cashPay", "appId=app2001&operatorId=2101&totalAmount=61.7");
+        CashierJobsTest.post("open/cashPay", "appId=app2001&operatorId=2101&totalAmount=230&discountAmount=7");
+        Activity shift = openShift(home);
+        long before = PrinterOut.file().length();
+        AppDriver.click(shift, R.id.btn_oil_shift_more);
+        Dialog batch = dialogWith(shift, R.id.dialog_staff_ok);
+        see(shift, "Zhao Si");
+        View zhao = AppDriver.findText(batch.getWindow().getDecorView(), "Zhao Si");
+        while (zhao.findViewById(R.id.rb_check) == null) zhao = (View) zhao.getParent();
+        zhao.findViewById(R.id.rb_check).performClick();
+        batch.findViewById(R.id.dialog_staff_ok).performClick();
+        assertNotNull(AppDriver.screen(shift), waitFor(shift, ShiftFinishActivity.class));
+        String slip = printedSince(before);
+        // 优惠 is the 7.00 given, not the 291.70 that could be discounted; 应收 is what was received plus it
+        assertTrue(slip, slip.matches("(?s).*优惠金额: +-￥7\\.00\n.*") && slip.matches("(?s).*\nZhao Si +2 +￥7\\.00 +￥291\\.7\n.*"));
+    }
+
+    @Test
     public void collectedPumpOrderPrintsItsOilReceipt() {
         Activity home = sunmiPosLogin();
         clickText(home, "油机订单");

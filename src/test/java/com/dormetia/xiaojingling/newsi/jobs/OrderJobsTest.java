@@ -203,6 +203,35 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void refundedOrdersStayListedAndUnderTheRefundedFilter() {
+        Activity home = AppDriver.login("store01", "store123");
+        String cash = pay("open/cashPay", "app1001", "36.40", "");
+        String wx = pay("open/pay", "app1001", "58.90", "&authCode=134567890123456789");
+        Activity bills = orderCentre(home);
+        // a row opens by its amount (a tap on its number copies it); its details are waited for by name
+        clickText(bills, "¥36.4");
+        Activity ref = refundFrom(AppDriver.launch(CashierJobsTest.started(bills, OrderBillDetailsActivity.class)));
+        AppDriver.type(ref, R.id.txt_money, "12.4");
+        AppDriver.click(ref, R.id.btn_submit);
+        clickText(waitDialog(ref), "确定");
+        assertTrue(AppDriver.waitUntil(ref::isFinishing, 5000));
+        clickText(bills, "¥58.9");
+        Activity all = refundFrom(AppDriver.launch(CashierJobsTest.started(bills, OrderBillDetailsActivity.class)));
+        AppDriver.click(all, R.id.txt_all);
+        AppDriver.click(all, R.id.btn_submit);
+        clickText(waitDialog(all), "确定");
+        assertTrue(AppDriver.waitUntil(all::isFinishing, 5000));
+
+        // the part-refunded cash order is still paid; both are refunded
+        filter(bills, "全部状态", "已退款");
+        assertTrue(AppDriver.screen(bills), shows(bills, cash) && shows(bills, wx));
+        filter(bills, "已退款", "已支付");
+        assertTrue(shows(bills, cash) && !shows(bills, wx));
+        filter(bills, "已支付", "全部状态");
+        assertTrue(shows(bills, cash) && shows(bills, wx));
+    }
+
+    @Test
     public void posCardRefundGoesThroughTheTerminal() {
         Activity home = AppDriver.login("store01", "store123");
         // the Weipass stand-in reports a WangPOS terminal on every host; this host is none
