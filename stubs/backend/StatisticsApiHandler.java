@@ -274,12 +274,16 @@ final class StatisticsApiHandler {
     private static JsonObject business(Store st, Map<String, String> f) {
         JsonObject v = new JsonObject();
         String[] codes = st.merchantCodes(f);
-        java.util.Set<String> buyers = new java.util.HashSet<>();
+        java.util.Set<String> buyers = new java.util.HashSet<>(), todayBuyers = new java.util.HashSet<>();
+        String today = Store.now("yyyyMMdd");
+        // member orders by hour of day: 0-6, 6-9, 9-12, 12-15, 15-18, 18-24 (the report's time slots)
+        int[] slots = new int[6];
         for (JsonObject o : Ledger.orders(st, f)) {
             if (!paid(o)) continue;
             double amt = num(o, "receiptAmount");
             if (o.get("orderType").getAsInt() == 1) {
-                add(v, "totalRechargeAmt", num(o, "rechargeAmount"));
+                add(v, "increaseRechargeAmt", num(o, "rechargeAmount"));
+                add(v, "increaseRechargeCnt", 1);
                 continue;
             }
             if (o.get("orderType").getAsInt() != 0) continue;
@@ -294,31 +298,78 @@ final class StatisticsApiHandler {
             boolean member = !str(o, "memberId").isEmpty();
             add(v, member ? "memberTradeAmt" : "nonmemberTradeAmt", amt);
             add(v, member ? "memberTradeCnt" : "nonmemberTradeCnt", 1);
-            if (member) buyers.add(str(o, "memberId"));
+            if (member) {
+                buyers.add(str(o, "memberId"));
+                String t = Store.ts(str(o, "payTime"), "00000000000000");
+                if (t.startsWith(today)) todayBuyers.add(str(o, "memberId"));
+                int h = Integer.parseInt(t.substring(8, 10));
+                slots[h < 6 ? 0 : h < 9 ? 1 : h < 12 ? 2 : h < 15 ? 3 : h < 18 ? 4 : 5]++;
+            }
             add(v, "marketDiscount", num(o, "discountAmount"));
+            add(v, "marketCost", num(o, "discountAmount"));
             if (num(o, "discountAmount") > 0) {
                 add(v, "marketTradeCnt", 1);
                 add(v, "marketTradeAmt", amt);
             }
         }
+        // the period before, of the same length, for the report's "较上期" figures
+        String[] p = Store.period(f);
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        java.time.LocalDate b = java.time.LocalDate.parse(p[0].substring(0, 8), day), e = java.time.LocalDate.parse(p[1].substring(0, 8), day);
+        Map<String, String> before = new java.util.HashMap<>(f);
+        before.put("beginDate", b.minusDays(e.toEpochDay() - b.toEpochDay() + 1).format(day));
+        before.put("endDate", b.minusDays(1).format(day));
+        double lastAmt = 0;
+        int lastCnt = 0;
+        for (JsonObject o : Ledger.orders(st, before)) {
+            if (!paid(o) || o.get("orderType").getAsInt() != 0) continue;
+            lastAmt += num(o, "receiptAmount");
+            lastCnt++;
+        }
         double total = num(v, "totalAmt"), cnt = num(v, "totalCnt");
-        v.addProperty("todayTradeMemberCnt", buyers.size());
+        v.addProperty("lastDayAmt", round(lastAmt));
+        v.addProperty("lastDayCnt", lastCnt);
+        v.addProperty("increaseAmtRatio", lastAmt == 0 ? (total > 0 ? 1 : 0) : round((total - lastAmt) / lastAmt));
+        v.addProperty("increaseCnt", (int) cnt - lastCnt);
+        v.addProperty("todayTradeMemberCnt", todayBuyers.size());
         v.addProperty("totalTradeMemberCnt", buyers.size());
         v.addProperty("salesUnitPrice", cnt == 0 ? 0 : round(total / cnt));
-        v.addProperty("memberTradeRatio", cnt == 0 ? 0 : round(num(v, "memberTradeCnt") / cnt * 100));
-        v.addProperty("memberSalesRatio", total == 0 ? 0 : round(num(v, "memberTradeAmt") / total * 100));
+        // ratios are fractions; the report shows them as percentages
+        v.addProperty("memberTradeRatio", cnt == 0 ? 0 : round(num(v, "memberTradeCnt") / cnt));
+        v.addProperty("memberTradeAmtRatio", total == 0 ? 0 : round(num(v, "memberTradeAmt") / total));
+        v.addProperty("nonmemberTradeAmtRatio", total == 0 ? 0 : round(num(v, "nonmemberTradeAmt") / total));
         for (String k : new String[]{"cash", "qp", "wechat", "alipay", "pos", "memberPay"})
-            v.addProperty(k + "CntRatio", cnt == 0 ? 0 : round(num(v, k + "Cnt") / cnt * 100));
-        String[] p = Store.period(f);
+            v.addProperty(k + "CntRatio", cnt == 0 ? 0 : round(num(v, k + "Cnt") / cnt));
+        JsonObject time = new JsonObject();
+        for (int k = 0; k < slots.length; k++) time.addProperty(String.valueOf(k), slots[k]);
+        v.addProperty("memberConsumTime", time.toString());
         int all = 0, fresh = 0;
-        for (JsonElement e : st.table("members")) {
-            JsonObject m = e.getAsJsonObject();
+        for (JsonElement el : st.table("members")) {
+            JsonObject m = el.getAsJsonObject();
             if (!st.inMerchants(m, codes)) continue;
             all++;
             if (Store.inPeriod(str(m, "createDate"), p)) fresh++;
         }
         v.addProperty("totalMemberCnt", all);
         v.addProperty("increaseMemberCnt", fresh);
+        v.addProperty("memberSalesRatio", all == 0 ? 0 : round((double) buyers.size() / all));
+        double recharged = 0;
+        Map<String, String> ever = new java.util.HashMap<>(f);
+        ever.remove("beginDate");
+        ever.remove("endDate");
+        for (JsonObject o : Ledger.orders(st, ever))
+            if (paid(o) && o.get("orderType").getAsInt() == 1) recharged += num(o, "rechargeAmount");
+        v.addProperty("totalRechargeAmt", round(recharged));
+        int received = 0, consumed = 0;
+        for (JsonElement el : st.table("coupons")) {
+            JsonObject c = el.getAsJsonObject();
+            if (!st.inMerchants(c, codes)) continue;
+            if (Store.inPeriod(str(c, "getDate"), p)) received++;
+            if (num(c, "status") == 2 && Store.inPeriod(str(c, "consumeTime"), p)) consumed++;
+        }
+        v.addProperty("couponReceive", received);
+        v.addProperty("couponConsume", consumed);
+        v.addProperty("couponConsumeRatio", received == 0 ? 0 : round((double) consumed / received));
         JsonObject op = st.operator(f);
         v.addProperty("merchantName", codes != null && codes.length == 1 ? st.merchantName(codes[0]) : str(op, "merchantName"));
         JsonObject o = ok();

@@ -89,8 +89,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void showToast(String msg) {
+        // presenters call this from network threads too (OkHttp callbacks); a toast needs the main thread
         if (!TextUtils.isEmpty(msg) && mContext != null) {
-            Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+            mContext.runOnUiThread(() -> Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show());
         }
     }
 

@@ -29,6 +29,7 @@ import com.dormetia.xiaojingling.newsi.view.activity.VerificationSucceedActivity
 import com.dormetia.xiaojingling.newsi.view.activity.VerificationCouponsActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.WriteOffResultActivity;
 import com.dormetia.xiaojingling.newsi.view.fragment.HomeFrag;
+import com.dormetia.xiaojingling.newsi.view.widget.CustomQRActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.CollectMoneyActivityV1;
 import com.dormetia.xiaojingling.newsi.view.activity.giftcard.GiftCardTemplateListActivity;
 
@@ -56,7 +57,10 @@ public class CardCouponJobsTest {
     @Test
     public void typedNumbersOpenTheirScreensAndUnknownOnesAreRefused() {
         Activity home = AppDriver.login("store01", "store123");
+        CashierJobsTest.grantCamera();
         AppDriver.click(home, R.id.tv_home_verification);
+        // the write-off scans first; backing out of the scan types the number instead
+        AppDriver.launch(CashierJobsTest.started(home, CustomQRActivity.class)).onBackPressed();
         Intent i = AppDriver.waitForStart(home, 3000);
         assertEquals(VerificationCouponActivity.class.getName(), i.getComponent().getClassName());
         Activity v = AppDriver.launch(i);
@@ -165,7 +169,7 @@ public class CardCouponJobsTest {
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFrag) frag = (HomeFrag) f;
         }
-        // nothing in the present source calls couponExchangeQuery; the test calls it as the missing opener would
+        // the query of a code read at the home's write-off (HomeOptionsWriteOffJobsTest reads it through the scan)
         while (AppDriver.nextStarted(home) != null) AppDriver.idle();
         frag.mPresenter.couponExchangeQuery("GB10001");
         Intent i = AppDriver.waitForStart(home, 5000);

@@ -34,6 +34,7 @@ import com.dormetia.xiaojingling.newsi.view.activity.RechargeLockDetailsActivity
 import com.dormetia.xiaojingling.newsi.view.activity.RechargeLockPayActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.VerifyDetailsActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.giftcard.GiftCardDetailsActivity;
+import com.dormetia.xiaojingling.newsi.view.widget.CustomQRActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +115,10 @@ public class MemberMoreJobsTest {
     @Test
     public void pickupCodeIsVerifiedOnceAndThenRefused() {
         Activity home = AppDriver.login("store01", "store123");
+        CashierJobsTest.grantCamera();
         AppDriver.click(home, R.id.tv_home_verification);
+        // the write-off scans first; backing out of the scan types the code instead
+        AppDriver.launch(CashierJobsTest.started(home, CustomQRActivity.class)).onBackPressed();
         Activity v = AppDriver.launch(AppDriver.waitForStart(home, 3000));
         AppDriver.type(v, R.id.et_coupon, "180004");
         AppDriver.click(v, R.id.btn_verification);

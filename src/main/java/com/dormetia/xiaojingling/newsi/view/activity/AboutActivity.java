@@ -17,6 +17,7 @@ import com.dormetia.xiaojingling.newsi.presenter.AboutShhtPresenter;
 import com.dormetia.xiaojingling.newsi.view.base.BaseXjlActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.evtevex.presenter.presenter.CreatePresenter;
+import com.evtevex.presenter.presenter.IView;
 import com.evtevex.utils.SystemUtils;
 import com.evtevex.utils.UIUtils;
 
@@ -124,7 +125,14 @@ public class AboutActivity extends BaseXjlActivity<AboutShhtPresenter> implement
         String apkName = mPresenter.getApkName();
 
         String apkUrl = mPresenter.getDownloadUrl();
+        update(this, apkUrl);
+    }
 
+    /**
+     * Offers the new version at apkUrl; the homes' version check (HomeFrag, HomeNewFrag) shows it
+     * here too.
+     */
+    public static void update(IView view, String apkUrl) {
         // Sets the icon used by the download notification.
         UpdateConfig updateHttpConfig = new UpdateConfig();
         updateHttpConfig.setNotifyImgRes(R.drawable.ic_launcher);
@@ -159,7 +167,7 @@ public class AboutActivity extends BaseXjlActivity<AboutShhtPresenter> implement
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast("更新失败异常:"+e.getMessage());
+                        view.showToast("更新失败异常:"+e.getMessage());
                     }
                 })
                 .update();

@@ -29,15 +29,18 @@ import com.dormetia.xiaojingling.newsi.model.greendao.entity.OperatorInfo;
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.OrderDetailInfo;
 import com.dormetia.xiaojingling.newsi.presenter.HomePagePresenter;
 import com.dormetia.xiaojingling.newsi.utils.SPUtils;
+import com.dormetia.xiaojingling.newsi.view.activity.AboutActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.NewHomeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.PreAuthActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.StatisticalIntervalActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.VerificationCouponsActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.VerificationCouponActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.VerifyDetailsActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.CollectMoneyActivityV1;
 import com.dormetia.xiaojingling.newsi.view.activity.member.MemberInfoActivity;
 import com.dormetia.xiaojingling.newsi.view.adapter.HomeCardAdatper;
 import com.dormetia.xiaojingling.newsi.view.iview.OnStatisticsPageSelectListener;
+import com.dormetia.xiaojingling.newsi.view.widget.CustomQrManager;
 import com.evtevex.presenter.model.CommonEvent;
 import com.evtevex.presenter.model.CommonEventBus;
 import com.evtevex.presenter.presenter.CreatePresenter;
@@ -56,7 +59,7 @@ import java.util.List;
  */
 @CreatePresenter(HomePagePresenter.class)
 public class HomeFrag extends BaseFragment<HomePagePresenter> implements HomePagePresenter.IHomePageView,
-        HomeCardAdatper.HomeOptionListener, OnTabSelectListener {
+        HomeCardAdatper.HomeOptionListener, OnTabSelectListener, CustomQrManager.OnScanStopCallback {
     @BindView(R.id.rv_home_options)
     RecyclerView rvHomeOptions;
     @BindView(R.id.title_common)
@@ -189,11 +192,11 @@ public class HomeFrag extends BaseFragment<HomePagePresenter> implements HomePag
         } else if (id == R.id.tv_home_pre_authorization) {
             PreAuthActivity.jumpTo(mContext);
         } else if (id == R.id.tv_home_verification) {
-            VerificationCouponActivity.jumpTo(mContext, 0);
+            WorkbenchFragment.onOptionClick(this, getString(R.string.home_transaction_write_off), mPresenter.getMerchantCodes());
         } else if (id == R.id.tv_marketing_activities) {
-            HomeOptionRouter.openFlutter(mContext, "7");
+            WorkbenchFragment.onOptionClick(this, getString(R.string.home_marketing_activities), mPresenter.getMerchantCodes());
         } else if (id == R.id.iv_member_search) {
-            HomeOptionRouter.open(this, getString(R.string.home_member_manage), mPresenter.getMerchantCodes());
+            WorkbenchFragment.onOptionClick(this, getString(R.string.home_member_manage), mPresenter.getMerchantCodes());
         } else if (id == R.id.rl_switch_new) {
             NewHomeActivity.jumpTo(mContext);
             getActivity().finish();
@@ -202,7 +205,30 @@ public class HomeFrag extends BaseFragment<HomePagePresenter> implements HomePag
 
     @Override
     public void onHomeOptionClick(HomeOptionsEntity homeOptionsEntity) {
-        HomeOptionRouter.open(this, homeOptionsEntity.name, mPresenter.getMerchantCodes());
+        WorkbenchFragment.onOptionClick(this, homeOptionsEntity.name, mPresenter.getMerchantCodes());
+    }
+
+    /**
+     * A code read at the write-off: a food order's 6-character fetch code, a member card or member
+     * coupon number (getMerber), else a group-buy coupon, which the backend refuses when it is
+     * none.
+     */
+    @Override
+    public void onScanSuccess(String code) {
+        if (code.length() == 6 && "0123".indexOf(code.charAt(0)) >= 0) {
+            mPresenter.updateStatusForApp(code);
+        } else if (code.startsWith("80") || code.startsWith("81") && code.length() == 18 || code.length() == 11
+                || code.startsWith("90") && code.length() == 18) {
+            mPresenter.getMerber(code);
+        } else {
+            mPresenter.couponExchangeQuery(code);
+        }
+    }
+
+    /** Backing out of the write-off scan types the code instead. */
+    @Override
+    public void onStopScan() {
+        VerificationCouponActivity.jumpTo(mContext, 0);
     }
 
     @Override
@@ -237,12 +263,22 @@ public class HomeFrag extends BaseFragment<HomePagePresenter> implements HomePag
 
     @Override
     public void onAppUpdate() {
-        HomeOptionRouter.appUpdate(mPresenter.getDownloadUrl());
+        AboutActivity.update(this, mPresenter.getDownloadUrl());
     }
 
     @Override
     public void getCustomPayTypeList(List<CustomPayTypeEntity> list) {
-        HomeOptionRouter.saveCustomPayTypes(list);
+        saveCustomPayTypes(list);
+    }
+
+    /** Keeps the merchant's custom pay types for the cashier's pay-type choice. */
+    static void saveCustomPayTypes(List<CustomPayTypeEntity> list) {
+        XjlApp.app.mGreenDB.cleanCustomPay();
+        if (list != null) {
+            for (CustomPayTypeEntity entity : list) {
+                XjlApp.app.mGreenDB.addCustomPay(entity);
+            }
+        }
     }
 
     @Override
@@ -261,7 +297,7 @@ public class HomeFrag extends BaseFragment<HomePagePresenter> implements HomePag
 
     @Override
     public void onUpdateStatusForApp(String response) {
-        showToast(response);
+        VerifyDetailsActivity.jumpTo(mContext, response);
     }
 
     @Override

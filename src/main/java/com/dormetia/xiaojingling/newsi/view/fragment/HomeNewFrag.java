@@ -29,12 +29,16 @@ import com.dormetia.xiaojingling.newsi.model.greendao.entity.CustomPayTypeEntity
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.OperatorInfo;
 import com.dormetia.xiaojingling.newsi.presenter.NewHomePresenter;
 import com.dormetia.xiaojingling.newsi.utils.SPUtils;
+import com.dormetia.xiaojingling.newsi.view.activity.AboutActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.HomeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.NewStatisticalIntervalActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.StatisticalIntervalActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.VerificationCouponActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.VerificationCouponsActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.VerifyDetailsActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.member.MemberInfoActivity;
 import com.dormetia.xiaojingling.newsi.view.adapter.NewHomeCardAdapter;
+import com.dormetia.xiaojingling.newsi.view.widget.CustomQrManager;
 import com.evtevex.presenter.model.CommonEvent;
 import com.evtevex.presenter.model.CommonEventBus;
 import com.evtevex.presenter.presenter.CreatePresenter;
@@ -53,7 +57,7 @@ import java.util.List;
  */
 @CreatePresenter(NewHomePresenter.class)
 public class HomeNewFrag extends BaseFragment<NewHomePresenter> implements NewHomePresenter.IHomePageView,
-        NewHomeCardAdapter.HomeOptionListener, OnTabSelectListener {
+        NewHomeCardAdapter.HomeOptionListener, OnTabSelectListener, CustomQrManager.OnScanStopCallback {
     @BindView(R.id.ctl_tablayout)
     CommonTabLayout ctlTablayout;
     @BindView(R.id.iv_home)
@@ -242,7 +246,26 @@ public class HomeNewFrag extends BaseFragment<NewHomePresenter> implements NewHo
 
     @Override
     public void onHomeOptionClick(HomeOptionsEntity mContent) {
-        HomeOptionRouter.open(this, mContent.name, mPresenter.getMerchantCodes());
+        WorkbenchFragment.onOptionClick(this, mContent.name, mPresenter.getMerchantCodes());
+    }
+
+    /**
+     * A code read at the write-off cell: a food order's 6-character fetch code, else a group-buy
+     * coupon, which the backend refuses when it is none.
+     */
+    @Override
+    public void onScanSuccess(String code) {
+        if (code.length() == 6 && "0123".indexOf(code.charAt(0)) >= 0) {
+            mPresenter.updateStatusForApp(code);
+        } else {
+            mPresenter.couponExchangeQuery(code);
+        }
+    }
+
+    /** Backing out of the write-off scan types the code instead. */
+    @Override
+    public void onStopScan() {
+        VerificationCouponActivity.jumpTo(mContext, 0);
     }
 
     @Override
@@ -313,7 +336,7 @@ public class HomeNewFrag extends BaseFragment<NewHomePresenter> implements NewHo
 
     @Override
     public void onAppUpdate() {
-        HomeOptionRouter.appUpdate(mPresenter.getDownloadUrl());
+        AboutActivity.update(this, mPresenter.getDownloadUrl());
     }
 
     @Override
@@ -327,12 +350,12 @@ public class HomeNewFrag extends BaseFragment<NewHomePresenter> implements NewHo
 
     @Override
     public void onUpdateStatusForApp(String code) {
-        showToast(code);
+        VerifyDetailsActivity.jumpTo(mContext, code);
     }
 
     @Override
     public void getCustomPayTypeList(List<CustomPayTypeEntity> result) {
-        HomeOptionRouter.saveCustomPayTypes(result);
+        HomeFrag.saveCustomPayTypes(result);
     }
 
     @Override

@@ -16,10 +16,13 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import cn.bertsir.zbar.QrConfig;
 
 import com.apkfuns.logutils.LogUtils;
 import com.dormetia.xiaojingling.newsi.R;
@@ -41,10 +44,12 @@ import com.dormetia.xiaojingling.newsi.view.activity.OilTimedPriceActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.OrderBillActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.PayCodeListActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.SecondaryCardManageActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.SellReportActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.ShiftActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.SummaryMerchantActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.WebHtmlActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.WebWaterLoanActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.cashier.CollectMoneyActivityV1;
 import com.dormetia.xiaojingling.newsi.view.activity.giftcard.GiftCardTemplateListActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.member.MemberManageActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.oil.OilManagerActivity;
@@ -52,6 +57,7 @@ import com.dormetia.xiaojingling.newsi.view.activity.shift.ShiftGasStationActivi
 import com.dormetia.xiaojingling.newsi.view.activity.sm.SmMemberManageActivity;
 import com.dormetia.xiaojingling.newsi.view.adapter.HomeOptionsAdatper;
 import com.dormetia.xiaojingling.newsi.view.iview.OnStatisticsPageSelectListener;
+import com.dormetia.xiaojingling.newsi.view.widget.CustomQrManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.evtevex.presenter.model.CommonEvent;
 import com.evtevex.presenter.view.BaseFragment;
@@ -77,13 +83,6 @@ public class WorkbenchFragment extends BaseFragment implements OnStatisticsPageS
     RecyclerView rv_item;
     HomeOptionsAdatper mAdapter;
     private List<HomeOptionsEntity> dataList = new ArrayList<>();
-    private PopupWindow popupWindow;
-    private OperatorInfo mOperator;
-    /**
-     * True while the headquarters popup is on screen. It is cleared by every dismiss path, so the
-     * next tap knows whether to show or hide.
-     */
-    private boolean isShowPopuwindow;
     /**
      * Filled from the sticky event and passed to SummaryMerchantActivity; it can still be null
      * when an entry is tapped.
@@ -98,10 +97,6 @@ public class WorkbenchFragment extends BaseFragment implements OnStatisticsPageS
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The operator is read once here. The click handler and the popup use this copy, so later
-        // changes to the stored operator are not seen until the fragment goes through
-        // onActivityCreated again.
-        mOperator = XjlApp.app.queryLatestOperator();
 
         // Four columns; cells fill row by row in dataList order.
         GridLayoutManager layout = new GridLayoutManager(getContext(), 4);
@@ -112,120 +107,141 @@ public class WorkbenchFragment extends BaseFragment implements OnStatisticsPageS
         rv_item.setNestedScrollingEnabled(false);
         mAdapter = new HomeOptionsAdatper();
         rv_item.setAdapter(mAdapter);
-        // Taps are dispatched by comparing the item's label with string resources, so every label
-        // in the string arrays must equal one of these strings exactly. A label that matches none
-        // of them does nothing when tapped. The index i refers to dataList, the same list handed
-        // to the adapter.
+        // The index i refers to dataList, the same list handed to the adapter.
         mAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             final HomeOptionsEntity temp = HomeOptionsEntity.class.cast(dataList.get(i));
-            if (temp.name.equals(UIUtils.getString(R.string.home_order_center))) {
-                // Headquarters operators choose between the merchant summary and their own bills
-                // through the popup. Headquarters employees need a stored group name. Everyone
-                // else opens the bill list directly.
-                if (mOperator.isHeadquarters()) {
-                    setPopupWindow();
-                } else if (mOperator.isHeadquartersEmployee()) {
-                    // An empty or missing group name only shows the not-grouped toast.
-                    // merchantCodes stays null until the sticky event delivers a String.
-                    String key = SPUtils.get(XjlApp.app, "key_merchantCodes_groupName", "");
-                    if (TextUtils.isEmpty(key)) {
-                        showToast("此帐号未分组，请联系管理员");
-                    } else {
-                        SummaryMerchantActivity.jumpTo(mContext, merchantCodes);
-                    }
-                } else {
-                    OrderBillActivity.jumpTo(mContext);
-                }
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_account_check))) {
-                AccountRecordActivity.jumpTo(getContext());
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_shift))) {
-                if (mOperator.iSGasStation()) {
-                    ShiftGasStationActivity.jumpTo(this.mContext);
-                } else {
-                    ShiftActivity.jumpTo(this.mContext);
-                }
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_data_report))) {
-                // Headquarters employees pass the same group check as for the order center; all
-                // other roles open the data report without it.
-                if (mOperator.isHeadquartersEmployee()) {
-                    String key = SPUtils.get(XjlApp.app, "key_merchantCodes_groupName", "");
-                    if (TextUtils.isEmpty(key)) {
-                        showToast("此帐号未分组，请联系管理员");
-                    } else {
-                        DataReportActivity.jumpTo(getActivity());
-                    }
-                } else {
-                    DataReportActivity.jumpTo(getActivity());
-                }
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_card_manage))) {
-                // Without times-card permission the tap shows a toast and stops here.
-                if (!mOperator.getEnableTimesCardList()) {
-                    showToast("该帐号无此权限");
-                    return;
-                }
-                CardTimesListActivity.jumpTo(getContext());
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_member_manage))) {
-                if (mOperator.iSSm()) {
-                    SmMemberManageActivity.jumpTo(getContext());
-                } else {
-                    MemberManageActivity.jumpTo(getContext());
-                }
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_tendency_loan))) {
-                // this entry has no action
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_employee_manage))) {
-                EmployeeManageActivity.jumpTo(this.mContext);
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_value_report))) {
-                showToast("敬请期待");
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_pay_code_manage))) {
-                PayCodeListActivity.jumpTo(this.mContext);
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_store_device))) {
-                // All Flutter entries start the same BaseFlutterActivity and differ only in the
-                // "serviceType" value stored just before it starts. The values are "0" for the
-                // online mall, "5" for store devices, "6" for activity manage and "7" for
-                // marketing activities. The value is written before startActivity on every path.
-                SPUtils.put(getActivity(), "serviceType", "5");
-                startActivity(new Intent(getActivity(), BaseFlutterActivity.class));
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_take_out))) {
-                showToast("敬请期待");
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_scan_food))) {
-                FoodMenuActivity.jumpTo(getContext());
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_digital_academy))) {
-                WebHtmlActivity.jumpTo(this.mContext, "http://academy.example", "数字学院");
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_oil_manage))) {
-                OilManagerActivity.jumpTo(this.mContext);
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_license_pay))) {
-                startLicensePlate();
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_online_mall))) {
-                startOnlineMall();
-            } else if (temp.name.equals(UIUtils.getString(R.string.merchant_loan))) {
-                RxPermissions rxPermissions = new RxPermissions(WorkbenchFragment.this);
-                // The loan page is opened from the permission callback, so it starts only after
-                // the location request has been answered.
-                rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(aBoolean -> {
-                    WebWaterLoanActivity.jumpTo(this.getContext(), 1);
-                });
-            } else if (temp.name.equals(UIUtils.getString(R.string.activity_manage))) {
-                SPUtils.put(getActivity(), "serviceType", "6");
-                startActivity(new Intent(getActivity(), BaseFlutterActivity.class));
-            } else if (temp.name.equals(UIUtils.getString(R.string.oil_engine_order))) {
-                startActivity(new Intent(getActivity(), OilEngineOrderActivity.class));
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_secondary_card))) {
-                startActivity(new Intent(getActivity(), SecondaryCardManageActivity.class));
-            } else if (temp.name.equals(UIUtils.getString(R.string.home_marketing_activities))) {
-                SPUtils.put(getActivity(), "serviceType", "7");
-                startActivity(new Intent(getActivity(), BaseFlutterActivity.class));
-            } else if (temp.name.equals(UIUtils.getString(R.string.text_gift_card_manager))) {
-                startActivity(new Intent(getActivity(), GiftCardTemplateListActivity.class));
-            } else if (temp.name.equals(UIUtils.getString(R.string.icon_oil_timed_price))) {
-                startActivity(new Intent(getActivity(), OilTimedPriceActivity.class));
-            } else if (temp.name.equals(UIUtils.getString(R.string.merchant_alipays_touch))) {
-                AliaypaysActivity.jumpTo(getActivity());
-            }
+            onOptionClick(this, temp.name, merchantCodes);
         });
         // initData only appends to dataList, so it must run once and before the list is given to
         // the adapter; a second call would duplicate every cell.
         initData();
         mAdapter.setNewInstance(dataList);
+    }
+
+    /**
+     * The home grid's option -> screen table: this grid, HomeFrag's and HomeNewFrag's cards and
+     * buttons all open their screens here. Taps are dispatched by comparing the item's label with
+     * string resources, so every label in the string arrays must equal one of these strings
+     * exactly. A label that matches none of them does nothing when tapped. The new home's
+     * transaction, marketing and goods labels name the branches of the entries they stand for.
+     * The operator is read at each tap.
+     */
+    public static void onOptionClick(BaseFragment host, String name, String merchantCodes) {
+        FragmentActivity mContext = host.getActivity();
+        OperatorInfo mOperator = XjlApp.app.queryLatestOperator();
+        if (name.equals(UIUtils.getString(R.string.home_order_center)) || name.equals(UIUtils.getString(R.string.home_transaction_order))) {
+            // Headquarters operators choose between the merchant summary and their own bills
+            // through the popup. Headquarters employees need a stored group name. Everyone
+            // else opens the bill list directly.
+            if (mOperator.isHeadquarters()) {
+                setPopupWindow(host, mOperator, merchantCodes);
+            } else if (mOperator.isHeadquartersEmployee()) {
+                // An empty or missing group name only shows the not-grouped toast.
+                // merchantCodes is the caller's; this grid's stays null until the sticky event
+                // delivers a String.
+                String key = SPUtils.get(XjlApp.app, "key_merchantCodes_groupName", "");
+                if (TextUtils.isEmpty(key)) {
+                    host.showToast("此帐号未分组，请联系管理员");
+                } else {
+                    SummaryMerchantActivity.jumpTo(mContext, merchantCodes);
+                }
+            } else {
+                OrderBillActivity.jumpTo(mContext);
+            }
+        } else if (name.equals(UIUtils.getString(R.string.home_account_check))) {
+            AccountRecordActivity.jumpTo(mContext);
+        } else if (name.equals(UIUtils.getString(R.string.home_shift)) || name.equals(UIUtils.getString(R.string.home_transaction_change_shifts))) {
+            if (mOperator.iSGasStation()) {
+                ShiftGasStationActivity.jumpTo(mContext);
+            } else {
+                ShiftActivity.jumpTo(mContext);
+            }
+        } else if (name.equals(UIUtils.getString(R.string.home_data_report))) {
+            // Headquarters employees pass the same group check as for the order center; all
+            // other roles open the data report without it.
+            if (mOperator.isHeadquartersEmployee()) {
+                String key = SPUtils.get(XjlApp.app, "key_merchantCodes_groupName", "");
+                if (TextUtils.isEmpty(key)) {
+                    host.showToast("此帐号未分组，请联系管理员");
+                } else {
+                    DataReportActivity.jumpTo(mContext);
+                }
+            } else {
+                DataReportActivity.jumpTo(mContext);
+            }
+        } else if (name.equals(UIUtils.getString(R.string.home_card_manage)) || name.equals(UIUtils.getString(R.string.home_marketing_time_card))) {
+            // Without times-card permission the tap shows a toast and stops here.
+            if (!mOperator.getEnableTimesCardList()) {
+                host.showToast("该帐号无此权限");
+                return;
+            }
+            CardTimesListActivity.jumpTo(mContext);
+        } else if (name.equals(UIUtils.getString(R.string.home_member_manage))) {
+            if (mOperator.iSSm()) {
+                SmMemberManageActivity.jumpTo(mContext);
+            } else {
+                MemberManageActivity.jumpTo(mContext);
+            }
+        } else if (name.equals(UIUtils.getString(R.string.home_tendency_loan))) {
+            // this entry has no action
+        } else if (name.equals(UIUtils.getString(R.string.home_employee_manage))) {
+            EmployeeManageActivity.jumpTo(mContext);
+        } else if (name.equals(UIUtils.getString(R.string.home_value_report))) {
+            host.showToast("敬请期待");
+        } else if (name.equals(UIUtils.getString(R.string.home_pay_code_manage))) {
+            PayCodeListActivity.jumpTo(mContext);
+        } else if (name.equals(UIUtils.getString(R.string.home_store_device))) {
+            // All Flutter entries start the same BaseFlutterActivity and differ only in the
+            // "serviceType" value stored just before it starts. The values are "0" for the
+            // online mall, "5" for store devices, "6" for activity manage and "7" for
+            // marketing activities. The value is written before startActivity on every path.
+            SPUtils.put(mContext, "serviceType", "5");
+            host.startActivity(new Intent(mContext, BaseFlutterActivity.class));
+        } else if (name.equals(UIUtils.getString(R.string.home_take_out))) {
+            host.showToast("敬请期待");
+        } else if (name.equals(UIUtils.getString(R.string.home_scan_food))) {
+            FoodMenuActivity.jumpTo(mContext);
+        } else if (name.equals(UIUtils.getString(R.string.home_digital_academy))) {
+            WebHtmlActivity.jumpTo(mContext, "http://academy.example", "数字学院");
+        } else if (name.equals(UIUtils.getString(R.string.home_oil_manage)) || name.equals(UIUtils.getString(R.string.home_goods_oil_management))) {
+            OilManagerActivity.jumpTo(mContext);
+        } else if (name.equals(UIUtils.getString(R.string.home_license_pay))) {
+            startLicensePlate(host);
+        } else if (name.equals(UIUtils.getString(R.string.home_online_mall)) || name.equals(UIUtils.getString(R.string.home_goods_online_shop))) {
+            startOnlineMall(host);
+        } else if (name.equals(UIUtils.getString(R.string.merchant_loan))) {
+            RxPermissions rxPermissions = new RxPermissions(host);
+            // The loan page is opened from the permission callback, so it starts only after
+            // the location request has been answered.
+            rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(aBoolean -> {
+                WebWaterLoanActivity.jumpTo(mContext, 1);
+            });
+        } else if (name.equals(UIUtils.getString(R.string.activity_manage)) || name.equals(UIUtils.getString(R.string.home_goods_event_registration))) {
+            SPUtils.put(mContext, "serviceType", "6");
+            host.startActivity(new Intent(mContext, BaseFlutterActivity.class));
+        } else if (name.equals(UIUtils.getString(R.string.oil_engine_order)) || name.equals(UIUtils.getString(R.string.home_transaction_oil_order_engine))) {
+            host.startActivity(new Intent(mContext, OilEngineOrderActivity.class));
+        } else if (name.equals(UIUtils.getString(R.string.home_secondary_card))) {
+            host.startActivity(new Intent(mContext, SecondaryCardManageActivity.class));
+        } else if (name.equals(UIUtils.getString(R.string.home_marketing_activities)) || name.equals(UIUtils.getString(R.string.home_marketing_management))) {
+            SPUtils.put(mContext, "serviceType", "7");
+            host.startActivity(new Intent(mContext, BaseFlutterActivity.class));
+        } else if (name.equals(UIUtils.getString(R.string.text_gift_card_manager)) || name.equals(UIUtils.getString(R.string.home_marketing_gift_card))) {
+            host.startActivity(new Intent(mContext, GiftCardTemplateListActivity.class));
+        } else if (name.equals(UIUtils.getString(R.string.icon_oil_timed_price))) {
+            host.startActivity(new Intent(mContext, OilTimedPriceActivity.class));
+        } else if (name.equals(UIUtils.getString(R.string.merchant_alipays_touch))) {
+            AliaypaysActivity.jumpTo(mContext);
+        } else if (name.equals(UIUtils.getString(R.string.home_sell_report))) {
+            SellReportActivity.jumpTo(mContext);
+        } else if (name.equals(UIUtils.getString(R.string.home_transaction_collection))) {
+            CollectMoneyActivityV1.jumpTo(mContext, mOperator.iSGasStation());
+        } else if (name.equals(UIUtils.getString(R.string.home_transaction_write_off))) {
+            // The code read goes back to the home (HomeFrag, HomeNewFrag); backing out of the scan
+            // types the code instead (VerificationCouponActivity).
+            CustomQrManager.getInstance().init(new QrConfig.Builder().setTitleText("扫码核销").create())
+                    .startScan(mContext, 1, (CustomQrManager.OnScanStopCallback) host);
+        }
     }
 
     /**
@@ -247,104 +263,79 @@ public class WorkbenchFragment extends BaseFragment implements OnStatisticsPageS
 
 
     /**
-     * Public so callers outside the grid can open the online mall with the same "serviceType"
-     * value as the grid entry.
+     * Opens the online mall with the same "serviceType" value as the grid entry.
      */
-    public void startOnlineMall() {
-        SPUtils.put(getActivity(), "serviceType", "0");
-        startActivity(new Intent(getActivity(), BaseFlutterActivity.class));
+    public static void startOnlineMall(Fragment host) {
+        SPUtils.put(host.getActivity(), "serviceType", "0");
+        host.startActivity(new Intent(host.getActivity(), BaseFlutterActivity.class));
     }
 
     /**
      * Opens the camera capture screen for license plate pay; the output path comes from
      * FileUtil.getSaveFile for the application.
      */
-    private void startLicensePlate() {
-        Intent intent = new Intent(getContext(), LicenseCameraActivity.class);
+    private static void startLicensePlate(Fragment host) {
+        Intent intent = new Intent(host.getContext(), LicenseCameraActivity.class);
         // 设置临时存储
         intent.putExtra("outputFilePath", FileUtil.getSaveFile(XjlApp.app).getAbsolutePath());
         // 设置识别种类为通用卡证
         intent.putExtra("contentType", "general");
-        startActivity(intent);
+        host.startActivity(intent);
     }
 
     /**
-     * The first call builds, shows and dims the popup. Later calls toggle the same instance using
-     * isShowPopuwindow. Every option dismisses the popup before navigating, and the dismiss
-     * listener restores full alpha, so no exit path leaves the window dimmed.
+     * Builds, shows and dims the popup of one tap. It is focusable and an outside touch dismisses
+     * it, so the next tap on the grid hides it. Every option dismisses the popup before
+     * navigating, and the dismiss listener restores full alpha, so no exit path leaves the window
+     * dimmed.
      */
-    private void setPopupWindow() {
-        if (popupWindow == null) {
-            View popupView = LayoutInflater.from(getContext()).inflate(R.layout.popup_core_type_merchant, null);
-            TextView tv_cancel = popupView.findViewById(R.id.tv_cancel);
-            tv_cancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (popupWindow != null) {
-                        popupWindow.dismiss();
-                        isShowPopuwindow = false;
-                    }
-                }
-            });
-            TextView share_weChat = popupView.findViewById(R.id.tv_merchant);
-            share_weChat.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (popupWindow != null) {
-                        popupWindow.dismiss();
-                        isShowPopuwindow = false;
-                    }
-                    SummaryMerchantActivity.jumpTo(mContext, merchantCodes);
-                }
-            });
-            TextView share_friends = popupView.findViewById(R.id.tv_merchant_core);
-            share_friends.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (popupWindow != null) {
-                        popupWindow.dismiss();
-                        isShowPopuwindow = false;
-                    }
-                    // The chosen merchant is saved under these keys as well as passed to
-                    // OrderBillActivity.
-                    SPUtils.put(mContext, "key_select_merchant_name", mOperator.getMerchantName());
-                    SPUtils.put(mContext, "key_select_merchant_code", mOperator.getMerchantCode());
-                    OrderBillActivity.jumpTo(mContext, mOperator.getMerchantName(), mOperator.getMerchantCode());
-                }
-            });
-            // The last argument makes the popup focusable, so it receives key events such as back
-            // and can be dismissed by them as well as by outside touches.
-            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            // A background drawable is needed for outside touches and back to dismiss a
-            // PopupWindow on older platform versions; a transparent one adds no visible frame.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-            popupWindow.setOutsideTouchable(true);
-            popupWindow.setTouchable(true);
-            popupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
-            // Attached to rv_item's window at the bottom-left with zero offsets; with MATCH_PARENT
-            // width, it spans the bottom edge.
-            popupWindow.showAtLocation(rv_item, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
-            // 0.7 dims the whole host window behind the popup; the dismiss listener sets it back
-            // to 1.
-            setBackgroundAlpha(getContext(), 0.7f);//设置屏幕透明度
-            //pop消失监听
-            popupWindow.setOnDismissListener(() -> {
-                isShowPopuwindow = false;
-                setBackgroundAlpha(getContext(), 1f);//设置屏幕透明度
-            });
-            isShowPopuwindow = true;
-        } else {
-            // A visible popup is hidden on a second tap; a hidden one is shown again with the same
-            // dimming as on the first call.
-            if (isShowPopuwindow) {
+    private static void setPopupWindow(BaseFragment host, OperatorInfo mOperator, String merchantCodes) {
+        Context mContext = host.getActivity();
+        View popupView = LayoutInflater.from(mContext).inflate(R.layout.popup_core_type_merchant, null);
+        // The last argument makes the popup focusable, so it receives key events such as back
+        // and can be dismissed by them as well as by outside touches.
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        TextView tv_cancel = popupView.findViewById(R.id.tv_cancel);
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 popupWindow.dismiss();
-                isShowPopuwindow = false;
-            } else {
-                popupWindow.showAtLocation(rv_item, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
-                setBackgroundAlpha(getContext(), 0.7f);//设置屏幕透明度
-                isShowPopuwindow = true;
             }
-        }
+        });
+        TextView share_weChat = popupView.findViewById(R.id.tv_merchant);
+        share_weChat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                SummaryMerchantActivity.jumpTo(mContext, merchantCodes);
+            }
+        });
+        TextView share_friends = popupView.findViewById(R.id.tv_merchant_core);
+        share_friends.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                // The chosen merchant is saved under these keys as well as passed to
+                // OrderBillActivity.
+                SPUtils.put(mContext, "key_select_merchant_name", mOperator.getMerchantName());
+                SPUtils.put(mContext, "key_select_merchant_code", mOperator.getMerchantCode());
+                OrderBillActivity.jumpTo(mContext, mOperator.getMerchantName(), mOperator.getMerchantCode());
+            }
+        });
+        // A background drawable is needed for outside touches and back to dismiss a
+        // PopupWindow on older platform versions; a transparent one adds no visible frame.
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setTouchable(true);
+        popupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
+        // Attached to the host's window at the bottom-left with zero offsets; with MATCH_PARENT
+        // width, it spans the bottom edge.
+        popupWindow.showAtLocation(host.getView(), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        // 0.7 dims the whole host window behind the popup; the dismiss listener sets it back
+        // to 1.
+        setBackgroundAlpha(mContext, 0.7f);//设置屏幕透明度
+        //pop消失监听
+        popupWindow.setOnDismissListener(() -> setBackgroundAlpha(mContext, 1f));
     }
 
     /**
@@ -353,7 +344,7 @@ public class WorkbenchFragment extends BaseFragment implements OnStatisticsPageS
      * @param context
      * @param bgAlpha
      */
-    public void setBackgroundAlpha(Context context, float bgAlpha) {
+    public static void setBackgroundAlpha(Context context, float bgAlpha) {
         // The context is cast to Activity, so callers must pass the hosting activity. The alpha
         // applies to the whole window: 0.7 dims it and 1f restores it.
         Activity activity = (Activity) context;
