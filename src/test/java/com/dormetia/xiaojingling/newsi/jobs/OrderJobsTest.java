@@ -210,13 +210,13 @@ public class OrderJobsTest {
         Activity bills = orderCentre(home);
         // a row opens by its amount (a tap on its number copies it); its details are waited for by name
         clickText(bills, "¥36.4");
-        Activity ref = refundFrom(AppDriver.launch(CashierJobsTest.started(bills, OrderBillDetailsActivity.class)));
+        Activity ref = refundFrom(shown(bills, cash));
         AppDriver.type(ref, R.id.txt_money, "12.4");
         AppDriver.click(ref, R.id.btn_submit);
         clickText(waitDialog(ref), "确定");
         assertTrue(AppDriver.waitUntil(ref::isFinishing, 5000));
         clickText(bills, "¥58.9");
-        Activity all = refundFrom(AppDriver.launch(CashierJobsTest.started(bills, OrderBillDetailsActivity.class)));
+        Activity all = refundFrom(shown(bills, wx));
         AppDriver.click(all, R.id.txt_all);
         AppDriver.click(all, R.id.btn_submit);
         clickText(waitDialog(all), "确定");
@@ -354,6 +354,13 @@ public class OrderJobsTest {
      *  which leaves the looper clock alone, so the bill list behind does not start its reload animation. */
     private static Activity refundScreen(Activity home, String no) {
         return refundFrom(details(orderCentre(home), no));
+    }
+
+    /** The details screen opened from the bill list, once it shows the order's number. */
+    private static Activity shown(Activity bills, String no) {
+        Activity det = AppDriver.launch(CashierJobsTest.started(bills, OrderBillDetailsActivity.class));
+        assertTrue(until(() -> shows(det, no), 5000));
+        return det;
     }
 
     private static Activity refundFrom(Activity det) {
