@@ -1,5 +1,6 @@
 package com.dormetia.xiaojingling.newsi.jobs;
 
+import static com.dormetia.xiaojingling.newsi.jobs.GasStationJobsTest.sunHaoOilCard;
 import static com.dormetia.xiaojingling.newsi.jobs.GasStationJobsTest.sunmiPosLogin;
 import static com.dormetia.xiaojingling.newsi.jobs.GasStationJobsTest.tapCard;
 import static com.dormetia.xiaojingling.newsi.jobs.GasStationJobsTest.until;
@@ -144,11 +145,7 @@ public class GasCardShiftJobsTest {
     @Test
     public void oilTypeCardCashRechargeRaisesItsBalance() {
         Activity home = AppDriver.login("gas01", "gas123");
-        clickText(home, "会员管理");
-        Activity members = AppDriver.launch(AppDriver.waitForStart(home, 3000));
-        clickText(members, "Sun Hao");
-        Activity info = AppDriver.launch(AppDriver.waitForStart(members, 3000));
-        clickText(info, "油卡");
+        Activity info = sunHaoOilCard(home);
         see(info, "余额：￥500.00");
         clickText(info, "Gasoline card");
         Activity records = AppDriver.launch(AppDriver.waitForStart(info, 3000));
@@ -194,15 +191,7 @@ public class GasCardShiftJobsTest {
         CashierJobsTest.post("open/cashPay", "appId=app2001&operatorId=2101&totalAmount=50");
         Activity shift = openShift(home);
         long before = PrinterOut.file().length();
-        AppDriver.click(shift, R.id.btn_oil_shift_more);
-        Dialog batch = dialogWith(shift, R.id.dialog_staff_ok);
-        // the manager comes checked; Zhao Si is added
-        see(shift, "Zhao Si");
-        View zhao = AppDriver.findText(batch.getWindow().getDecorView(), "Zhao Si");
-        while (zhao.findViewById(R.id.rb_check) == null) zhao = (View) zhao.getParent();
-        zhao.findViewById(R.id.rb_check).performClick();
-        batch.findViewById(R.id.dialog_staff_ok).performClick();
-        assertNotNull(AppDriver.screen(shift), waitFor(shift, ShiftFinishActivity.class));
+        handOverWithZhaoSi(shift);
         String slip = printedSince(before);
         assertTrue(slip, slip.contains("员工统计") && slip.matches("(?s).*\\nZhao Si +1 .*") && slip.contains("现金    ￥50.00/1"));
         // records: Zhao Si's saved handover opens in record mode and prints again
@@ -219,6 +208,18 @@ public class GasCardShiftJobsTest {
         assertTrue(copy, copy.contains("补打时间") && copy.contains("Zhao Si"));
     }
 
+    /** Batch handover: the manager comes checked; Zhao Si is added. */
+    private static void handOverWithZhaoSi(Activity shift) {
+        AppDriver.click(shift, R.id.btn_oil_shift_more);
+        Dialog batch = dialogWith(shift, R.id.dialog_staff_ok);
+        see(shift, "Zhao Si");
+        View zhao = AppDriver.findText(batch.getWindow().getDecorView(), "Zhao Si");
+        while (zhao.findViewById(R.id.rb_check) == null) zhao = (View) zhao.getParent();
+        zhao.findViewById(R.id.rb_check).performClick();
+        batch.findViewById(R.id.dialog_staff_ok).performClick();
+        assertNotNull(AppDriver.screen(shift), waitFor(shift, ShiftFinishActivity.class));
+    }
+
     @Test
     public void shiftSlipShowsOnlyTheDiscountsGiven() {
         Activity home = sunmiPosLogin();
@@ -231,14 +232,7 @@ public class GasCardShiftJobsTest {
         CashierJobsTest.post("open/cashPay", "appId=app2001&operatorId=2101&totalAmount=230&discountAmount=7");
         Activity shift = openShift(home);
         long before = PrinterOut.file().length();
-        AppDriver.click(shift, R.id.btn_oil_shift_more);
-        Dialog batch = dialogWith(shift, R.id.dialog_staff_ok);
-        see(shift, "Zhao Si");
-        View zhao = AppDriver.findText(batch.getWindow().getDecorView(), "Zhao Si");
-        while (zhao.findViewById(R.id.rb_check) == null) zhao = (View) zhao.getParent();
-        zhao.findViewById(R.id.rb_check).performClick();
-        batch.findViewById(R.id.dialog_staff_ok).performClick();
-        assertNotNull(AppDriver.screen(shift), waitFor(shift, ShiftFinishActivity.class));
+        handOverWithZhaoSi(shift);
         String slip = printedSince(before);
         // 优惠 is the 7.00 given, not the 291.70 that could be discounted; 应收 is what was received plus it
         assertTrue(slip, slip.matches("(?s).*优惠金额: +-￥7\\.00\n.*") && slip.matches("(?s).*\nZhao Si +2 +￥7\\.00 +￥291\\.7\n.*"));

@@ -263,15 +263,21 @@ public class GasStationJobsTest {
         see(again, "调价取消");
     }
 
-    @Test
-    public void memberOilTypeCardBalanceRecordsConsumeRecharge() {
-        Activity home = AppDriver.login("gas01", "gas123");
+    /** 会员管理 → Sun Hao → 油卡: his member screen on its oil-card tab. */
+    static Activity sunHaoOilCard(Activity home) {
         clickText(home, "会员管理");
         Activity members = AppDriver.launch(AppDriver.waitForStart(home, 3000));
         see(members, "Sun Hao");
         clickText(members, "Sun Hao");
         Activity info = AppDriver.launch(AppDriver.waitForStart(members, 3000));
         clickText(info, "油卡");
+        return info;
+    }
+
+    @Test
+    public void memberOilTypeCardBalanceRecordsConsumeRecharge() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        Activity info = sunHaoOilCard(home);
         see(info, "Gasoline card");
         see(info, "余额：￥500.00");
         clickText(info, "Gasoline card");
@@ -308,11 +314,7 @@ public class GasStationJobsTest {
     @Test
     public void oilCardShowsInvoiceAndSecondaryCardEntries() {
         Activity home = AppDriver.login("gas01", "gas123");
-        clickText(home, "会员管理");
-        Activity members = AppDriver.launch(AppDriver.waitForStart(home, 3000));
-        clickText(members, "Sun Hao");
-        Activity info = AppDriver.launch(AppDriver.waitForStart(members, 3000));
-        clickText(info, "油卡");
+        Activity info = sunHaoOilCard(home);
         see(info, "Gasoline card");
         clickText(info, "开票");
         assertNotNull(AppDriver.screen(info), waitFor(info, InvoiceRechargeActivity.class));
@@ -325,11 +327,7 @@ public class GasStationJobsTest {
     public void secondaryCardReadFromTheReaderIsBoundToTheMember() {
         Activity home = sunmiPosLogin();
         System.setProperty("xjl.card.no", "13572468");
-        clickText(home, "会员管理");
-        Activity members = AppDriver.launch(AppDriver.waitForStart(home, 3000));
-        clickText(members, "Sun Hao");
-        Activity info = AppDriver.launch(AppDriver.waitForStart(members, 3000));
-        clickText(info, "油卡");
+        Activity info = sunHaoOilCard(home);
         see(info, "已绑定1张");
         AppDriver.click(info, R.id.oil_physical);
         Activity cards = AppDriver.launch(AppDriver.waitForStart(info, 3000));
