@@ -53,7 +53,7 @@ public class MoreReportsJobsTest {
         for (int i = 1; i <= 6; i++)
             post("open/cashPay", "appId=app1001&totalAmount=" + i + "&terminalId=" + tag + i + "&terminalName=" + tag + "Till" + i);
         Activity report = report(home);
-        assertTrue(AppDriver.screen(report), until(() -> find(report.getWindow().getDecorView(), "查看更多") != null, 8000));
+        assertTrue(AppDriver.screen(report), until(() -> AppDriver.findText(report.getWindow().getDecorView(), "查看更多") != null, 8000));
         clickText(report, "查看更多");
         Activity more = AppDriver.launch(AppDriver.waitForStart(report, 3000));
         assertTrue(more instanceof MoreStatisticalActivity);
@@ -94,8 +94,8 @@ public class MoreReportsJobsTest {
         String[][] entries = {{"线上商城", "0"}, {"活动管理", "6"}, {"营销活动", "7"}};
         for (String[] e : entries) {
             View grid = home.findViewById(R.id.rv_home_options);
-            assertTrue(AppDriver.screen(home), until(() -> find(grid, e[0]) != null, 3000));
-            click(find(grid, e[0]));
+            assertTrue(AppDriver.screen(home), until(() -> AppDriver.findText(grid, e[0]) != null, 3000));
+            click(AppDriver.findText(grid, e[0]));
             Activity flutter = AppDriver.launch(AppDriver.waitForStart(home, 3000));
             assertTrue(flutter instanceof BaseFlutterActivity);
             String route = FlutterEngineCache.getInstance().get("base_flutter_engine").getNavigationChannel().getInitialRoute();
@@ -127,7 +127,7 @@ public class MoreReportsJobsTest {
 
     /** Home grid 数据报表 -> the data report. */
     private static Activity report(Activity home) {
-        assertTrue(until(() -> find(home.getWindow().getDecorView(), "数据报表") != null, 3000));
+        assertTrue(until(() -> AppDriver.findText(home.getWindow().getDecorView(), "数据报表") != null, 3000));
         clickText(home, "数据报表");
         Activity report = AppDriver.launch(AppDriver.waitForStart(home, 3000));
         assertTrue(report instanceof DataReportActivity);
@@ -167,20 +167,8 @@ public class MoreReportsJobsTest {
 
     /** Clicks the first shown view with this text, or its nearest clickable parent. */
     private static void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = AppDriver.findText(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text + ":\n" + AppDriver.screen(a), v);
         click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }
