@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.util.Log;
 
 import com.calmeto.smartpos.service.PrintService;
@@ -42,6 +43,11 @@ public class PrintController {
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.d(TAG, "onServiceConnected");
             iBinder = service;
+            try {
+                service.linkToDeath(deathRecipient, 0);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
             // asInterface wraps the raw binder in the service's AIDL interface.
             printService = PrintService.Stub.asInterface(service);
         }
