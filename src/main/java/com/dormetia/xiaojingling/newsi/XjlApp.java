@@ -346,6 +346,7 @@ public class XjlApp extends BaseApp {
             SPUtils.put(app, getOpenTypeKeyCash(), CashierTypeSettingActivity.TYPE_CASH + "," + CashierTypeSettingActivity.TYPE_CUSTOM);
         } else if (openTypeCash.contains("实体卡")) {
             openTypeCash = openTypeCash.replace("实体卡", CashierTypeSettingActivity.TYPE_NFC_CARD);
+            SPUtils.put(app, getOpenTypeKeyCash(), openTypeCash);
         }
     }
 
