@@ -277,8 +277,9 @@ public class OrderMsgInfo extends BaseInfo implements IOrderInfo {
      */
     public static String getPayType(Object payType) {
 
-        // Used only to decide whether a label exists. The result is empty for null, for types
-        // other than String and Double, and for an empty string.
+        // Decides whether a label exists, and is kept as the label when payType is a name rather
+        // than a number. The result is empty for null, for types other than String and Double,
+        // and for an empty string.
         String str = showPayType(payType);
 
         boolean isCorrectPayType = !TextUtils.isEmpty(str);
@@ -309,7 +310,7 @@ public class OrderMsgInfo extends BaseInfo implements IOrderInfo {
                 }
 
             }catch(Exception e){
-                str = "";
+                str = showPayType(payType);
             }
 
         }
