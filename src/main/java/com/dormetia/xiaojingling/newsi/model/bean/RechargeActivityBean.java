@@ -19,7 +19,7 @@ public class RechargeActivityBean extends BaseInfo implements Serializable{
      * One rule of the recharge-with-bonus activity. In the sample, zero amounts and placeholder
      * text in ruleDesc and suitShops mean no activity is running.
      */
-    public class ActivityRules{
+    public class ActivityRules implements Serializable{
         public int rechargeType;
         public String smallStorageRule;
         /**
