@@ -672,8 +672,7 @@ public class StatisticsBean implements Serializable, Comparable<StatisticsBean> 
     // Sorts by sign-out time, latest first
     @Override
     public int compareTo(StatisticsBean o) {
-        // If the first parse throws, the second is skipped. Either way compareSort stays at its
-        // initial 0.
+        // If either parse throws, the catch orders unparsable times after parsable ones.
         Date date = null;
         Date fromDate = null;
         int compareSort = 0;
@@ -689,9 +688,19 @@ public class StatisticsBean implements Serializable, Comparable<StatisticsBean> 
                 compareSort = -1;
             }
         } catch (ParseException e) {
-            // unparsable times are treated as equal
+            // unparsable times sort after parsable ones; two unparsable times are treated as equal
+            compareSort = Boolean.compare(isUnparsable(getSignOutTime()), isUnparsable(o.getSignOutTime()));
         }
         return compareSort;
+    }
+
+    private static boolean isUnparsable(String time) {
+        try {
+            DateUtils.m1.parse(time);
+            return false;
+        } catch (ParseException e) {
+            return true;
+        }
     }
 
     /**
