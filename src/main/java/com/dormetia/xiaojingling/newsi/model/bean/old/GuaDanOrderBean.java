@@ -234,4 +234,28 @@ public class GuaDanOrderBean implements Serializable {
             return false;
         return oldDeskNo != null ? oldDeskNo.equals(that.oldDeskNo) : that.oldDeskNo == null;
     }
+
+    /**
+     * Built from the same fields as equals except itemList, so equal orders give equal hashes.
+     */
+    @Override
+    public int hashCode() {
+        int result = synchToken != null ? synchToken.hashCode() : 0;
+        result = 31 * result + (merchantId != null ? merchantId.hashCode() : 0);
+        result = 31 * result + (departmentCode != null ? departmentCode.hashCode() : 0);
+        result = 31 * result + (deskNo != null ? deskNo.hashCode() : 0);
+        result = 31 * result + (rmk != null ? rmk.hashCode() : 0);
+        result = 31 * result + (createTime != null ? createTime.hashCode() : 0);
+        result = 31 * result + (persons != null ? persons.hashCode() : 0);
+        result = 31 * result + (consumeMoney != null ? consumeMoney.hashCode() : 0);
+        result = 31 * result + (lockState != null ? lockState.hashCode() : 0);
+        result = 31 * result + (splitFlag != null ? splitFlag.hashCode() : 0);
+        result = 31 * result + (payState != null ? payState.hashCode() : 0);
+        result = 31 * result + (tmpOrderNo != null ? tmpOrderNo.hashCode() : 0);
+        result = 31 * result + (splitNo != null ? splitNo.hashCode() : 0);
+        result = 31 * result + (jobNumber != null ? jobNumber.hashCode() : 0);
+        result = 31 * result + (employeeName != null ? employeeName.hashCode() : 0);
+        result = 31 * result + (oldDeskNo != null ? oldDeskNo.hashCode() : 0);
+        return result;
+    }
 }
