@@ -27,15 +27,16 @@ import com.dormetia.xiaojingling.newsi.model.greendao.entity.UserEntity;
 import com.evtevex.time.DateUtils;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Single process-wide entry to the greenDAO session for database "xjl_db". The latest user and
- * operator are cached in a static SparseArray shared by every caller. Cache entries are only ever
- * replaced, never removed here.
+ * operator are cached in a static SparseArray shared by every caller. The cached operator is
+ * removed when its login account is deleted.
  */
 public class GreenDB {
     private static final String XJL_SHHT_DB = "xjl_db";
-    private static GreenDB mGreenDB;
+    private static volatile GreenDB mGreenDB;
     /**
      * These two keys only need to differ from each other within mSparseArray.
      */
@@ -190,6 +191,10 @@ public class GreenDB {
     public void deleteLoginAccount(OperatorInfo operatorInfo) {
         // Deletes by the row's primary key id, not by operatorId.
         mOperatorInfoDao.deleteByKey(operatorInfo.id);
+        OperatorInfo cached = (OperatorInfo) mSparseArray.get(KEY_OPERATOR);
+        if (cached != null && Objects.equals(cached.id, operatorInfo.id)) {
+            mSparseArray.remove(KEY_OPERATOR);
+        }
     }
 
     /**
@@ -198,6 +203,7 @@ public class GreenDB {
     public void deleteAllLoginAccount() {
         if (mDaoSession != null && mDaoSession.getPrintTemplateEntityDao() != null) {
             mDaoSession.getOperatorInfoDao().deleteAll();
+            mSparseArray.remove(KEY_OPERATOR);
         }
     }
 
@@ -520,6 +526,7 @@ public class GreenDB {
                 // A new row starts with status 1 and print count 1, with gmtModify taken from the
                 // current time.
                 PrinterNewEntity printerNewEntity = new PrinterNewEntity();
+                printerNewEntity.setOperatorNo(operatorInfo.operatorId);
                 printerNewEntity.setPrinterDeviceType(3);
                 printerNewEntity.setStatus(1);
                 printerNewEntity.setPrintCount(1);
