@@ -265,8 +265,11 @@ public class OrderDetailInfo extends BaseInfo implements Serializable, IOrderInf
 
     public String getOrderStatusText() {
         String desc = "";
-        // Needs orderStatus to be non-null, since equals is called on it directly. USERPAYING,
+        // A null orderStatus gives an empty string. USERPAYING,
         // PAYERROR and any unlisted status give an empty string.
+        if (orderStatus == null) {
+            return desc;
+        }
         if (orderStatus.equals("NOTPAY")) {
             desc =  "未支付";
         } else if (orderStatus.equals("SUCCESS")) {
