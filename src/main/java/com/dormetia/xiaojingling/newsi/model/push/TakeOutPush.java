@@ -247,7 +247,7 @@ public class TakeOutPush {
                 boolean key_voice_content_discount_amount1 = (boolean) SystemSPUtil.getData(BaseApp.getApplication(), "key_voice_content_discount_amount", false);
                 int operator = 0;
                 // 如果需要推送员工信息
-                if (jsonObject.has("employeeCode") && key_voice_content_operator) {
+                if (jsonObject.has("employeeCode") && !jsonObject.isNull("employeeCode") && key_voice_content_operator) {
                     operator = jsonObject.getInt("employeeCode");
                 }
                 // orderSource 20 and 30 take the fuel-order branch below. Every other source
@@ -468,7 +468,8 @@ public class TakeOutPush {
         ApiFactory.getInstance().getMerchantApi()
                 .pushFeedback(map)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(response -> {
+                }, error -> ((Throwable) error).printStackTrace());
     }
 
     /**
@@ -736,9 +737,9 @@ public class TakeOutPush {
             }
             intent.putExtra("param1", orderDetailJson);
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
-        // PendingIntent, whose extras are replaced by the latest push.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A random request code gives each notification its own PendingIntent, so each keeps the
+        // extras of its own push.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // A random notificationId keeps each notification separate instead of replacing the
         // previous one.
