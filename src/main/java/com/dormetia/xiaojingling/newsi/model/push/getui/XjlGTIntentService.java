@@ -118,7 +118,14 @@ public class XjlGTIntentService extends GTIntentService {
                     orderFoodInfo.isPush = true;
                     // Creates a fresh player for each push instead of reusing the shared
                     // XjlApp.app.mMediaPlayer used for type 5.
-                    MediaPlayer.create(this, R.raw.order_come_now).start();
+                    MediaPlayer orderPlayer = MediaPlayer.create(this, R.raw.order_come_now);
+                    orderPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
+                    orderPlayer.start();
                     OperatorInfo latestOperator = XjlApp.app.mGreenDB.queryLatestOperator();
                     // The food menu prints automatically only when the most recent operator is a
                     // store.
