@@ -46,7 +46,9 @@ public class AlipayBoxPresenter extends XjlShhtPresenter<AlipayBoxPresenter.IAli
                         // alipayBoxUnBind sends this cached serial, so unbinding before a
                         // successful query sends a null deviceSn.
                         mDeviceSn = alipayBoxInfo.deviceSn;
-                        getView().onAlipayBoxQuery(mIsBind, mIsActivated);
+                        if (getView() != null) {
+                            getView().onAlipayBoxQuery(mIsBind, mIsActivated);
+                        }
                     }
                 });
     }
@@ -77,7 +79,9 @@ public class AlipayBoxPresenter extends XjlShhtPresenter<AlipayBoxPresenter.IAli
                         }
                         mIsActivated = (info.status == 1);
                         // The payUrl from this response reaches the view as its qrcode argument.
-                        getView().onAlipayBoxBind(mIsBind, mIsActivated, info.payUrl);
+                        if (getView() != null) {
+                            getView().onAlipayBoxBind(mIsBind, mIsActivated, info.payUrl);
+                        }
                     }
                 });
     }
@@ -102,7 +106,7 @@ public class AlipayBoxPresenter extends XjlShhtPresenter<AlipayBoxPresenter.IAli
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        // The loading indicator opened here is closed in onComplete.
+                        // The loading indicator opened here is closed in onComplete or onError.
                         showLoading();
                     }
 
@@ -112,7 +116,15 @@ public class AlipayBoxPresenter extends XjlShhtPresenter<AlipayBoxPresenter.IAli
                         // The view callback takes no arguments and reads the result through
                         // isUnBindSucceed(), so this field must be set before it fires.
                         mIsUnBindSucceed = info.isSucceed();
-                        getView().onAlipayBoxUnBind();
+                        if (getView() != null) {
+                            getView().onAlipayBoxUnBind();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        closeLoading();
                     }
 
                     @Override
