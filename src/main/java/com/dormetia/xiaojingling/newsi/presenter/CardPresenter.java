@@ -78,6 +78,7 @@ public class CardPresenter extends XjlShhtPresenter<CardPresenter.ICardView>
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+        final int consumedCount = iCount;
         HashMap<String, String> parameters = initParameters();
         parameters.put("cardNo",cardNo);
         parameters.put("count",count);
@@ -97,8 +98,8 @@ public class CardPresenter extends XjlShhtPresenter<CardPresenter.ICardView>
                     public void onNext(BaseInfo baseInfo) {
                         if (baseInfo.isSucceed()) {
                             // Requires an earlier successful detail load. The cached card is
-                            // reduced by iCount, for example 10 remaining and count "3" give 7.
-                            mTimesCardInfo.suplusTimes=mTimesCardInfo.suplusTimes-iCount;
+                            // reduced by this call's count, for example 10 remaining and count "3" give 7.
+                            mTimesCardInfo.suplusTimes=mTimesCardInfo.suplusTimes-consumedCount;
                             // Posted so other screens showing this member's cards can refresh.
                             CommonEventBus.post(new CommonEvent<>("event_card_consumed_on_member"));
                             getView().onUserTimesCardConsume();
