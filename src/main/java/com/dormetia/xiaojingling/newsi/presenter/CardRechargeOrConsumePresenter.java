@@ -107,11 +107,8 @@ public class CardRechargeOrConsumePresenter extends XjlShhtPresenter<CardRecharg
                     @Override
                     public void onNext(RechargeActivityBean result) {
                         closeLoading();
-                        // This writes the same isPaySucceed flag that pay and customToPay write.
-                        // isPaySucceed() therefore reports whichever of the three responses
-                        // arrived last.
-                        isPaySucceed = result.isSucceed();
-                        if (isPaySucceed) {
+                        // This does not write the isPaySucceed flag; only pay and customToPay do.
+                        if (result.isSucceed()) {
                             if (isViewAttached()) {
                                 getView().onShowMarketingActivities(result.rechargeReturnActivityRule);
                             }
@@ -411,6 +408,7 @@ public class CardRechargeOrConsumePresenter extends XjlShhtPresenter<CardRecharg
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        closeLoading();
                         showToast("自定义支付失败!");
                     }
                 });
