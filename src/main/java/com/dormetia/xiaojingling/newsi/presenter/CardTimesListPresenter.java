@@ -56,6 +56,7 @@ public class CardTimesListPresenter extends XjlShhtPresenter<CardTimesListPresen
         }
         params.put("pageSize", String.valueOf(mPageSize));
         params.put("currentPage", String.valueOf(mCurrentPage));
+        final int requestedPage = mCurrentPage;
 
         // 总部能看到所有门店列表
         // 总部查看时、门店，默认全部；选某个门店后只查对应门店的次卡列表
@@ -81,6 +82,7 @@ public class CardTimesListPresenter extends XjlShhtPresenter<CardTimesListPresen
                         if (result.succeed()) {
                             List<ListTimesCardInfo> items = result.items;
                             mPageCount = result.pageCount;
+                            mCurrentPage = requestedPage;
                             if (isRefresh()) {
                                 mItems.clear();
                             }
@@ -112,6 +114,8 @@ public class CardTimesListPresenter extends XjlShhtPresenter<CardTimesListPresen
         if (hasMore()) {
             ++mCurrentPage;
             timesCardList(mCardName);
+            // The page counter only moves on once the page has arrived successfully.
+            --mCurrentPage;
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
@@ -135,11 +139,8 @@ public class CardTimesListPresenter extends XjlShhtPresenter<CardTimesListPresen
         mCurrentPage = 1;
         mCardName = "";
 
-        // Clearing the search reloads only when nothing is shown. Otherwise the current items stay
-        // until the next refresh or search.
-        if (mItems.isEmpty()) {
-            timesCardList(mCardName);
-        }
+        // Clearing the search reloads the first page of the unfiltered list.
+        timesCardList(mCardName);
     }
 
     @Override
