@@ -169,11 +169,11 @@ public class ConsumeDatePagePresenter extends XjlShhtPresenter<IPageDataView<Cou
                             mRecordStatisticsList.clear();
                         }
                         if ("S".equals(info.getReturnCode())) {
-                            // This uses mTotalCount from before the update below.
-                            mPageCount = mTotalCount / mPageSize + 1;
                             if (ListTool.isNotEmpty(info.getResult())) {
                                 mRecordStatisticsList.addAll(info.getResult());
                             }
+                            // Page count follows the number of rows loaded so far.
+                            mPageCount = mRecordStatisticsList.size() / mPageSize + 1;
                             // Here mTotalCount becomes the sum of getTimes() over all loaded rows,
                             // not a count of rows.
                             mTotalCount = 0;
@@ -246,8 +246,8 @@ public class ConsumeDatePagePresenter extends XjlShhtPresenter<IPageDataView<Cou
                     public void onNext(BasePageInfo<CouponListInfo> info) {
                         if (info.succeed()) {
                             mTotalCount = info.totalCount;
-                            // For example, 45 records at 20 per page give 45 / 20 + 1 = 3 pages.
-                            mPageCount = mTotalCount / mPageSize + 1;
+                            // For example, 45 records at 20 per page give (45 + 19) / 20 = 3 pages.
+                            mPageCount = (mTotalCount + mPageSize - 1) / mPageSize;
                             // Unlike the statistics request, the list is cleared only after a
                             // successful reply.
                             if (isRefresh()) {
