@@ -248,6 +248,7 @@ public class CouponListPresenter extends XjlShhtPresenter<CouponListPresenter.IC
 
     private void executeConsumeType2(List<CouponListInfo> mCheckedDataList) {
         final ArrayList<CouponListInfo> successCouponList = new ArrayList<>();
+        final int[] responseCount = {0};
 
         final OperatorInfo info = queryLatestOperator();
         final String outTradeNo = createOutTradeNo();
@@ -277,7 +278,8 @@ public class CouponListPresenter extends XjlShhtPresenter<CouponListPresenter.IC
                                 showToast(UIUtils.isEmpty(result.subMsg) ? result.msg : result.subMsg);
                             }
 
-                            if (successCouponList.size() == mCheckedDataList.size()) {
+                            responseCount[0]++;
+                            if (responseCount[0] == mCheckedDataList.size() && !successCouponList.isEmpty()) {
                                 CouponMember member = null;
                                 if (memberBeanInfo != null) {
                                     member = CouponMember.create(memberBeanInfo);
