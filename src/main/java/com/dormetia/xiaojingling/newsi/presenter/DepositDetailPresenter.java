@@ -217,7 +217,7 @@ public class DepositDetailPresenter extends XjlShhtPresenter<DepositDetailPresen
                 if (response.succeed()) {
                     if (isViewAttached()) {
                         isComplete = true;
-                        billAll(false);
+                        billAll(true);
                         CommonEventBus.post(new CommonEvent<>("event_preauth_complete"));
                     }
                     showToast(response.msg);
