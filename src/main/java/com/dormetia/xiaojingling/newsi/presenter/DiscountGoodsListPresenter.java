@@ -186,7 +186,7 @@ public class DiscountGoodsListPresenter extends XjlShhtPresenter<DiscountGoodsLi
         Gson gson = ApiFactory.getInstance().getGson();
         List<DiscountGoodsVosInfo> data = gson.fromJson(msg, new TypeToken<List<DiscountGoodsVosInfo>>(){}.getType());
         // Only the first scanned entry is applied, and only to goods already in mResultList.
-        if (!data.isEmpty()) {
+        if (data != null && !data.isEmpty()) {
             DiscountGoodsVosInfo info = data.get(0);
             for (DiscountGoodsVosInfo vosInfo : mResultList) {
                 if (info.goodsNo.equals(vosInfo.goodsNo)) {
