@@ -146,9 +146,11 @@ public class EmployeeDetailsPresenter extends BasePresenter<EmployeeDetailsPrese
                         if (isViewAttached()) {
                             // roleJsonArray stays null until the first successful response;
                             // getRoleJsonArray returns it unchanged.
-                            roleList = result.roleList;
-                            roleJsonArray = ApiFactory.getInstance().getGson().toJson(roleList);
-                            getView().onExecuteEmployeeDetails();
+                            if (result.succeed()) {
+                                roleList = result.roleList;
+                                roleJsonArray = ApiFactory.getInstance().getGson().toJson(roleList);
+                                getView().onExecuteEmployeeDetails();
+                            }
                         }
                     }
                 });
