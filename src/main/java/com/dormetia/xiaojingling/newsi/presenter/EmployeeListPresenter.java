@@ -45,7 +45,9 @@ public class EmployeeListPresenter extends XjlShhtPresenter<EmployeeListPresente
                             EmployeeInfo employeeInfo = new EmployeeInfo();
                             employeeInfo.setOperatorName("全部店员");
                             mDataList.add(employeeInfo);
-                            mDataList.addAll(result.employeeList);
+                            if (result.employeeList != null) {
+                                mDataList.addAll(result.employeeList);
+                            }
                             getView().onEmployeeList(mDataList);
 
                         }
