@@ -193,18 +193,17 @@ public class FoodMenuPresenter extends XjlShhtPresenter<FoodMenuPresenter.IFoodM
                         // The page count is taken before the success check, so even a failed
                         // response updates it.
                         mPageCount = result.pageCount;
+                        // This stops whichever action is running: a refresh if it is
+                        // refreshing, otherwise load-more. It runs for every response.
+                        if (refreshLayout != null) {
+                            if (refreshLayout.getState() == RefreshState.Refreshing) {
+                                refreshLayout.finishRefresh(result.isSucceed());
+                            } else {
+                                refreshLayout.finishLoadMore(result.isSucceed());
+                            }
+                        }
                         if (result.isSucceed() && isViewAttached()) {
 
-                            // This stops whichever action is running: a refresh if it is
-                            // refreshing, otherwise load-more. It runs only on success with an
-                            // attached view.
-                            if (refreshLayout != null) {
-                                if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.finishRefresh(true);
-                                } else {
-                                    refreshLayout.finishLoadMore(true);
-                                }
-                            }
                             if (mDeliveryType == 0) {
                                 if (isRefresh()) {
                                     mDataList.clear();
