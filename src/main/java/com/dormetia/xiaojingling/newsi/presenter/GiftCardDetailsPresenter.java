@@ -127,7 +127,9 @@ public class GiftCardDetailsPresenter extends XjlShhtPresenter<GiftCardDetailsPr
                     public void onNext(BaseInfo info) {
                         closeLoading();
                         if (info == null || !info.succeed()) {
-                            showToast(info.subMsg);
+                            if (info != null) {
+                                showToast(info.subMsg);
+                            }
                             return;
                         }
                         getView().bindPhysicalCard(bindingType,isBindCard,physicalCardNo);
