@@ -127,11 +127,11 @@ public class GoodsCreatePresenter extends XjlShhtPresenter<GoodsCreatePresenter.
         Type type = new TypeToken<List<AttributesInfo>>() {
         }.getType();
         List<AttributesInfo> list = ApiFactory.getInstance().getGson().fromJson(mAttributes, type);
+        mAttributesEntities.clear();
         if (null == list || list.isEmpty()) {
             return;
         }
 
-        mAttributesEntities.clear();
         for (AttributesInfo attributesInfo : list) {
             mAttributesEntities.add(new AttributesEntity(true, attributesInfo.name));
             List<CategoryInfo> details = attributesInfo.createDetailsItems();
@@ -180,6 +180,9 @@ public class GoodsCreatePresenter extends XjlShhtPresenter<GoodsCreatePresenter.
         map.put("path", imgPath);
         putSign(map);
         String base64 = imageToBase64(imgPath);
+        if (null == base64) {
+            return;
+        }
         map.put("imgData", "data:image/jpeg;base64," + base64);
         ApiFactory.getInstance().getUploadApi().uploadImage(map)
                 .subscribeOn(Schedulers.io())
