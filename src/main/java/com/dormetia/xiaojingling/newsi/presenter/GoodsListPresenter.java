@@ -192,7 +192,9 @@ public class GoodsListPresenter extends XjlShhtPresenter<GoodsListPresenter.IGoo
 
                         if (operatorInfo.succeed()) {
                             if (operatorInfo.hasPermission(type, merchantCode)) {
-                                getView().onStorePermissionPass(type);
+                                if (isViewAttached()) {
+                                    getView().onStorePermissionPass(type);
+                                }
                             } else {
                                 // This message is the same for every type.
                                 showToast("当前账号没有退款权限");
