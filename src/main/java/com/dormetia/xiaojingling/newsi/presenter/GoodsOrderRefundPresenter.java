@@ -196,12 +196,12 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 	public String checkAll(boolean isChecked) {
 		this.mRefundAmount = 0;
 		mRefundDiscountAmount = 0;
-		if (isDeliveryOrder()) {
-			mRefundAmount = isChecked ? mOrderFoodInfo.receiptAmount : 0;
-		}
 		for (OrderGoodsInfo goodsInfo : mGoodsList) {
 			goodsInfo.isChecked = isChecked;
 			goodsInfo.refundCount = goodsInfo.surplusQuantity;
+			if (!isChecked) {
+				continue;
+			}
 
 			//外卖
 			if (isDeliveryOrder()) {
@@ -248,6 +248,9 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 				this.mRefundAmount += totalPrice;
 			}
 		}
+		if (isDeliveryOrder() && isChecked) {
+			mRefundAmount = mOrderFoodInfo.receiptAmount;
+		}
 		return "¥" + NumUtils.formatByTwo(this.mRefundAmount);
 	}
 
@@ -284,6 +287,7 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 						DiscountInfo discountDetail = ApiFactory.getInstance().getGson().fromJson(goodsInfo.discountDetail, DiscountInfo.class);
 						if (discountDetail.cardType == -1) {
 							try {
+								double discountBefore = mRefundDiscountAmount;
 								String[] split = discountDetail.singleDiscountPriceStr.split(",");
 								mAverageDiscount1 = Double.parseDouble(split[0]);
 								if (goodsInfo.refundCount == goodsInfo.surplusQuantity) {
@@ -296,7 +300,7 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 								} else {
 									mRefundDiscountAmount += mAverageDiscount1 * goodsInfo.refundCount;
 								}
-								double totalPrice = goodsInfo.goodsSellPrice * goodsInfo.refundCount - mRefundDiscountAmount;
+								double totalPrice = goodsInfo.goodsSellPrice * goodsInfo.refundCount - (mRefundDiscountAmount - discountBefore);
 								this.mRefundAmount += totalPrice;
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -385,6 +389,7 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 		//订单来源
 		headerMap.put("orderSource", "2");
 
+		double refundAmount = this.mRefundAmount;
 		// 不可选择商品
 		if (!isCheckOptional()) {
 
@@ -397,12 +402,12 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 		} else if (isCheckAllSurplusQuantity()) {
 			//可选择商品，并且全部退款，那么将退餐具费
 			headerMap.put("refundtablewareAmt", String.valueOf(refundtablewareAmt));
-			mRefundAmount += refundtablewareAmt;
+			refundAmount += refundtablewareAmt;
 		}
 
 		// This also fills mRefundedGoodsList, which the success callback copies.
 		headerMap.put("refundGoodsInfo", this.getRefundGoodsInfo());
-		headerMap.put("refundAmount", NumUtils.formatByTwo(this.mRefundAmount));
+		headerMap.put("refundAmount", NumUtils.formatByTwo(refundAmount));
 
 		putSign(headerMap);
 
