@@ -54,6 +54,8 @@ import com.evtevex.time.TimeUtils;
 import com.evtevex.utils.Preconditions;
 import com.evtevex.utils.UIUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -71,6 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -157,7 +160,16 @@ public class HomePagePresenter extends XjlShhtPresenter<HomePagePresenter.IHomeP
             parameters.put("operatorId", info.operatorId);
         }
         parameters.put("sign", SignUtils.getParametersToString1(parameters, info.getKey()));
-        Disposable subscribe = ApiFactory.getInstance().getPayApi().bill(parameters)
+        Disposable subscribe = Observable.defer(new Callable<ObservableSource<BasePageInfo<OrderDetailInfo>>>() {
+                    @Override
+                    public ObservableSource<BasePageInfo<OrderDetailInfo>> call() {
+                        HashMap<String, String> snapshot;
+                        synchronized (parameters) {
+                            snapshot = new HashMap<>(parameters);
+                        }
+                        return ApiFactory.getInstance().getPayApi().bill(snapshot);
+                    }
+                })
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -237,8 +249,10 @@ public class HomePagePresenter extends XjlShhtPresenter<HomePagePresenter.IHomeP
         // checked, so even a failed or empty poll advances the window end. This is the same map
         // billLoop handed to bill(), so every key changed here needs a fresh sign right after.
         mBillEndTime = TimeUtils.currentTime("yyyyMMddHHmmss");
-        parameters.put("billEndTime", mBillEndTime);
-        parameters.put("sign", SignUtils.getParametersToString1(parameters, operatorInfo.getKey()));
+        synchronized (parameters) {
+            parameters.put("billEndTime", mBillEndTime);
+            parameters.put("sign", SignUtils.getParametersToString1(parameters, operatorInfo.getKey()));
+        }
         if (!basePageInfo.isSucceed()) {
             return;
         }
@@ -250,8 +264,10 @@ public class HomePagePresenter extends XjlShhtPresenter<HomePagePresenter.IHomeP
         }
         OrderDetailInfo lastOrder = mGreenDB.loadLastOrder(operatorInfo.merchantCode);
         if (lastOrder != null) {
-            parameters.put("billBeginTime", lastOrder.payTime);
-            parameters.put("sign", SignUtils.getParametersToString1(parameters, operatorInfo.getKey()));
+            synchronized (parameters) {
+                parameters.put("billBeginTime", lastOrder.payTime);
+                parameters.put("sign", SignUtils.getParametersToString1(parameters, operatorInfo.getKey()));
+            }
             /**应该请求下remote的接口，如果查到最新的订单数据和remote中的第一条数据相同，就不刷新数据*/
             OrderDetailInfo orderDetailInfo = basePageInfo.orderDetails.get(0);
             // Index 0 is taken as the newest remote order. If its payTime string equals the newest
@@ -972,6 +988,7 @@ public class HomePagePresenter extends XjlShhtPresenter<HomePagePresenter.IHomeP
             @Override
             public void onFailure(Call call, IOException e) {
                 XjlApp.toast("请求数据失败!" + e.getMessage());
+                closeLoading();
             }
 
             @Override
