@@ -49,6 +49,16 @@ public class LicenseCameraPresenter extends XjlShhtPresenter<LicenseCameraPresen
                             getView().onGetMemberError(memberInfo.getErrMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        closeLoading();
+                        getView().onGetMemberError(e.getMessage());
+                    }
                 });
     }
 
