@@ -217,7 +217,7 @@ public class LoginPresenter extends XjlShhtPresenter<LoginPresenter.ILoginView> 
                                         XjlApp.app.mGreenDB.insertOrReplaceOperator(mOperatorInfo);
                                     } else {
                                         if (TextUtils.isEmpty(tmp.shiftTime)) {
-                                            tmp.shiftTime = info.loginTime;
+                                            tmp.shiftTime = tmp.loginTime;
                                         }
                                         tmp.loginTime = mOperatorInfo.loginTime;
                                         tmp.appId = mOperatorInfo.appId;
