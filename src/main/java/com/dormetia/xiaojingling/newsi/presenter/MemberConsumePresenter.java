@@ -85,7 +85,13 @@ public class MemberConsumePresenter extends BasePresenter<MemberConsumePresenter
             return;
         }
         // Non-numeric text makes parseDouble throw NumberFormatException.
-        double tmpAmount = Double.parseDouble(consumAmount);
+        double tmpAmount;
+        try {
+            tmpAmount = Double.parseDouble(consumAmount);
+        } catch (NumberFormatException e) {
+            showToast("请输入消费金额");
+            return;
+        }
         // The accepted amount range is above 0 and up to 100000 inclusive.
         if (tmpAmount <= 0) {
             showToast("请输入消费金额");
