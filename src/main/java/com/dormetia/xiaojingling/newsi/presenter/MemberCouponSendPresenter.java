@@ -192,12 +192,14 @@ public class MemberCouponSendPresenter extends BasePresenter<MemberCouponSendPre
                 .subscribe(new ApiObserver<BasePageInfo<PrizeInfo>>() {
                     @Override
                     public void onNext(BasePageInfo<PrizeInfo> baseInfo) {
-                        // The event and the view callback happen only on success with a view
-                        // attached; a success with no view falls through to the toast branch.
-                        if (baseInfo.succeed() && isViewAttached()) {
+                        // The event is posted on every success; the view callback also needs a
+                        // view attached.
+                        if (baseInfo.succeed()) {
                             //发送优惠券成功，发送事件
                             CommonEventBus.post(new CommonEvent<Object>("event_send_prize_give_coupon"));
-                            getView().onExecuteCouponGet(baseInfo.succeed());
+                            if (isViewAttached()) {
+                                getView().onExecuteCouponGet(baseInfo.succeed());
+                            }
                         } else {
                             showToast(UIUtils.isEmpty(baseInfo.subMsg) ? baseInfo.msg : baseInfo.subMsg);
                         }
