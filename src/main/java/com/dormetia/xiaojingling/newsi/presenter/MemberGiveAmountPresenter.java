@@ -298,7 +298,9 @@ public class MemberGiveAmountPresenter extends BasePresenter<MemberGiveAmountPre
                             if (!UIUtils.isEmpty(entity.outTradeNo)) {
                                 // 已生成订单号时交给界面继续处理
                                 showLoading ("支付中,请稍等...", true);
-                                getView().onRechargeSuccess(entity);
+                                if(isViewAttached()) {
+                                    getView().onRechargeSuccess(entity);
+                                }
                             }
                         }
                     }
