@@ -114,6 +114,7 @@ public class MemberManagePresenter extends XjlShhtPresenter<MemberManagePresente
                             // the page before calling loginCheck.
                             getClubMemberList();
                         } else {
+                            rollbackPage();
                             showToast("登录验证失败，请重新登录");
                         }
                     }
@@ -121,6 +122,7 @@ public class MemberManagePresenter extends XjlShhtPresenter<MemberManagePresente
                     @Override
                     public void onError(Throwable e) {
                         closeLoading();
+                        rollbackPage();
                         showToast("系统异常：" + e.getMessage());
                     }
 
@@ -226,9 +228,17 @@ public class MemberManagePresenter extends XjlShhtPresenter<MemberManagePresente
                         } else {
                             mClubMembers.addAll(items);
                         }
+                    } else {
+                        rollbackPage();
                     }
                     // Called whether or not the response succeeded.
                     if (isViewAttached()) getView().onGetClubMemberList();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    rollbackPage();
                 }
             });
     }
@@ -259,6 +269,15 @@ public class MemberManagePresenter extends XjlShhtPresenter<MemberManagePresente
             }
         } else {
             refreshlayout.finishLoadMoreWithNoMoreData();
+        }
+    }
+
+    /**
+     * Steps back one page after a load-more request did not return its page.
+     */
+    private void rollbackPage() {
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
         }
     }
 
