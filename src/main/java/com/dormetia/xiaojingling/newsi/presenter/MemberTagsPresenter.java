@@ -84,10 +84,11 @@ public class MemberTagsPresenter extends XjlShhtPresenter<MemberTagsPresenter.IM
                     @Override
                     public void onNext(AddMemberTagInfo stringBaseInfo) {
                         if (stringBaseInfo.succeed() && isViewAttached()) {
-                            showLoading();
+                            closeLoading();
                             //如果添加成功，直接加入到列表中
                             getView().addTagsSuccess(stringBaseInfo.getCrowdId(), tagName);
                         } else {
+                            closeLoading();
                             showToast(stringBaseInfo.getErrMsg());
                         }
                     }
