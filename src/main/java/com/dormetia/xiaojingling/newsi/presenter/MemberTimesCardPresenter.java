@@ -78,7 +78,9 @@ public class MemberTimesCardPresenter extends XjlShhtPresenter<MemberTimesCardPr
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().onExecuteMemberTimesCard();
+                        if (isViewAttached()) {
+                            getView().onExecuteMemberTimesCard();
+                        }
                     }
                 });
     }
