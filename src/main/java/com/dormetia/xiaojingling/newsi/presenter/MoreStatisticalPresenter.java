@@ -136,8 +136,11 @@ public class MoreStatisticalPresenter extends XjlShhtPresenter<IPageDataView<Sta
                         // still changes it.
                         mPageCount = result.totalPage;
                         if (result.isSucceed()) {
-                            // A null or empty page leaves dataList unchanged, even on refresh. The
-                            // view is still notified with the old rows.
+                            // A refresh always clears dataList first, so a null or empty page shows
+                            // no rows.
+                            if (isRefresh()) {
+                                dataList.clear();
+                            }
                             if (result.statisticsList != null && !result.statisticsList.isEmpty()) {
                                 if (isRefresh()) {
                                     dataList.clear();
@@ -189,6 +192,9 @@ public class MoreStatisticalPresenter extends XjlShhtPresenter<IPageDataView<Sta
                     public void onNext(BasePageInfo<StatisticsBean> result) {
                         mPageCount = result.totalPage;
                         if (result.isSucceed()) {
+                            if (isRefresh()) {
+                                dataList.clear();
+                            }
                             if (result.statisticsList != null && !result.statisticsList.isEmpty()) {
                                 if (isRefresh()) {
                                     dataList.clear();
@@ -252,6 +258,9 @@ public class MoreStatisticalPresenter extends XjlShhtPresenter<IPageDataView<Sta
                         mPageCount = result.totalPage;
                         if (result.isSucceed()) {
 
+                            if (isRefresh()) {
+                                dataList.clear();
+                            }
                             if (result.statisticsList != null && !result.statisticsList.isEmpty()) {
                                 if (isRefresh()) {
                                     dataList.clear();
