@@ -26,6 +26,9 @@ public class MyDevicesPresenter extends XjlShhtPresenter<MyDevicesPresenter.IMyD
 
         OperatorInfo operatorInfo = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();
         if (operatorInfo == null) {
+            if (getView() != null) {
+                getView().closeLoading();
+            }
             return;
         }
 
@@ -87,6 +90,9 @@ public class MyDevicesPresenter extends XjlShhtPresenter<MyDevicesPresenter.IMyD
         // With no operator record, no request is made.
         OperatorInfo operatorInfo = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();
         if (operatorInfo == null) {
+            if (getView() != null) {
+                getView().closeLoading();
+            }
             return;
         }
 
@@ -113,6 +119,9 @@ public class MyDevicesPresenter extends XjlShhtPresenter<MyDevicesPresenter.IMyD
 
         OperatorInfo operatorInfo = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();
         if (operatorInfo == null) {
+            if (getView() != null) {
+                getView().closeLoading();
+            }
             return;
         }
 
