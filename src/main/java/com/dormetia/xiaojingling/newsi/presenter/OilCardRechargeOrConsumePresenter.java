@@ -88,10 +88,8 @@ public class OilCardRechargeOrConsumePresenter extends XjlShhtPresenter<OilCardR
                     @Override
                     public void onNext(RechargeActivityBean bean) {
                         closeLoading();
-                        // This flag is also written by pay and customToPay, so isPaySucceed()
-                        // reports whichever of these responses arrived last.
-                        isPaySucceed = bean.isSucceed();
-                        if (isPaySucceed) {
+                        // The pay flag is written only by pay and customToPay, not by this lookup.
+                        if (bean.isSucceed()) {
                             if (isViewAttached()) {
                                 getView().onShowMarketingActivities(bean.rechargeReturnActivityRule);
                             }
