@@ -419,7 +419,7 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
                 for (int i = 0; i < list.size(); i++) {
                     String payName = list.get(i).payMethodName;
                     if ("礼品卡".equals(payName)) {
-                        list.remove(i);
+                        list.remove(i--);
                     }
                 }
             }
@@ -443,7 +443,7 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
                                     for (int i = 0; i < listPojos.size(); i++) {
                                         String payName = listPojos.get(i).payMethodName;
                                         if ("礼品卡".equals(payName)) {
-                                            listPojos.remove(i);
+                                            listPojos.remove(i--);
                                         }
                                     }
                                 }
@@ -1275,6 +1275,7 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
                                 XjlApp.toast("银行卡支付失败!");
                             }
                         } catch (Exception e) {
+                            XjlApp.toast("银行卡支付失败!");
                         }
                     }
                 });
@@ -1746,6 +1747,8 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
                         //现金卡余额
                         double currencyCardPrice = 0;
                         currencyCardDetails = null;
+                        typeCardList = null;
+                        oilCardId = "";
 
                         if (data.succeed() && data.items != null && data.items.size() > 0) {
                             List<UserTypeCardListInfo.ItemsBean> items = data.items;
@@ -1765,8 +1768,8 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
                                 }
 
 
-                                // The balances are checked on every pass with the cards found so
-                                // far. The first pass that qualifies starts the mixed payment and
+                                // The balances are checked on the last pass, once every card has
+                                // been seen. A qualifying check starts the mixed payment and
                                 // returns. A type card that covers the total, or no usable balance
                                 // at all, ends in a plain pay().
                                 if (typeCardList != null) {
@@ -1778,7 +1781,7 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
 
 
                                 //类型卡余额不足时走混合支付
-                                if (payRequest.totalAmount > typeCardPrice) {
+                                if (i == items.size() - 1 && payRequest.totalAmount > typeCardPrice) {
                                     //当类型卡为0 并且 现金卡余额 大于0的时候 且小于待支付金额的时候走混和支付规则
                                     if (typeCardPrice == 0 && currencyCardPrice > 0 && currencyCardPrice < payRequest.totalAmount) {
                                         //使用现金卡进行支付
@@ -1876,6 +1879,7 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
         // and mNewSi_pay is rebuilt from the server's order.
         isPaySucceed = result.isSucceed();
         if (isPaySucceed) {
+            outTradeNo = null;
             //支付成功
             if (isViewAttached()) {
                 mNewSi_pay = NewSi_Pay.create(result);
@@ -2019,6 +2023,7 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
         String tradeNo = createOutTradeNo();
         parameters.put("outTradeNo", tradeNo);
         if (UIUtils.isEmpty(fee)) {
+            closeLoading();
             showToast("输入金额不能为空!");
             return;
         }
@@ -2136,12 +2141,12 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
         parameters.put("random", String.valueOf(new Random().nextInt()));
         parameters.put("appId", operator.appId);
         parameters.put("memberId", memberId);
-        parameters.put("sign", SignUtils.getParametersToString1(parameters, operator.key));
 
         if (operator != null && operator.iSSm() && !TextUtils.isEmpty(operator.getMerchantCode())) {
             //强制SM用户使用SM storeID 支付
             parameters.put("shopNo", operator.getMerchantCode());
         }
+        parameters.put("sign", SignUtils.getParametersToString1(parameters, operator.key));
 
         ApiFactory.getInstance().getMemberApi().payAuthCode(parameters)
                 .subscribeOn(Schedulers.io())
@@ -2170,12 +2175,12 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
         parameters.put("random", String.valueOf(new Random().nextInt()));
         parameters.put("appId", operator.appId);
         parameters.put("memberId", memberId);
-        parameters.put("sign", SignUtils.getParametersToString1(parameters, operator.key));
 
         if (operator != null && operator.iSSm() && !TextUtils.isEmpty(operator.getMerchantCode())) {
             //强制SM用户使用SM storeID 支付
             parameters.put("shopNo", operator.getMerchantCode());
         }
+        parameters.put("sign", SignUtils.getParametersToString1(parameters, operator.key));
 
         ApiFactory.getInstance().getMemberApi().payAuthCode(parameters)
                 .subscribeOn(Schedulers.io())
@@ -2242,12 +2247,12 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
         parameters.put("appId", operator.appId);
         parameters.put("physicalCardUid", cardUid);
         parameters.put("memberTypeCardNo", memberTypeCardNo);
-        parameters.put("sign", SignUtils.getParametersToString1(parameters, operator.key));
 
         if (operator != null && operator.iSSm() && !TextUtils.isEmpty(operator.getMerchantCode())) {
             //强制SM用户使用SM storeID 支付
             parameters.put("shopNo", operator.getMerchantCode());
         }
+        parameters.put("sign", SignUtils.getParametersToString1(parameters, operator.key));
 
         ApiFactory.getInstance().getMemberApi().payAuthCode(parameters)
                 .subscribeOn(Schedulers.io())
@@ -2437,6 +2442,7 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        closeLoading();
                         showToast("自定义支付失败!" + e.getMessage());
                     }
                 });
