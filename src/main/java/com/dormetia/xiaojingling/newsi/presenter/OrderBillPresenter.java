@@ -184,7 +184,7 @@ public class OrderBillPresenter extends XjlShhtPresenter<OrderBillPresenter.IOrd
         }
         // refundType "0" goes with every order type except "6", which is the type set for tab
         // position 2.
-        if (!"6".equals(mOrderType)) {
+        if (!"6".equals(mOrderType) && !"6".equals(params.get("orderType"))) {
             params.put("refundType", "0");
         }
 
