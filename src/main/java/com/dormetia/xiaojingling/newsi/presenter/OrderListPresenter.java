@@ -469,7 +469,12 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
                 showToast("未输入退款金额");
                 return;
             }
-            if (Double.parseDouble(mRefundAmount) <= 0){
+            try {
+                if (Double.parseDouble(mRefundAmount) <= 0){
+                    showToast("退款金额应大于0");
+                    return;
+                }
+            } catch (NumberFormatException e) {
                 showToast("退款金额应大于0");
                 return;
             }
@@ -512,7 +517,9 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
                             info.refundOrderType = 1;
                             XjlPrinterManager.startPrint(new GoodsRefundMaker(info),
                                     new GoodsRefundPosMaker(info));
-                            getView().onRefund();
+                            if (isViewAttached()) {
+                                getView().onRefund();
+                            }
                             showToast(info.msg);
                         } else {
                             if(UIUtils.isEmpty(info.subMsg)){
@@ -550,7 +557,7 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
                             // follows.
                             if (info.hasPermission(1, merchantCode)) {
                                 getView().onInspectPermissionFirst();
-                            } else if(info.isStore() || info.isStoreManager()){
+                            } else if(info.isStore()){
                                 showToast("当前账号没有退款权限");
                                 getView().closeLoading();
                             } else if(info.isEmployee() || info.isStoreManager()){
