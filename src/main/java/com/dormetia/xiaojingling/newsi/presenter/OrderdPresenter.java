@@ -150,8 +150,8 @@ public class OrderdPresenter extends XjlShhtPresenter<OrderdPresenter.IOrderList
 
 
     public void print() {
-        // The flag is set on the shared order object before the makers are built, so it stays set
-        // for every later print of this same order.
+        // The flag is set on the shared order object before the makers are built. The automatic
+        // receipt prints clear it again before printing.
         mCurrentOrder.isSupply = true;
         XjlPrinterManager.startPrint(
                 new DeliveryOrderMaker(mCurrentOrder),
@@ -384,6 +384,7 @@ public class OrderdPresenter extends XjlShhtPresenter<OrderdPresenter.IOrderList
 
                             // Prints the locally held order, not the server's returned copy,
                             // before the view is told.
+                            mCurrentOrder.isSupply = false;
                             XjlPrinterManager.startPrint(
                                     new DeliveryOrderMaker(mCurrentOrder),
                                     new DeliveryOrderPosMaker(mCurrentOrder)
@@ -503,6 +504,7 @@ public class OrderdPresenter extends XjlShhtPresenter<OrderdPresenter.IOrderList
                         if (isViewAttached() && resultInfo.succeed()) {
                             // Same as receiving(): the local order is printed first, then the view
                             // is told.
+                            mCurrentOrder.isSupply = false;
                             XjlPrinterManager.startPrint(
                                     new DeliveryOrderMaker(mCurrentOrder),
                                     new DeliveryOrderPosMaker(mCurrentOrder)
