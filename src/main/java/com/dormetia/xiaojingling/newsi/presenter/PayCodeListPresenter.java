@@ -104,6 +104,11 @@ public class PayCodeListPresenter extends XjlShhtPresenter<PayCodeListPresenter.
             @Override
             public void onFailure(Call call, IOException e) {
                 XjlApp.toast("请求数据失败!" + e.getMessage());
+                if (mType == 1) {
+                    payCodeList();
+                } else {
+                    tableCodeList();
+                }
             }
 
             @Override
