@@ -91,6 +91,7 @@ public class PreAuthDetailPresenter extends XjlShhtPresenter<PreAuthDetailPresen
                     @Override
                     public void onNext(BasePageInfo<OrderDetailInfo> data) {
                         if (data.succeed()) {
+                            mBillInfo = data;
                             if (!data.rows.isEmpty()) {
                                 mOrderDetailInfo = data.rows.get(0);
                                 if (isViewAttached()) {
@@ -171,6 +172,7 @@ public class PreAuthDetailPresenter extends XjlShhtPresenter<PreAuthDetailPresen
                             return;
                         }
                         if (data.succeed() && !data.rows.isEmpty()) {
+                            mBillInfo = data;
                             mOrderDetailInfo = data.rows.get(0);
                             //如果是预授权 就去查询 对应的 完成交易
                             if (mPreAuthType == 0) {
