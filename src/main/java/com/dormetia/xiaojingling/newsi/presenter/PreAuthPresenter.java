@@ -14,10 +14,13 @@ import com.dormetia.xiaojingling.newsi.print.pos.posmaker.PreAuthOrderPosMaker;
 import com.evtevex.presenter.presenter.IView;
 import com.evtevex.utils.UIUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -38,11 +41,10 @@ public class PreAuthPresenter extends XjlShhtPresenter<PreAuthPresenter.IPreAuth
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
-     * A disposed CompositeDisposable stays disposed. Any disposable added afterwards is disposed
-     * at once, so a later preauthQuery() on this instance stops as soon as it is added.
+     * Clears the CompositeDisposable, disposing the current loop while leaving the container
+     * usable, so a later preauthQuery() on this instance keeps running.
      */
     public void disposePreauthQuery() {
-        mCompositeDisposable.dispose();
         mCompositeDisposable.clear();
     }
 
@@ -89,7 +91,12 @@ public class PreAuthPresenter extends XjlShhtPresenter<PreAuthPresenter.IPreAuth
                         LogUtils.e("loopSequence doOnError: " + throwable.getMessage());
                     }
                 })
-                .delay(mDelay, TimeUnit.SECONDS, false)
+                .delay(new Function<OrderDetailInfo, ObservableSource<Long>>() {
+                    @Override
+                    public ObservableSource<Long> apply(OrderDetailInfo payInfo) {
+                        return Observable.timer(mDelay, TimeUnit.SECONDS);
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .repeat()
                 .retry()
