@@ -63,6 +63,7 @@ public class RelationCouponPresenter extends XjlShhtPresenter<RelationCouponPres
             @Override
             public void onFailure(Call call, IOException e) {
                 XjlApp.toast("请求数据失败!"+e.getMessage());
+                closeLoading();
             }
 
             @Override
