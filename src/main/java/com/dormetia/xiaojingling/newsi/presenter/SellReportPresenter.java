@@ -89,7 +89,7 @@ public class SellReportPresenter extends XjlShhtPresenter<SellReportPresenter.IS
      * @return 统计日期文本
      */
     public String getStatisticsDate(){
-        return UIUtils.getString(R.string.text_statistics_date, TimeUtils.timeToTime(mEndDate,"yyyyMMdd","yyyy-MM-dd"));
+        return UIUtils.getString(R.string.text_statistics_date, TimeUtils.timeToTime(mEndDate,"yyyy-MM-dd","yyyy-MM-dd"));
     }
 
     /**
