@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Keeps a paged list of trade summaries and tells the view to redraw after each non-empty page.
+ * Keeps a paged list of trade summaries and tells the view to redraw after each non-empty page and each refresh.
  */
 public class SummaryMerchantPresenter extends XjlShhtPresenter<SummaryMerchantPresenter.ISummaryMerchantView> {
 
@@ -70,14 +70,16 @@ public class SummaryMerchantPresenter extends XjlShhtPresenter<SummaryMerchantPr
         ApiFactory.getInstance().getStatisticsApi().summaryMerchant(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new XjlObserver<BasePageInfo<TradeInfo>>() {
             @Override
             public void onNext(BasePageInfo<TradeInfo> info) {
-                // A failed or empty page leaves the list, the counts and the view as they were.
-                if (info.isSucceed() && isViewAttached() && info.statisticsList != null && !info.statisticsList.isEmpty()) {
+                // A failed page, or an empty load-more page, leaves the list, the counts and the view as they were.
+                if (info.isSucceed() && isViewAttached() && (isRefresh() || (info.statisticsList != null && !info.statisticsList.isEmpty()))) {
                     mPageCount = info.totalPage;
                     totalCount=info.totalCount;
                     // A refresh replaces the list. A load-more appends to it.
                     if (isRefresh()) {
                         mStatisticsList.clear();
-                        mStatisticsList.addAll(info.statisticsList);
+                        if (info.statisticsList != null) {
+                            mStatisticsList.addAll(info.statisticsList);
+                        }
                     } else {
                         mStatisticsList.addAll(info.statisticsList);
                     }
