@@ -61,6 +61,7 @@ public class TablePresenter extends XjlShhtPresenter<TablePresenter.ITableView> 
             return;
         }
         String resultPayCode = codes[1];
+        String tableName = String.valueOf(mResult.get(index).tableName);
         HashMap<String, String> map = initParameters();
         //二维码内容
         map.put("payCode", codes[1]);
@@ -75,9 +76,8 @@ public class TablePresenter extends XjlShhtPresenter<TablePresenter.ITableView> 
                     showToast(info.msg);
                     CommonEventBus.post(new CommonEvent<>("event_table_code_bind"));
                     if(isViewAttached()){
-                        // index is looked up again in mResult when the response arrives, so it
-                        // refers to the list as it is at that moment.
-                        getView().onTableCodeBindChange(resultPayCode,String.valueOf(mResult.get(index).tableName));
+                        // The table name was taken from mResult when the request was made.
+                        getView().onTableCodeBindChange(resultPayCode,tableName);
                     }
                 } else {
                     showToast(info.subMsg);
@@ -98,11 +98,12 @@ public class TablePresenter extends XjlShhtPresenter<TablePresenter.ITableView> 
                     // The old tables are replaced only on success.
                     mResult.clear();
                     mResult.addAll(info.result);
+                    mResult.add(new TableInfo(2));
+                } else if (mResult.isEmpty()) {
+                    mResult.add(new TableInfo(2));
                 }
-                // This extra TableInfo(2) is appended after the tables on every response,
-                // including failed ones, so the view always gets one more item than the server
-                // sent.
-                mResult.add(new TableInfo(2));
+                // One extra TableInfo(2) follows the tables, so the view always gets one more
+                // item than the server sent.
                 if (isViewAttached()) {
                     getView().onTableList();
                 }
