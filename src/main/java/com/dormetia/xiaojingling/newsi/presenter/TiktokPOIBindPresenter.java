@@ -68,6 +68,7 @@ public class TiktokPOIBindPresenter extends XjlShhtPresenter<TiktokPOIBindPresen
             @Override
             public void onFailure(Call call, IOException e) {
                 XjlApp.toast("请求数据失败!" + e.getMessage());
+                closeLoading();
             }
 
             @Override
