@@ -52,7 +52,7 @@ public class WalletTransListPresenter extends XjlShhtPresenter<WalletTransListPr
                     @Override
                     public void onNext(BasePageInfo<WalletTransInfo> walletInfoBasePageInfo) {
                         if (walletInfoBasePageInfo.succeed() && isViewAttached()){
-                            mPageCount= walletInfoBasePageInfo.totalRecord / 20 +1;
+                            mPageCount= (walletInfoBasePageInfo.totalRecord + 20 - 1) / 20;
                             if (isRefresh()){
                                 getDataList().clear();
                             }
