@@ -41,11 +41,20 @@ public class WalletWithdrawPresenter extends XjlShhtPresenter<WalletWithdrawPres
             showToast("请输入提现金额");
             return;
         }
-        if (Double.parseDouble(amount)>Double.parseDouble(waitAmount)){
+        double amountValue;
+        double waitAmountValue;
+        try {
+            amountValue = Double.parseDouble(amount);
+            waitAmountValue = Double.parseDouble(waitAmount);
+        } catch (NumberFormatException e) {
+            showToast("请输入提现金额");
+            return;
+        }
+        if (amountValue>waitAmountValue){
             showToast("提现金额不可大于可提现金额");
             return;
         }
-        if (Double.parseDouble(amount)<=0){
+        if (amountValue<=0){
             showToast("提现金额应大于0");
             return;
         }
