@@ -574,6 +574,9 @@ public class XjlShhtPresenter<V extends IView> extends BasePresenter<V> implemen
         public void onError(Throwable e) {
             LogUtils.e(e);
             LogUtils.e(TAG + e);
+            if (mRefreshLayout != null && !isRefresh()) {
+                mCurrentPage--;
+            }
 
             if (isViewAttached()) {
                 // An error ends both refresh and load-more, whichever was running, and leaves any
