@@ -42,7 +42,11 @@ public class XjlPrinterManager {
      * 应用级别退出,清空缓存的打印执行器
      */
     public static void exit() {
-        mExecutorMap.clear();
+        Schedulers.newThread().scheduleDirect(() -> {
+            synchronized (XjlPrinterManager.class) {
+                mExecutorMap.clear();
+            }
+        });
     }
 
 
