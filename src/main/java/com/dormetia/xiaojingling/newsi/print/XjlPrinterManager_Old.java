@@ -37,7 +37,9 @@ public class XjlPrinterManager_Old {
      * 应用级别退出,清空缓存的打印执行器
      */
     public static void exit() {
-        mExecutorMap.clear();
+        synchronized (XjlPrinterManager_Old.class) {
+            mExecutorMap.clear();
+        }
     }
 
     /**
