@@ -156,6 +156,7 @@ public class CouponMaker extends BaseMaker {
             // All buffered commands go into the list as one byte array.
             Data.add(mPrinterWriter.getDataAndClose());
         } catch (Exception e) {
+            e.printStackTrace();
             // Any failure returns an empty list, so a half-built receipt is never sent.
             return new ArrayList<>();
         }
