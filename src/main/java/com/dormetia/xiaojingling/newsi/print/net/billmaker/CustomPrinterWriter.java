@@ -35,7 +35,7 @@ public abstract class CustomPrinterWriter extends PrinterWriter {
         int totalLengthString = getStringWidth(leftText) + getStringWidth(midText1)
                 + getStringWidth(midText2) + getStringWidth(rightText);
         //获取填充空格的长度
-        int blankSize = (totalLineWidth - (totalLengthString % totalLineWidth)) / 3;
+        int blankSize = ((totalLineWidth - (totalLengthString % totalLineWidth)) % totalLineWidth) / 3;
 
         // 设置空格
         String blankString = "";
