@@ -143,7 +143,7 @@ public class DeliveryOrderMaker extends BaseMaker {
                 } else {
                     String currentSpec = "";
                     if(foodInfo1.discountAmount > 0){
-                        currentSpec += "优惠"+foodInfo1.discountAmount + "元," + "原价"+foodInfo1.goodsPrice+"元";
+                        currentSpec += "优惠"+foodInfo1.discountAmount + "元," + "原价"+foodInfo1.goodsPrice+"元,";
                     }
 
                     if(!UIUtils.isEmpty(foodInfo1.spec)){
@@ -220,6 +220,9 @@ public class DeliveryOrderMaker extends BaseMaker {
                 if(UIUtils.isEmpty(currentSpec)){
                     currentSpec = "";
                 }else{
+                    if(currentSpec.endsWith(",")){
+                        currentSpec = currentSpec.substring(0,currentSpec.length()-1);
+                    }
                     // Refund specs use parentheses, while sold goods use square brackets.
                     currentSpec = "(" + currentSpec + ")";
                 }
