@@ -146,7 +146,8 @@ public class FoodMenuMaker extends BaseMaker {
                         // and "no ice" gives "(Large,hot,no ice)".
                         String specName = "";
                         specName = UIUtils.isEmpty(orderGoodsInfo.spec) ? ""
-                                : orderGoodsInfo.spec.trim() + ",";
+                                : orderGoodsInfo.spec.trim()
+                                + (attributes == null || attributes.isEmpty() ? "" : ",");
                         if (attributes != null) {
                             for (int i1 = 0; i1 < attributes.size(); i1++) {
                                 specName += attributes.get(i1).value.trim();
@@ -198,7 +199,8 @@ public class FoodMenuMaker extends BaseMaker {
                     List<AttributesInfo> attributes = orderGoodsInfo.attributes;
                     String specName = "";
                     specName = UIUtils.isEmpty(orderGoodsInfo.spec) ? ""
-                            : orderGoodsInfo.spec.trim() + ",";
+                            : orderGoodsInfo.spec.trim()
+                            + (attributes == null || attributes.isEmpty() ? "" : ",");
                     if (attributes != null) {
                         for (int i1 = 0; i1 < attributes.size(); i1++) {
                             specName += attributes.get(i1).value.trim();
