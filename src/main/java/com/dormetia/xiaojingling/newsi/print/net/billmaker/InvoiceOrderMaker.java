@@ -88,6 +88,7 @@ public class InvoiceOrderMaker extends BaseMaker {
             data.add(mPrinterWriter.getDataAndClose());
             return data;
         } catch (Exception e) {
+            e.printStackTrace();
             return new ArrayList<>();
         }
 
