@@ -1,6 +1,7 @@
 package com.dormetia.xiaojingling.newsi.print.net.billmaker;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -67,6 +68,7 @@ public class InvoicingPrintMaker extends BaseMaker {
             data.add(mPrinterWriter.getDataAndClose());
             return data;
         } catch (Exception e) {
+            Log.e("InvoicingPrintMaker", "getPrintData failed", e);
             return new ArrayList<>();
         }
 
