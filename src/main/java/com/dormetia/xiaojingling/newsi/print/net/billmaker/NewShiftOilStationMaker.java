@@ -194,6 +194,7 @@ public class NewShiftOilStationMaker extends BaseMaker {
             mByteList.add(mPrinterWriter.getDataAndClose());//byte 数组数据
 
         } catch (Exception e) {
+            Log.e("TAG", "打印异常", e);
             return new ArrayList<>();
         }
         return mByteList;
@@ -236,6 +237,9 @@ public class NewShiftOilStationMaker extends BaseMaker {
                     if (isjump) {
                         mPrinterWriter.print(name);
                         mPrinterWriter.printLineFeed();//换行
+                        if (printTemplateDetails.fontWeight == 1) {
+                            mPrinterWriter.setEmphasizedOff();
+                        }
                     } else {
                         mPrinterWriter.printInOneLine(name, data, printTemplateDetails.fontSize);//两个数据
                         mPrinterWriter.printLineFeed();//换行
@@ -446,11 +450,11 @@ public class NewShiftOilStationMaker extends BaseMaker {
 
                     // A staff member whose count, discount and receivable are all zero or less
                     // gets no row.
-                    if (statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() > 0 || statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt() > 0 || receiptTotal > 0) {
+                    if (statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() > 0 || (statisticsInfoBean.getShiftStaff().get(i).statistics != null && statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt() > 0) || receiptTotal > 0) {
                         // receiptTotal is a double joined to the currency sign, so it keeps Java's
                         // own formatting and is not forced to two decimals. For example, 103.5
                         // prints as "￥103.5".
-                        mPrinterWriter.printInOneLine(statisticsInfoBean.getShiftStaff().get(i).getStaff(), statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() + "", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt()), "￥" + receiptTotal, 0);//四个数据
+                        mPrinterWriter.printInOneLine(statisticsInfoBean.getShiftStaff().get(i).getStaff(), statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() + "", "￥" + (statisticsInfoBean.getShiftStaff().get(i).statistics != null ? SomeUtils.keepTwoSecimalStr(statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt()) : "0.00"), "￥" + receiptTotal, 0);//四个数据
                         mPrinterWriter.printLineFeed();//换行
                     }
                 }
