@@ -1,6 +1,7 @@
 package com.dormetia.xiaojingling.newsi.print.net.billmaker;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -97,6 +98,7 @@ public class OilCollectCodeMaker extends BaseMaker {
             data.add(mPrinterWriter.getDataAndClose());
             return data;
         } catch (Exception e) {
+            Log.e("OilCollectCodeMaker", "failed to build payment slip", e);
             return new ArrayList<>();
         }
 
@@ -140,6 +142,7 @@ public class OilCollectCodeMaker extends BaseMaker {
 
             return bitmap;
         } catch (Exception e) {
+            Log.e("OilCollectCodeMaker", "failed to encode QR code", e);
             return null;
         }
 
