@@ -66,7 +66,7 @@ public class OrderBillMaker extends BaseMaker {
             // Writes back into mBaseInfo, so the filled-in time persists for later calls and for
             // any other holder of the object.
             if (TextUtils.isEmpty(mBaseInfo.payTime)){
-                mBaseInfo.payTime = TimeUtils.currentTime("yyyy-MM-dd HH:mm:ss");
+                mBaseInfo.payTime = TimeUtils.currentTime("yyyyMMddHHmmss");
             }
             // Pushed orders print tradeTime unchanged; others convert payTime from the compact
             // yyyyMMddHHmmss form to the dashed form.
