@@ -178,6 +178,7 @@ public class PreAuthOrderMaker extends BaseMaker {
 
             return content;
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
         // Any exception discards every chunk already built, including the base content, and the
         // caller receives an empty list.
