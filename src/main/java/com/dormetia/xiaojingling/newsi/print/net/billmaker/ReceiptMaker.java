@@ -112,7 +112,7 @@ public class ReceiptMaker extends BaseMaker {
             hst.put(EncodeHintType.MARGIN, 1);// 设置空白边距的宽度
 
             // 生成二维码矩阵信息
-            BitMatrix martix = writer.encode(content, BarcodeFormat.QR_CODE, matrixWidth, matrixHeight);
+            BitMatrix martix = writer.encode(content, BarcodeFormat.QR_CODE, matrixWidth, matrixHeight, hst);
             // 定义数组长度为矩阵高度*矩阵宽度，用于记录矩阵中像素信息
             int width = martix.getWidth();
             // Dimensions are read back from the matrix, not taken from the request, because the
