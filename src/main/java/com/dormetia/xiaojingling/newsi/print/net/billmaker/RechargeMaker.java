@@ -130,6 +130,7 @@ public class RechargeMaker extends BaseMaker {
 
             return content;
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
         return new ArrayList<byte[]>();
 
@@ -168,8 +169,11 @@ public class RechargeMaker extends BaseMaker {
                 if (isTitle) {
                     mPrinterWriter.print(title);
                     mPrinterWriter.printLineFeed();
-                    // Title lines return before the reset below, so emphasis and size stay as set.
+                    // Title lines return before the reset below, so the size stays as set.
                     // getPrintData sets size 0 right after the title.
+                    if (typeKeyParam.fontWeight == 1) {
+                        mPrinterWriter.setEmphasizedOff();
+                    }
                     return;
                 } else {
                     mPrinterWriter.printInOneLine(title, value, typeKeyParam.fontSize);
