@@ -144,11 +144,15 @@ public class RechargeOrderMaker extends BaseMaker {
                 if (isCenter) {
                     mPrinterWriter.print(title);
                     mPrinterWriter.printLineFeed();
+                    if (printTemplate.fontWeight == 1) {
+                        //是否加粗
+                        mPrinterWriter.setEmphasizedOff();
+                    }
                 } else {
                     mPrinterWriter.printInOneLine(title, sub, printTemplate.fontSize);
                     mPrinterWriter.printLineFeed();
-                    // Bold and size are reset only after side-by-side lines. A centered line
-                    // leaves them set for the next output.
+                    // Bold is reset after every line; size is reset only after side-by-side lines.
+                    // A centered line leaves its size set for the next output.
                     if (printTemplate.fontWeight == 1) {
                         //是否加粗
                         mPrinterWriter.setEmphasizedOff();
