@@ -152,6 +152,9 @@ public class RefundMaker extends BaseMaker {
                 if (isCenter) {
                     mPrinterWriter.print(title);
                     mPrinterWriter.printLineFeed();
+                    if (boldWeight == 1) {
+                        mPrinterWriter.setEmphasizedOff();
+                    }
                     return;
                 }
 
