@@ -149,9 +149,11 @@ public class RefundQueryMaker extends BaseMaker {
                     if (single) {
                         mPrinterWriter.print(l);
                         mPrinterWriter.printLineFeed();
-                        // The single-line path exits here, skipping the emphasis-off and size
-                        // reset below, so any later line inherits them until something resets
-                        // them.
+                        if (bean.fontWeight == 1) {
+                            mPrinterWriter.setEmphasizedOff();
+                        }
+                        // The single-line path exits here, skipping the size reset below, so any
+                        // later line inherits the size until something resets it.
                         return;
                     } else {
                         mPrinterWriter.printInOneLine(l, r, bean.fontSize);
