@@ -486,8 +486,8 @@ public class ShiftOilStationMaker extends BaseMaker {
 
                             // A staff row prints only when it has trades, a positive discount or a
                             // positive receivable, so all-zero staff are omitted.
-                            if (statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() > 0 || statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt() > 0 || discount > 0) {
-                                mPrinterWriter.printInOneLine(statisticsInfoBean.getShiftStaff().get(i).getStaff(), statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() + "", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt()), "￥" + discount, 0);
+                            if (statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() > 0 || (statisticsInfoBean.getShiftStaff().get(i).statistics != null && statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt() > 0) || discount > 0) {
+                                mPrinterWriter.printInOneLine(statisticsInfoBean.getShiftStaff().get(i).getStaff(), statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() + "", statisticsInfoBean.getShiftStaff().get(i).statistics == null ? "￥0.00" : "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt()), "￥" + discount, 0);
                                 mPrinterWriter.printLineFeed();
                             }
                         }
