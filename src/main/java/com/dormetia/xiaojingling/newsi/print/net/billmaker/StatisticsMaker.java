@@ -178,7 +178,7 @@ public class StatisticsMaker extends BaseMaker {
                 mPrinterWriter.print("退款笔数:" + mStatisticsBean.wechatRefundCnt);
 
                 mPrinterWriter.printLineFeed();
-                mPrinterWriter.print("退款金额:" + Math.abs(mStatisticsBean.wechatRefundAmt));
+                mPrinterWriter.print("退款金额:" + NumUtils.formatByTwo(Math.abs(mStatisticsBean.wechatRefundAmt)));
 
                 mPrinterWriter.printLineFeed();
                 mPrinterWriter.print("优惠笔数:" + mStatisticsBean.getWechatDiscountableCnt());
@@ -218,7 +218,7 @@ public class StatisticsMaker extends BaseMaker {
                 mPrinterWriter.print("退款笔数:" + mStatisticsBean.alipayRefundCnt);
 
                 mPrinterWriter.printLineFeed();
-                mPrinterWriter.print("退款金额:" + Math.abs(mStatisticsBean.alipayRefundAmt));
+                mPrinterWriter.print("退款金额:" + NumUtils.formatByTwo(Math.abs(mStatisticsBean.alipayRefundAmt)));
 
                 mPrinterWriter.printLineFeed();
                 mPrinterWriter.print("优惠笔数:" + mStatisticsBean.getAlipayDiscountableCnt());
@@ -258,7 +258,7 @@ public class StatisticsMaker extends BaseMaker {
                 mPrinterWriter.print("退款笔数:" + mStatisticsBean.qpRefundCnt);
 
                 mPrinterWriter.printLineFeed();
-                mPrinterWriter.print("退款金额:" + Math.abs(mStatisticsBean.qpRefundAmt));
+                mPrinterWriter.print("退款金额:" + NumUtils.formatByTwo(Math.abs(mStatisticsBean.qpRefundAmt)));
 
                 mPrinterWriter.printLineFeed();
                 mPrinterWriter.print("优惠笔数:" + mStatisticsBean.getQpDiscountableCnt());
@@ -339,7 +339,7 @@ public class StatisticsMaker extends BaseMaker {
                 mPrinterWriter.print("退款笔数:" + mStatisticsBean.posRefundCnt);
 
                 mPrinterWriter.printLineFeed();
-                mPrinterWriter.print("退款金额:" + NumUtils.formatByTwo(mStatisticsBean.posRefundAmt));
+                mPrinterWriter.print("退款金额:" + NumUtils.formatByTwo(Math.abs(mStatisticsBean.posRefundAmt)));
 
                 mPrinterWriter.printLineFeed();
                 mPrinterWriter.print("优惠笔数:" + mStatisticsBean.getPosDiscountableCnt());
@@ -380,7 +380,7 @@ public class StatisticsMaker extends BaseMaker {
                 mPrinterWriter.print("退款笔数:" + mStatisticsBean.cashRefundCnt);
 
                 mPrinterWriter.printLineFeed();
-                mPrinterWriter.print("退款金额:" + NumUtils.formatByTwo(mStatisticsBean.cashRefundAmt));
+                mPrinterWriter.print("退款金额:" + NumUtils.formatByTwo(Math.abs(mStatisticsBean.cashRefundAmt)));
 
                 mPrinterWriter.printLineFeed();
                 mPrinterWriter.print("优惠笔数:" + mStatisticsBean.getCashDiscountableCnt());
