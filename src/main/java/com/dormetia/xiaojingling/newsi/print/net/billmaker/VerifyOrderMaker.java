@@ -170,7 +170,7 @@ public class VerifyOrderMaker extends BaseMaker {
                     String resultAttr = "";
                     if (orderGoodsInfo.discountAmount > 0) {
                         resultAttr = "优惠" + orderGoodsInfo.discountAmount + "元,"
-                                + "原价" + orderGoodsInfo.goodsPrice + "元";
+                                + "原价" + orderGoodsInfo.goodsPrice + "元,";
                     }
                     if (UIUtils.isEmpty(orderGoodsInfo.spec)) {
                         resultAttr += "";
@@ -244,7 +244,10 @@ public class VerifyOrderMaker extends BaseMaker {
                     skuAttr = "";
                 } else {
                     // Refund specs are wrapped in parentheses, not the square brackets used for
-                    // ordered goods, and no trailing comma is stripped.
+                    // ordered goods, and one trailing comma is stripped.
+                    if (skuAttr.endsWith(",")) {
+                        skuAttr = skuAttr.substring(0, skuAttr.length() - 1);
+                    }
                     skuAttr = "(" + skuAttr + ")";
                 }
 
