@@ -121,7 +121,7 @@ public class Pos {
                     "YOUR_POSTAR_APP_SECRET",
                     "YOUR_POSTAR_PUBLIC_KEY");
         }catch (Exception e){
-
+            Log.e("TAG", "PostarUtils init failed", e);
         }
 
     }
