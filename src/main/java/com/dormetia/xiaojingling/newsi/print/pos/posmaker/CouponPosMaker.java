@@ -26,7 +26,7 @@ public class CouponPosMaker implements IPosMaker {
 
     @Override
     public List<PosPrintInfo> getPrintData() {
-        // If this is null, the exception is caught below and only the title is returned.
+        // May be null; the store and operator lines then print empty.
         OperatorInfo operatorInfo = XjlApp.app.mGreenDB.queryLatestOperator();
 
         List<PosPrintInfo> data = new ArrayList<>();
@@ -38,10 +38,10 @@ public class CouponPosMaker implements IPosMaker {
             data.add(new PosPrintInfo(PosPrintInfo.ALIGIN_CENTER, "核销凭证"));
             sb.append(PrintFormatHelper.getOneLine58());
             //门店，打印时间，操作员
-            sb.append("门    店：" + operatorInfo.getMerchantName() + "\r\n");
+            sb.append("门    店：" + (operatorInfo == null ? "" : operatorInfo.getMerchantName()) + "\r\n");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             String time = sdf.format(new Date());
-            String operatorName = operatorInfo.getOperatorName();
+            String operatorName = operatorInfo == null ? "" : operatorInfo.getOperatorName();
             sb.append("打印时间：" + time + "\r\n");
             sb.append("操 作 员：" + operatorName + "\r\n");
             sb.append(PrintFormatHelper.getOneLine58());
@@ -59,8 +59,8 @@ public class CouponPosMaker implements IPosMaker {
                 // gives "**".
                 sb.append(PrintFormatHelper.lineBreak("会员名称:" + (TextUtils.isEmpty(mCouponMember.getMemberName()) ? "" : mCouponMember.getMemberName().substring(0, 1)) + "**", 30).toString() + "\r\n");
                 // An 11-digit number keeps its first 3 and last 4 digits, e.g. "12345678901" gives
-                // "123****8901"; other lengths print in full, and null throws.
-                sb.append(PrintFormatHelper.lineBreak("手机号:" + ((mCouponMember.getMobile().length() == 11) ? mCouponMember.getMobile().substring(0, 3) + "****" + mCouponMember.getMobile().substring(7, 11) : mCouponMember.getMobile()), 30).toString() + "\r\n");
+                // "123****8901"; other lengths print in full, and null prints empty.
+                sb.append(PrintFormatHelper.lineBreak("手机号:" + (mCouponMember.getMobile() == null ? "" : (mCouponMember.getMobile().length() == 11) ? mCouponMember.getMobile().substring(0, 3) + "****" + mCouponMember.getMobile().substring(7, 11) : mCouponMember.getMobile()), 30).toString() + "\r\n");
                 if (!TextUtils.isEmpty(mCouponMember.getPlateNumber())) {
                     sb.append(PrintFormatHelper.lineBreak("会员车牌:" + mCouponMember.getPlateNumber(), 30).toString() + "\r\n");
                 }
