@@ -115,7 +115,7 @@ public class DeliveryOrderPosMaker implements IPosMaker {
                             "" : orderGoodsInfo.spec.trim() + ",");
                     if (attributes != null) {
                         for (int j = 0; j < attributes.size(); j++) {
-                            attribute = attribute.concat(attributes.get(j).value.trim() + ",");
+                            attribute = attribute.concat(attributes.get(j).value.trim());
                             if (j < attributes.size() - 1) {
                                 attribute = attribute.concat(",");
                             }
@@ -208,7 +208,7 @@ public class DeliveryOrderPosMaker implements IPosMaker {
                 sb.append(PrintFormatHelper.frontFormat_58("会员优惠:", "￥" + NumUtils.formatByTwo(mOrderFoodInfo.mermberTotalAmount)));
             }
             if (mOrderFoodInfo.otherTotalAmount > 0) {
-                sb.append(PrintFormatHelper.frontFormat_58("会员优惠:", "￥" + NumUtils.formatByTwo(mOrderFoodInfo.otherTotalAmount)));
+                sb.append(PrintFormatHelper.frontFormat_58("其他优惠:", "￥" + NumUtils.formatByTwo(mOrderFoodInfo.otherTotalAmount)));
             }
             sb.append(PrintFormatHelper.getOneLine58());
             printInfoList.add(new PosPrintInfo(PosPrintInfo.ALIGIN_LEFT, sb.toString(), PosPrintInfo.TEXT_NORMAL_FONT));
@@ -217,8 +217,9 @@ public class DeliveryOrderPosMaker implements IPosMaker {
             // receiptAmount is concatenated as is, not passed through formatByTwo, so it prints in
             // the field's own string form.
             String payTypeStr = "(" + mOrderFoodInfo.getPayTypeText() + ")" + mOrderFoodInfo.receiptAmount + "元";
-            printInfoList.add(new PosPrintInfo(PosPrintInfo.ALIGIN_RIGHT, sb.toString()));
             sb.append(PrintFormatHelper.frontFormat_58(payTypeStr));
+            printInfoList.add(new PosPrintInfo(PosPrintInfo.ALIGIN_RIGHT, sb.toString()));
+            sb.delete(0, sb.length());
             sb.append(PrintFormatHelper.getOneLine58());
             sb.append(PrintFormatHelper.frontFormat_58(mOrderFoodInfo.receiveName));
             sb.append(PrintFormatHelper.frontFormat_58(mOrderFoodInfo.receiveTel));
