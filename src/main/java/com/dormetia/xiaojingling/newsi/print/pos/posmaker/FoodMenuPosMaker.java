@@ -89,11 +89,14 @@ public class FoodMenuPosMaker implements IPosMaker {
                     OrderGoodsInfo orderMallGoodsBean = goodsList.get(i);
                     List<AttributesInfo> attributes = orderMallGoodsBean.attributes;
                     StringBuilder attrBuilder = new StringBuilder();
-                    // The spec and the attribute values are joined with no comma between them.
-                    // Spec "大" with values "辣", "冰" gives "(大辣,冰)".
+                    // The spec and the attribute values are separated by commas.
+                    // Spec "大" with values "辣", "冰" gives "(大,辣,冰)".
                     attrBuilder.append(UIUtils.isEmpty(orderMallGoodsBean.spec) ? "" : orderMallGoodsBean.spec);
                     if (attributes != null) {
                         for (int j = 0; j < attributes.size(); j++) {
+                            if (j == 0 && attrBuilder.length() > 0) {
+                                attrBuilder.append(",");
+                            }
                             attrBuilder.append(attributes.get(j).value);
                             if (j < attributes.size() - 1) {
                                 attrBuilder.append(",");
@@ -131,9 +134,11 @@ public class FoodMenuPosMaker implements IPosMaker {
                     StringBuilder attrBuilder = new StringBuilder();
                     attrBuilder.append(UIUtils.isEmpty(orderMallGoodsBean.spec) ? "" : orderMallGoodsBean.spec);
                     if (attributes != null && !attributes.isEmpty()) {
-                        // A comma is placed before the first attribute here. Spec "大" with "辣",
-                        // "冰" gives "(大,辣,冰)".
-                        attrBuilder.append(",");
+                        // A comma is placed before the first attribute when a spec precedes it.
+                        // Spec "大" with "辣", "冰" gives "(大,辣,冰)".
+                        if (attrBuilder.length() > 0) {
+                            attrBuilder.append(",");
+                        }
                         //若有属性就是有多个属性则逐个遍历
                         for (int q = 0; q < attributes.size(); q++) {
                             attrBuilder.append(attributes.get(q).value);
