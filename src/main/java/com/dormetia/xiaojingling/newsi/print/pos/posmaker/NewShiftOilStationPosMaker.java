@@ -356,10 +356,9 @@ public class NewShiftOilStationPosMaker implements IPosMaker {
                             totalDiscountableAmtAdd=BigDecimalUtils.addToDouble(statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalTradeAmt(),statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt(),2);
                         }
                         // A staff row prints only with at least one trade, a positive discount or
-                        // a positive total. When the trade count is 0, statistics is dereferenced
-                        // and must be non-null.
-                        if (statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() > 0|| statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt()>0||totalDiscountableAmtAdd>0) {
-                            printLine(false, PrintFormatHelper.fourLineContentShort(statisticsInfoBean.getShiftStaff().get(i).getStaff(), "" + statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt(), "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt()), "￥" + totalDiscountableAmtAdd, 0), null);
+                        // a positive total. A missing statistics object shows a discount of 0.00.
+                        if (statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() > 0|| (statisticsInfoBean.getShiftStaff().get(i).statistics != null && statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt()>0)||totalDiscountableAmtAdd>0) {
+                            printLine(false, PrintFormatHelper.fourLineContentShort(statisticsInfoBean.getShiftStaff().get(i).getStaff(), "" + statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt(), "￥" + (statisticsInfoBean.getShiftStaff().get(i).statistics != null ? SomeUtils.keepTwoSecimalStr(statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt()) : "0.00"), "￥" + totalDiscountableAmtAdd, 0), null);
                         }
                     }
 
