@@ -63,7 +63,8 @@ public class OrderBillOilMaker extends BaseMaker {
                 /**
                  * 打印标题
                  */
-                mTitle = PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "title").content;
+                PrintTemplateDetails titleTemplate = PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "title");
+                mTitle = null == titleTemplate ? "" : titleTemplate.content;
                 // Titles of nine characters or fewer are centered. Longer ones go through
                 // printInOneLine with an empty right side, plus an extra feed.
                 if (TextUtils.isEmpty(mTitle) || mTitle.length() <= 9) {
@@ -108,8 +109,7 @@ public class OrderBillOilMaker extends BaseMaker {
             //从数据库获取最新操作员的商户信息
             OperatorInfo operatorInfo = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();
 
-            // operatorInfo is read only inside this block. If it is null, the exception is caught
-            // below and nothing is printed.
+            // operatorInfo is read only inside this block. If it is null, the store name is empty.
             PrintTemplateDetails orderTemplate = PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "orderInfo");
             if (null != orderTemplate && orderTemplate.available == 1) {
                 /**
@@ -117,7 +117,7 @@ public class OrderBillOilMaker extends BaseMaker {
                  */
                 printLine(false, "订单编号：", mBaseInfo.orderNo, PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "orderNo"));
                 printLine(false, "交易时间：", time, PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "orderTime"));
-                printLine(false, "门店名称：", operatorInfo.merchantName, PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "storeName"));
+                printLine(false, "门店名称：", null == operatorInfo ? "" : operatorInfo.merchantName, PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "storeName"));
                 printLine(false, "收银员：", cashier, PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "cashierName"));
             }
 
@@ -361,8 +361,11 @@ public class OrderBillOilMaker extends BaseMaker {
                     if (isAlignCenter) {
                         mPrinterWriter.print(leftStr);
                         mPrinterWriter.printLineFeed();
-                        // Returns before the emphasis and size reset below, so those settings stay
-                        // in effect for whatever is written next.
+                        if (details.fontWeight == 1) {
+                            mPrinterWriter.setEmphasizedOff();
+                        }
+                        // Returns before the size reset below, so the size stays in effect for
+                        // whatever is written next.
                         return;
                     }
                     mPrinterWriter.printInOneLine(leftStr, rightStr, details.fontSize);
