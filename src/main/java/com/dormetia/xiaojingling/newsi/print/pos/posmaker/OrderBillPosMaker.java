@@ -91,7 +91,7 @@ public class OrderBillPosMaker implements IPosMaker{
         if (TextUtils.isEmpty(mBaseInfo.payTime)){
             // The current time is stored on mBaseInfo, so later calls on the same order reuse this
             // value.
-            mBaseInfo.payTime = TimeUtils.currentTime("yyyy-MM-dd HH:mm:ss");
+            mBaseInfo.payTime = TimeUtils.currentTime("yyyyMMddHHmmss");
         }
 
         String payDate;
