@@ -66,8 +66,10 @@ public class OrderBillPosOilMaker implements IPosMaker {
         if (mBaseInfo.getMallGoodsList() != null
                 && mBaseInfo.getMallGoodsList().size() > 0) {
             printTemplateType = XjlApp.PRINT_TEMPLATE_TYPE.OIL_TEMPLATE.getNumber();
+            isConsumptionPrintTemplate = false;
         } else {
             printTemplateType = XjlApp.PRINT_TEMPLATE_TYPE.CONSUMPTION_TEMPLATE.getNumber();
+            isConsumptionPrintTemplate = true;
         }
 
     }
@@ -238,15 +240,15 @@ public class OrderBillPosOilMaker implements IPosMaker {
                 if (!TextUtils.isEmpty(mBaseInfo.getPhysicalBalance())) {
 
                     printLine(false, PrintFormatHelper.twoLineTitle("副卡余额：", "￥" + SomeUtils.keepTwoSecimalStr(mBaseInfo.getPhysicalBalance()), 0,
-                            printDetails),
-                            PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "memberPlateNumber"));
+                            printDetails = PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "memberPlateNumber")),
+                            printDetails);
                 }
                 //副卡卡号
                 if (!TextUtils.isEmpty(mBaseInfo.getPhysicalCardUid())) {
 
                     printLine(false, PrintFormatHelper.twoLineTitle("副卡卡号：", mBaseInfo.getPhysicalCardUid(), 0,
-                            printDetails),
-                            PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "memberPlateNumber"));
+                            printDetails = PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "memberPlateNumber")),
+                            printDetails);
                 }
 
             }
