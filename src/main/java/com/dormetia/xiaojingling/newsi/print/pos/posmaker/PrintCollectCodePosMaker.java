@@ -27,9 +27,9 @@ public class PrintCollectCodePosMaker implements IPosMaker {
         StringBuilder sb = new StringBuilder();
 
         try {
-            // trim() throws on a null merchant name. When that happens the whole body is skipped
-            // and only the feed lines are returned.
-            PosPrintInfo merchantTitle = new PosPrintInfo(PosPrintInfo.ALIGIN_CENTER, mBaseInfo.getMerchantName().trim());
+            // A null merchant name prints as an empty title.
+            String merchantName = mBaseInfo.getMerchantName();
+            PosPrintInfo merchantTitle = new PosPrintInfo(PosPrintInfo.ALIGIN_CENTER, merchantName == null ? "" : merchantName.trim());
             posPrintInfos.add(merchantTitle);
             PosPrintInfo posTitle = new PosPrintInfo(PosPrintInfo.ALIGIN_CENTER, "二维码收款");
             posPrintInfos.add(posTitle);
