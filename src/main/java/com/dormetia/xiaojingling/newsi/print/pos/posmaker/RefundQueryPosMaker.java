@@ -59,8 +59,8 @@ public class RefundQueryPosMaker implements IPosMaker {
             }
             String operatorName = mRefundQueryInfo.operatorName;
             String merchantName = operatorInfo.merchantName;
-            if (operatorInfo.role == 0) {
-                SPUtils.get(XjlApp.app, "key_select_merchant_name", "");
+            if (operatorInfo.role == 0 && !TextUtils.isEmpty(SPUtils.get(XjlApp.app, "key_select_merchant_name"))) {
+                merchantName = SPUtils.get(XjlApp.app, "key_select_merchant_name");
             }
 
             // Pushed orders are identified by orderNo and all others by outTradeNo.
@@ -98,7 +98,7 @@ public class RefundQueryPosMaker implements IPosMaker {
                     printLine(false, PrintFormatHelper.twoLineTitle("退款时间:", formatRefundTime, 0, getPrintDetails("refundTime")), getPrintDetails("refundTime"));
                 }
 
-                printLine(false, PrintFormatHelper.twoLineTitle("门店名称:", operatorInfo.merchantName, 0, getPrintDetails("storeName")), getPrintDetails("storeName"));
+                printLine(false, PrintFormatHelper.twoLineTitle("门店名称:", merchantName, 0, getPrintDetails("storeName")), getPrintDetails("storeName"));
                 // When the refund query has no operator name, the merchant name is printed
                 // instead.
                 printLine(false, PrintFormatHelper.twoLineTitle("退款员工:", TextUtils.isEmpty(operatorName) ? operatorInfo.merchantName : operatorName, 0, getPrintDetails("cashierName")), getPrintDetails("cashierName"));
