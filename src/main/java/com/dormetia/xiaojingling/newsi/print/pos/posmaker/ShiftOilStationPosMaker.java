@@ -412,7 +412,7 @@ public class ShiftOilStationPosMaker implements IPosMaker{
                             // A staff row appears when the trade count, the discount or trade plus
                             // discount is positive. Staff with all zeros are left out.
                             if (statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() > 0 || (statisticsInfoBean.getShiftStaff().get(i).statistics != null && statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt() > 0) || totalTradeAmt > 0){
-                                printLine(false, PrintFormatHelper.fourLineContentShort(statisticsInfoBean.getShiftStaff().get(i).getStaff(), statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() + "", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt()), "￥" + totalTradeAmt, 0), null);
+                                printLine(false, PrintFormatHelper.fourLineContentShort(statisticsInfoBean.getShiftStaff().get(i).getStaff(), statisticsInfoBean.getShiftStaff().get(i).getTotalTradeCnt() + "", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.getShiftStaff().get(i).statistics != null ? statisticsInfoBean.getShiftStaff().get(i).statistics.getTotalDiscountableAmt() : 0), "￥" + totalTradeAmt, 0), null);
                             }
                         }
                     }
