@@ -143,7 +143,7 @@ public class VerifyOrderPosMaker implements IPosMaker {
                         if (attributes != null) {
                             for (int j = 0; j < attributes.size(); j++) {
                                 AttributesInfo attributesInfo = attributes.get(j);
-                                json = json + attributesInfo.value.trim() + ",";
+                                json = json + attributesInfo.value.trim();
                                 if (j < attributes.size() - 1) {
                                     json = json + ",";
                                 }
@@ -155,8 +155,8 @@ public class VerifyOrderPosMaker implements IPosMaker {
                         if (UIUtils.isEmpty(json)) {
                             goodsText = "";
                         } else {
-                            // Strips the one trailing comma left by the spec or the last attribute
-                            // before the text is wrapped in brackets.
+                            // Strips the one trailing comma left by the spec when no attribute
+                            // follows, before the text is wrapped in brackets.
                             if (json.endsWith(",")) {
                                 json = json.substring(0, json.length() - 1);
                             }
@@ -193,7 +193,9 @@ public class VerifyOrderPosMaker implements IPosMaker {
                     StringBuilder attrBuilder = new StringBuilder();
                     attrBuilder.append(UIUtils.isEmpty(orderGoodsInfo.spec) ? "" : orderGoodsInfo.spec);
                     if (attributes != null && !attributes.isEmpty()) {
-                        attrBuilder.append(",");
+                        if (attrBuilder.length() > 0) {
+                            attrBuilder.append(",");
+                        }
                         for (int j = 0; j < attributes.size(); j++) {
                             attrBuilder.append(attributes.get(j).value);
                             if (j < attributes.size() - 1) {
@@ -244,14 +246,15 @@ public class VerifyOrderPosMaker implements IPosMaker {
                 builder.append(PrintFormatHelper.frontFormat_58("会员优惠:", "￥" + NumUtils.formatByTwo(mOrderFoodInfo.mermberTotalAmount)));
             //其他优惠
             if (mOrderFoodInfo.otherTotalAmount > 0.0)
-                builder.append(PrintFormatHelper.frontFormat_58("会员优惠:", "￥" + NumUtils.formatByTwo(mOrderFoodInfo.otherTotalAmount)));
+                builder.append(PrintFormatHelper.frontFormat_58("其他优惠:", "￥" + NumUtils.formatByTwo(mOrderFoodInfo.otherTotalAmount)));
 
             builder.append(PrintFormatHelper.getOneLine58());
             list.add(new PosPrintInfo(PosPrintInfo.ALIGIN_LEFT, builder.toString(), PosPrintInfo.TEXT_NORMAL_FONT));
             builder.delete(0, builder.length());
             String txt = "(" + mOrderFoodInfo.getPayTypeText() + ")" + mOrderFoodInfo.receiptAmount + "元";
-            list.add(new PosPrintInfo(PosPrintInfo.ALIGIN_RIGHT, builder.toString()));
             builder.append(PrintFormatHelper.frontFormat_58(txt));
+            list.add(new PosPrintInfo(PosPrintInfo.ALIGIN_RIGHT, builder.toString()));
+            builder.delete(0, builder.length());
             builder.append(PrintFormatHelper.asteriskLine58());
             list.add(new PosPrintInfo(PosPrintInfo.ALIGIN_LEFT, builder.toString(), PosPrintInfo.TEXT_NORMAL_FONT));
             builder.delete(0, builder.length());
