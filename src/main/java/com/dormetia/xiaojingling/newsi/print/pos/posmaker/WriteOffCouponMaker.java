@@ -55,7 +55,7 @@ public class WriteOffCouponMaker extends BaseMaker {
 
             return msgList;
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         // Any failure discards the base data from super and returns an empty list.
         return new ArrayList<>();
