@@ -81,6 +81,7 @@ public class WriteOffCouponPosMaker implements IPosMaker {
             printNewline(1);
         } catch (Exception e) {
             e.printStackTrace();
+            sunMiPrints.clear();
         }
         return sunMiPrints;
     }
