@@ -320,7 +320,8 @@ public class SunMiPos implements IPos {
             LogUtils.e("physicalCardUid:" + physicalCardUid);
         } else {
             LogUtils.e("read outData:fail");
-            callback.readError();
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.readError());
+            return;
         }
         byte[] outData1 = new byte[128];
         int len1 = getInstance().mifareReadBlock(2, outData1);
@@ -336,7 +337,9 @@ public class SunMiPos implements IPos {
             }
 
             // Posting to the main thread lets the callback touch the UI.
-            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.readCardFinish(physicalCardUid, password));
+            final String uid = physicalCardUid;
+            final String pwd = password;
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.readCardFinish(uid, pwd));
         } else {
             LogUtils.e("read outData:fail");
             AndroidSchedulers.mainThread().scheduleDirect(() -> callback.readError());
@@ -360,7 +363,8 @@ public class SunMiPos implements IPos {
             LogUtils.e("商米读到了卡号，转换:" + physicalCardUid);
         } else {
             LogUtils.e("商米读卡号失败");
-            callback.readError();
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.readError());
+            return;
         }
         byte[] outData1 = new byte[128];
         int len1 = getInstance().mifareReadBlock(5, outData1);
@@ -372,7 +376,9 @@ public class SunMiPos implements IPos {
             if (password.equals(MemCardHelper.obtainOilCardWritePwd("000000", physicalCardUid))) {
                 password = "";
             }
-            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.readCardFinish(physicalCardUid, password));
+            final String uid = physicalCardUid;
+            final String pwd = password;
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.readCardFinish(uid, pwd));
         } else {
             LogUtils.e("read outData:fail");
             AndroidSchedulers.mainThread().scheduleDirect(() -> callback.readError());
@@ -381,15 +387,13 @@ public class SunMiPos implements IPos {
     }
 
     /**
-     * setHeight and setWidth change the caller's bitmap itself, and Android requires it to be
-     * mutable for them.
+     * Prints a 100x100 scaled copy of the given bitmap; the caller's bitmap is not changed.
      */
     public void printImage(Bitmap bitmap) {
         if (mPrinter == null) {
             return;
         }
-        bitmap.setHeight(100);
-        bitmap.setWidth(100);
+        bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
 
         mPrinter.printBitmap(bitmap);
     }
@@ -408,7 +412,7 @@ public class SunMiPos implements IPos {
             // 设置二维码边的空度，非负数
             hints.put(EncodeHintType.MARGIN, 1);
 
-            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             int matrixWidth = bitMatrix.getWidth();
             int matrixHeight = bitMatrix.getHeight();
             int[] pixels = new int[matrixWidth * matrixHeight];
