@@ -75,11 +75,14 @@ public class XinYaDaPos implements IPos {
     
     public int appendTextEntity(String body) {
         
-        // Stays 0 if the remote call throws RemoteException.
+        // Stays 0 if the service is not connected or the remote call throws RemoteException.
         int code = 0;
         try {
             // Requires init to have run and the service to have connected; otherwise PosManager()
             // returns null.
+            if (ServerHelpers.getInstance().PosManager() == null) {
+                return code;
+            }
             code = ServerHelpers.getInstance().PosManager()
                     .getPrinter().appendPrnStr(body, 1, true);
         } catch (RemoteException e) {
