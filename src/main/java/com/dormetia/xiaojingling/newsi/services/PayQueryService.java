@@ -34,12 +34,14 @@ import com.evtevex.presenter.model.CommonEvent;
 import com.evtevex.presenter.model.CommonEventBus;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -155,10 +157,9 @@ public class PayQueryService extends Service {
                 // Each cycle sends the request, then holds back the emission and the completion
                 // for mDelay seconds; repeat() then resubscribes for the next poll. retry()
                 // resubscribes after any request error, so a failure simply starts another poll
-                // and never reaches the error consumer below. mDelay is read once, when this chain
-                // is built. The writes in doOnSubscribe do not change it for this chain, so the
-                // first start of an instance waits 1 second per poll.
-                ApiFactory.getInstance().getPayApi().payQueryV1(params)
+                // and never reaches the error consumer below. mDelay is read for each poll, after
+                // doOnSubscribe has set it for that poll's count.
+                mCompositeDisposable.add(ApiFactory.getInstance().getPayApi().payQueryV1(params)
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(@NonNull Disposable disposable) throws Exception {
@@ -169,17 +170,14 @@ public class PayQueryService extends Service {
                                 LogUtils.i("currentThread:doOnSubscribe:" + Thread.currentThread().getName());
                                 LogUtils.i("mQueryCount:" + mQueryCount);
 
-                                // The three checks are not exclusive, so any count below
-                                // MAX_QUERY_COUNT ends at 3. For example, count 10 sets 1, then 2,
-                                // then 3.
+                                // The checks are exclusive: 1 below MIN_QUERY_COUNT, 2 below
+                                // MID_QUERY_COUNT, 3 below MAX_QUERY_COUNT.
                                 if (!isPaySucceed) {
                                     if (mQueryCount < MIN_QUERY_COUNT) {
                                         mDelay = 1L;
-                                    }
-                                    if (mQueryCount < MID_QUERY_COUNT) {
+                                    } else if (mQueryCount < MID_QUERY_COUNT) {
                                         mDelay = 2L;
-                                    }
-                                    if (mQueryCount < MAX_QUERY_COUNT) {
+                                    } else if (mQueryCount < MAX_QUERY_COUNT) {
                                         mDelay = 3L;
                                     }
 
@@ -201,7 +199,12 @@ public class PayQueryService extends Service {
                                 LogUtils.e("loopSequence doOnError: " + e.getMessage());
                             }
                         })
-                        .delay(mDelay, TimeUnit.SECONDS, false)
+                        .flatMap(new Function<OrderDetailInfo, ObservableSource<OrderDetailInfo>>() {
+                            @Override
+                            public ObservableSource<OrderDetailInfo> apply(@NonNull OrderDetailInfo orderDetailInfo) throws Exception {
+                                return Observable.just(orderDetailInfo).delay(mDelay, TimeUnit.SECONDS);
+                            }
+                        })
                         .subscribeOn(Schedulers.io())
                         .repeat()
                         .retry()
@@ -249,7 +252,7 @@ public class PayQueryService extends Service {
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtils.i("currentThread:subscribe:throwable:" + Thread.currentThread().getName());
                             }
-                        });
+                        }));
             } catch (Exception e) {
                 Log.e("TAG", "---------123123123-------------------------" + e.getMessage());
             }
@@ -362,8 +365,7 @@ public class PayQueryService extends Service {
 
     /**
      * Sends one consume request per coupon, all at once, so responses can arrive in any order.
-     * mConsumeCount counts every response delivered to onNext, succeeded or not; errors are not
-     * counted.
+     * mConsumeCount counts every response delivered to onNext, succeeded or not, and every error.
      */
     public void couponConsume(ArrayList<CouponListInfo> couponData, String outTradeNo, final String message) {
         OperatorInfo operator = XjlApp.app.mGreenDB.queryLatestOperator();
@@ -392,18 +394,20 @@ public class PayQueryService extends Service {
                     if (couponListInfos.succeed()) {
                         CommonEventBus.post(new CommonEvent<String>("event_consumed_on_member"));
                         mCouponDatas.add(couponListInfos);
-                        // Only a succeeded response that arrives after size - 1 others opens
-                        // PaySucceedActivity. With 3 coupons, the third response to arrive must
-                        // succeed. If it fails, or any request errors, nothing is opened.
-                        if (  (mConsumeCount == couponData.size() - 1)) {
-                            PaySucceedActivity.jumpTo(PayQueryService.this, message, true);
-                        }
                     }
+                    // The last response or error to arrive opens PaySucceedActivity.
                     mConsumeCount++;
+                    if (mConsumeCount == couponData.size()) {
+                        PaySucceedActivity.jumpTo(PayQueryService.this, message, true);
+                    }
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    mConsumeCount++;
+                    if (mConsumeCount == couponData.size()) {
+                        PaySucceedActivity.jumpTo(PayQueryService.this, message, true);
+                    }
                 }
 
                 @Override
