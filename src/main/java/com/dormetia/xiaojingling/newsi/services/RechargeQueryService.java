@@ -27,15 +27,20 @@ import com.evtevex.presenter.model.CommonEvent;
 import com.evtevex.presenter.model.CommonEventBus;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * 充值前台服务，轮询检测支付状态
@@ -123,27 +128,30 @@ public class RechargeQueryService extends Service {
                 // The sign is put last so that every other parameter is already in the map when it
                 // is computed.
                 parameters.put("sign", SignUtils.getParametersToString1(parameters, operatorInfo.key));
-                // Each pass of repeat() or retry() resubscribes the whole chain, so doOnSubscribe
-                // runs once per request and mQueryCount counts requests. Loops started by further
-                // onStartCommand calls share this counter and the success flag.
+                // Each pass of repeat() or retryWhen() resubscribes the whole chain, so doOnSubscribe
+                // runs once per request and queryCount counts requests. Each onStartCommand call
+                // keeps its own counter, delay and loop.
+                final AtomicInteger queryCount = new AtomicInteger();
+                final AtomicLong queryDelay = new AtomicLong(1);
+                final AtomicReference<Disposable> queryLoop = new AtomicReference<>();
                 Disposable queryDisposable = ApiFactory.getInstance().getPayApi().payQueryV1(parameters)
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                mQueryCount++;
+                                int count = queryCount.incrementAndGet();
                                 LogUtils.i("currentThread:doOnSubscribe:" + Thread.currentThread().getName());
-                                LogUtils.i("mQueryCount:" + mQueryCount);
-                                // Sets mDelay by request count. Requests 1 to 19 give 1, requests
+                                LogUtils.i("mQueryCount:" + count);
+                                // Sets queryDelay by request count. Requests 1 to 19 give 1, requests
                                 // 20 to 44 give 2, and requests 45 to 84 give 3. From 85 on,
-                                // mDelay keeps its last value.
+                                // queryDelay keeps its last value.
                                 if (!isPaySucceed) {
                                     //根据询问的次数触发不同的延时发送
-                                    if (mQueryCount < MIN_QUERY_COUNT) {
-                                        mDelay = 1;
-                                    } else if (mQueryCount < MID_QUERY_COUNT) {
-                                        mDelay = 2;
-                                    } else if (mQueryCount < MAX_QUERY_COUNT) {
-                                        mDelay = 3;
+                                    if (count < MIN_QUERY_COUNT) {
+                                        queryDelay.set(1);
+                                    } else if (count < MID_QUERY_COUNT) {
+                                        queryDelay.set(2);
+                                    } else if (count < MAX_QUERY_COUNT) {
+                                        queryDelay.set(3);
                                     }
                                 }
                             }
@@ -161,10 +169,28 @@ public class RechargeQueryService extends Service {
                                 LogUtils.e("loopSequence doOnError: " + throwable.getMessage());
                             }
                         })
-                        .delay(mDelay, TimeUnit.SECONDS, false)
+                        .delay(new Function<OrderDetailInfo, ObservableSource<Long>>() {
+                            @Override
+                            public ObservableSource<Long> apply(OrderDetailInfo orderDetailInfo) throws Exception {
+                                return Observable.timer(queryDelay.get(), TimeUnit.SECONDS);
+                            }
+                        })
                         .subscribeOn(Schedulers.io())
                         .repeat()
-                        .retry()
+                        .retryWhen(new Function<Observable<Throwable>, ObservableSource<Long>>() {
+                            @Override
+                            public ObservableSource<Long> apply(Observable<Throwable> errors) throws Exception {
+                                return errors.flatMap(new Function<Throwable, ObservableSource<Long>>() {
+                                    @Override
+                                    public ObservableSource<Long> apply(Throwable throwable) throws Exception {
+                                        if (queryCount.get() > MAX_QUERY_COUNT) {
+                                            return Observable.error(throwable);
+                                        }
+                                        return Observable.timer(queryDelay.get(), TimeUnit.SECONDS);
+                                    }
+                                });
+                            }
+                        })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<OrderDetailInfo>() {
 
@@ -177,20 +203,18 @@ public class RechargeQueryService extends Service {
                                 //SUCCESS:支付成功，业务再做其它处理。
                                 if (isPaySucceed) {
                                     CommonEventBus.post(new CommonEvent<>("event_recharge_query_service_consume"));
-                                    disposePreauthQuery();
+                                    endQuery(queryLoop.get());
                                 } else {
                                     // The count must exceed 85, so polling stops once the 86th
                                     // request has answered without success.
-                                    if (mQueryCount > MAX_QUERY_COUNT) {
-                                        mCompositeDisposable.dispose();
-                                        stopSelf();
+                                    if (queryCount.get() > MAX_QUERY_COUNT) {
+                                        endQuery(queryLoop.get());
                                     }
                                     // A PARAMETER_ERROR answer plays a sound and ends polling
                                     // whatever the count is.
                                     if ("PARAMETER_ERROR".equals(orderDetailInfo.subCode)) {
                                         speak();
-                                        mCompositeDisposable.dispose();
-                                        stopSelf();
+                                        endQuery(queryLoop.get());
                                     }
                                 }
                             }
@@ -199,9 +223,11 @@ public class RechargeQueryService extends Service {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtils.i("currentThread:subscribe:throwable:" + Thread.currentThread().getName());
+                                endQuery(queryLoop.get());
                             }
                         })
                 ;
+                queryLoop.set(queryDisposable);
                 // A disposable added after the composite has been disposed is disposed at once, so
                 // a loop started after a stop does not run.
                 mCompositeDisposable.add(queryDisposable);
@@ -333,6 +359,16 @@ public class RechargeQueryService extends Service {
         mCompositeDisposable.dispose();
         mCompositeDisposable.clear();
         stopSelf();
+    }
+
+    /**
+     * Ends one polling loop and stops the service once no loop is left.
+     */
+    private void endQuery(Disposable loop) {
+        mCompositeDisposable.remove(loop);
+        if (mCompositeDisposable.size() == 0) {
+            stopSelf();
+        }
     }
 
     /**
