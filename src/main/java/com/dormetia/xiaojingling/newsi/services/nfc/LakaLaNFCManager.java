@@ -90,8 +90,10 @@ public class LakaLaNFCManager {
                     }
 
                     if (cardCanUse) {
-                        // Keeps the first 8 characters, the length of Oil_Card_Default.
-                        oilCardNo = oilCardNo.substring(0, 8);
+                        // Keeps at most the first 8 characters, the length of Oil_Card_Default.
+                        if (oilCardNo != null && oilCardNo.length() > 8) {
+                            oilCardNo = oilCardNo.substring(0, 8);
+                        }
                         if (!TextUtils.isEmpty(oilCardPwd)) {
                             oilCardPwd = oilCardPwd.substring(0, 6);
                             // The default "000000" is reported as an empty password.
