@@ -183,8 +183,10 @@ public class NFCManager {
                         }
 
                         if (cardCanUse) {
-                            // Keeps the first 4 * 2 = 8 characters.
-                            oilCardNo = oilCardNo.substring(0, Oil_Card_Data_Block * 2);
+                            // Keeps the first 4 * 2 = 8 characters; shorter numbers are kept whole.
+                            if (!StringUtil.isEmpty(oilCardNo) && oilCardNo.length() >= Oil_Card_Data_Block * 2) {
+                                oilCardNo = oilCardNo.substring(0, Oil_Card_Data_Block * 2);
+                            }
                             if (!TextUtils.isEmpty(oilCardPwd)) {
                                 oilCardPwd = oilCardPwd.substring(0, 6);
                                 if (oilCardPwd.equals(Oil_Card_Pwd_Default)) {
