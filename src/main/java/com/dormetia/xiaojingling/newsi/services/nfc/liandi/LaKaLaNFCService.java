@@ -1,5 +1,7 @@
 package com.dormetia.xiaojingling.newsi.services.nfc.liandi;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 import android.widget.Toast;
@@ -77,11 +79,13 @@ public class LaKaLaNFCService {
                                     read(blockData8, blocData9);
                                 else
                                     write();
-                                StaticValue.aidlRFCard.close();
                             }
+                            StaticValue.aidlRFCard.close();
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        if (!isSwipeIsExist)
+                            stopSearch();
                     }
                 }
             }
@@ -102,7 +106,12 @@ public class LaKaLaNFCService {
 
     public void write() {
         if (ListTool.isEmpty(writeData)) {
-            Toast.makeText(XjlApp.app, "请设置写入数据！", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(XjlApp.app, "请设置写入数据！", Toast.LENGTH_LONG).show();
+                }
+            });
             return;
         }
         try {
@@ -120,6 +129,8 @@ public class LaKaLaNFCService {
                 NFCWriteListener.onNFCWriteListener(true);
         } catch (Exception e) {
             e.printStackTrace();
+            if (NFCWriteListener != null)
+                NFCWriteListener.onNFCWriteListener(false);
         }
     }
 
