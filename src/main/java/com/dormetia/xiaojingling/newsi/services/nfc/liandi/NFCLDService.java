@@ -46,12 +46,18 @@ public class NFCLDService {
                 onInitSdkListener.onFinishListener(true);
         } catch (ServiceOccupiedException e) {
             e.printStackTrace();
+            if (onInitSdkListener != null)
+                onInitSdkListener.onFinishListener(false);
         } catch (ReloginException e) {
             e.printStackTrace();
         } catch (UnsupportMultiProcess unsupportMultiProcess) {
             unsupportMultiProcess.printStackTrace();
+            if (onInitSdkListener != null)
+                onInitSdkListener.onFinishListener(false);
         } catch (RequestException e) {
             e.printStackTrace();
+            if (onInitSdkListener != null)
+                onInitSdkListener.onFinishListener(false);
         }
     }
 
@@ -238,12 +244,12 @@ public class NFCLDService {
     }
 
     public void destroy() {
+        stopSearch();
         driver = null;
         driverName = null;
         writeData = null;
         NFCWriteListener = null;
         NFCReadListener = null;
-        stopSearch();
         exist();
         DeviceService.logout();
     }
