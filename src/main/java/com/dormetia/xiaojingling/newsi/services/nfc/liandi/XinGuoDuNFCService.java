@@ -183,6 +183,9 @@ public class XinGuoDuNFCService {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != NFCWriteListener) {
+                NFCWriteListener.onNFCWriteListener(false);
+            }
         }
 
     }
