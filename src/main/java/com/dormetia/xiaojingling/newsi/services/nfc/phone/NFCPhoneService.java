@@ -77,7 +77,7 @@ public class NFCPhoneService {
         if (!isPrepare) return;
         if (!hasCardType()) return;
         String[] strings = readCard(type);
-        if (strings != null) {
+        if (strings != null && strings[0] != null && strings[1] != null) {
             String cardNum = ByteUtil.bytes2HexString(ByteUtil.hexString2Bytes((strings[0]))).substring(0, 8);
             String pin = ByteUtil.bytes2HexString(ByteUtil.hexString2Bytes((strings[1]))).substring(0, 6);
             if (null != NFCReadListener) {
