@@ -60,6 +60,11 @@ public class BluetoothUtil {
             } finally {
                 close(socket);
             }
+            synchronized (BluetoothUtil.this) {
+                if (mConnectThread != Thread.currentThread()) {
+                    return;
+                }
+            }
             onResult(device, ok);
         }, "bluetooth-connect");
         mConnectThread.start();
