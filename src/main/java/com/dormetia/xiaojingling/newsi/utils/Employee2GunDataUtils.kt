@@ -52,7 +52,7 @@ internal object Employee2GunDataUtils {
             ApiFactory.getInstance().employeeApi
                 .employeeList(params)
                 .subscribeOn(Schedulers.io())
-                .repeat(2)
+                .repeat(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<BasePageInfo<EmployeeInfo>>() {
                     override fun onNext(basePageInfo: BasePageInfo<EmployeeInfo>) {
@@ -97,7 +97,7 @@ internal object Employee2GunDataUtils {
             // Signed after currentPage and pageSize are set, so the sign covers them.
             XjlShhtPresenter.putSign(params)
             ApiFactory.getInstance().oilApi.getOilList(params)
-                .repeat(2)
+                .repeat(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<BasePageInfo<OilClassifyItem>>() {
