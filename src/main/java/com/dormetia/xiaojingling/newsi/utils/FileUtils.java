@@ -32,7 +32,8 @@ public class FileUtils {
             String docId = DocumentsContract.getDocumentId(uri);
             String[] split = docId.split(":");
             String authority = uri.getAuthority();
-            if ("com.android.externalstorage.documents".equals(authority) && split.length > 1) {
+            if ("com.android.externalstorage.documents".equals(authority) && split.length > 1
+                    && "primary".equalsIgnoreCase(split[0])) {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             } else if ("com.android.providers.downloads.documents".equals(authority)) {
                 if (docId.startsWith("raw:")) {
