@@ -18,6 +18,9 @@ public class NFCUtil {
     public static String[][] readCard(Tag tech) throws IOException {
         // MifareClassic.get returns null when the tag does not support MIFARE Classic.
         MifareClassic mfc = MifareClassic.get(tech);
+        if (mfc == null) {
+            throw new IOException("Tag does not support MIFARE Classic");
+        }
         String[][] cardArray = null;
         try {
             mfc.connect();
@@ -63,6 +66,9 @@ public class NFCUtil {
      */
     public static String readCardM1(Tag tech, int i) throws IOException {
         MifareClassic mfc = MifareClassic.get(tech);
+        if (mfc == null) {
+            return "";
+        }
         String[][] cardArray = null;
         try {
             mfc.connect();
