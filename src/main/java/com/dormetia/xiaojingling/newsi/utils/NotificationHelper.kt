@@ -113,14 +113,16 @@ class NotificationHelper {
             // The entity is inserted before storeQrIsOn is set and before the employee and gun
             // lists load. This method does not insert it again after those changes.
             GreenDB.getInstance(XjlApp.app).insertOrReplaceNotificationSetting(entity)
-            // onSuccess is only invoked from the loader callbacks, so an employee at a non-gas
-            // station never gets a callback.
+            // onSuccess is invoked from the loader callbacks, or at once for an employee at a
+            // non-gas station.
             if (operator.isEmployee()) {
                 entity.storeQrIsOn = false//员工：默认关闭
                 if (operator.iSGasStation()) {
                     Employee2GunDataUtils.getGasolineList(entity.getEmployeeRangeArray(), null, entity, {
                         onSuccess?.invoke()
                     })
+                } else {
+                    onSuccess?.invoke()
                 }
             } else {
                 entity.storeQrIsOn = true//非员工：默认开启
@@ -287,8 +289,8 @@ class NotificationHelper {
             // The first order item's goodsId wins, then the first mall item's barcode. Push orders
             // get "", which the gun filter never reaches.
             val goodsId: String? = if (orderDetailInfo != null) {
-                orderDetailInfo.orderGoods?.get(0)?.goodsId
-                    ?: orderDetailInfo.mallGoodsList?.get(0)?.skuBarcode
+                orderDetailInfo.orderGoods?.firstOrNull()?.goodsId
+                    ?: orderDetailInfo.mallGoodsList?.firstOrNull()?.skuBarcode
             } else {
                 ""
             }
