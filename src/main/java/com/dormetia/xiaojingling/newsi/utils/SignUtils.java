@@ -80,7 +80,7 @@ public class SignUtils {
         char hexDigits[] = {'0', '1', '2', '3', '4', '5',
                 '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
         try {
-            byte[] source = sourceSrc.getBytes();
+            byte[] source = sourceSrc.getBytes("UTF-8");
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(source);
             byte tmp[] = md.digest();
