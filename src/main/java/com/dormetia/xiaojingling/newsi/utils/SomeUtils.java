@@ -161,7 +161,7 @@ public class SomeUtils {
         String strDouble = oldStr;
         try{
             DecimalFormat f = new DecimalFormat("0.00");
-            strDouble = f.format(oldStr);
+            strDouble = f.format(new BigDecimal(oldStr));
         }catch (Exception e){
             //格式化失败时返回原字符串
         }
