@@ -647,6 +647,7 @@ public class SoundPlayerUtil {
             });
             deliveryPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                     afd.getLength());
+            afd.close();
             // prepareAsync returns immediately; start runs in this listener once preparing ends.
             deliveryPlayer.setOnPreparedListener((onPrepared) -> deliveryPlayer.start());
             deliveryPlayer.prepareAsync();
