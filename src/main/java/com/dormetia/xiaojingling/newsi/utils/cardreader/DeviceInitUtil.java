@@ -36,8 +36,7 @@ public class DeviceInitUtil {
     private Context mContext;
 
     /**
-     * Registered on the application context, so it keeps receiving for as long as the process
-     * lives.
+     * Registered on the application context, so it keeps receiving until clearDevice is called.
      */
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -256,11 +255,15 @@ public class DeviceInitUtil {
     }
 
     /**
-     * Only drops the cached instance. The next getInstance builds another one, which registers
-     * another receiver and creates another Reader.
+     * Unregisters the receiver, closes the Reader and drops the cached instance. The next
+     * getInstance builds another one.
      */
     public void clearDevice() {
-        intance = null;
+        if (intance == this) {
+            mContext.unregisterReceiver(mReceiver);
+            mReader.close();
+            intance = null;
+        }
     }
 
 }
