@@ -147,13 +147,13 @@ public class LJCardrederUtil extends Handler {
                 if (nfcScan != null) {
                     int state = 0;
                     String result;
-                    // The outcome of this first write is ignored. The reported state depends only
-                    // on the second validation and write.
+                    // The reported state depends on both validations and writes.
+                    boolean firstWritten = false;
                     if (nfcScan.validationKey(1, "FF FF FF FF FF FF")) {
-                        nfcScan.writeCardDefaultKey(3, key);
+                        firstWritten = nfcScan.writeCardDefaultKey(3, key);
                     }
                     if (nfcScan.validationKey(4, "FF FF FF FF FF FF")) {
-                        if (nfcScan.writeCardDefaultKey(7, key)) {
+                        if (nfcScan.writeCardDefaultKey(7, key) && firstWritten) {
                             state = 0;
                             result = "写卡成功";
                         } else {
