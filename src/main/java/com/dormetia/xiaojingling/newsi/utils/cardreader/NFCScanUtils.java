@@ -329,10 +329,10 @@ public class NFCScanUtils {
                 }
             }
             String[] strings = cAllTxt.split(" ");
-            // Trailing spaces are dropped by split and the loop stops one short, so the last data
-            // byte is never turned into a character. "00" bytes are skipped as padding.
-            for (int i = 0; i < strings.length - 1; i++) {
-                if(!"00".equals(strings[i])){
+            // Trailing spaces are dropped by split; empty entries and "00" bytes are skipped as
+            // padding.
+            for (int i = 0; i < strings.length; i++) {
+                if(!TextUtils.isEmpty(strings[i]) && !"00".equals(strings[i])){
                     int decimalism = Utils.toDecimalism(strings[i]);
                     String ascii = decimalism + "";
                     sb.append(asciiToString(ascii));
@@ -363,8 +363,8 @@ public class NFCScanUtils {
             }
             String[] strings = cAllTxt.split(" ");
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < strings.length - 1; i++) {
-                if(!"00".equals(strings[i])){
+            for (int i = 0; i < strings.length; i++) {
+                if(!TextUtils.isEmpty(strings[i]) && !"00".equals(strings[i])){
                     int decimalism = Utils.toDecimalism(strings[i]);
                     String ascii = decimalism + "";
                     sb.append(asciiToString(ascii));
@@ -384,8 +384,8 @@ public class NFCScanUtils {
                 }
                 String[] stringsPsd = cAllTxtPsd.split(" ");
                 StringBuilder sbPsd = new StringBuilder();
-                for (int i = 0; i < stringsPsd.length - 1; i++) {
-                    if(!"00".equals(stringsPsd[i])){
+                for (int i = 0; i < stringsPsd.length; i++) {
+                    if(!TextUtils.isEmpty(stringsPsd[i]) && !"00".equals(stringsPsd[i])){
                         int decimalism = Utils.toDecimalism(stringsPsd[i]);
                         String ascii = decimalism + "";
                         sbPsd.append(asciiToString(ascii));
@@ -416,10 +416,10 @@ public class NFCScanUtils {
                     isResult = true;
                 }
             }else{
-                // When the password is rejected the block is written anyway and true is returned
-                // without checking the reply.
-                sendCommond("FF D6 00 01 10 "+ strBytes.trim());
-                isResult = true;
+                // When the password is rejected the block is written anyway and only a "90 00"
+                // reply counts as success.
+                String startStr = sendCommond3("FF D6 00 01 10 "+ strBytes.trim()).get("result");
+                isResult = startStr != null && startStr.startsWith("90 00");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -468,15 +468,16 @@ public class NFCScanUtils {
                 Log.d("CashierDesk","0扇区秘钥为初始秘钥");
                 if (validationKey(4,password)){//1
                     Log.d("CashierDesk","1扇区秘钥已更改");
-                    writeCardDefaultKey(7,"FF FF FF FF FF FF");
+                    return writeCardDefaultKey(7,"FF FF FF FF FF FF");
                 }else{
                     if (validationKey(4,"FF FF FF FF FF FF")){
                         Log.d("CashierDesk","1扇区秘钥为初始秘钥");
+                        return true;
                     }
                 }
-                // Sector 0 already uses the all-FF key here; true is returned whatever happened to
-                // sector 1.
-                return true;
+                // Sector 0 already uses the all-FF key here; true is returned only when sector 1
+                // ends on the all-FF key too.
+                return false;
             }
         }
         // Resets sector 0, then sector 1 must end on the all-FF key, either through the reset of
@@ -512,22 +513,26 @@ public class NFCScanUtils {
                 statusCode = 7;
                 // Lc 20 writes 32 zero bytes (64 digits) starting at block 1, so blocks 1 and 2
                 // are cleared before block 3 gets the all-FF trailer.
-                sendCommond("FF D6 00 01 20 "+ strBytes.trim());
-                sendCommond("FF D6 00 03 10 FF FF FF FF FF FF FF 07 80 69 FF FF FF FF FF FF");//恢复默认秘钥
+                isResult = isReplyOk(sendCommond3("FF D6 00 01 20 "+ strBytes.trim()));
+                isResult = isReplyOk(sendCommond3("FF D6 00 03 10 FF FF FF FF FF FF FF 07 80 69 FF FF FF FF FF FF")) && isResult;//恢复默认秘钥
 
                 //操作结束后重新验证密钥
-                validationKey(4,password);
+                isResult = validationKey(4,password) && isResult;
 
                 statusCode = 7;
-                sendCommond("FF D6 00 04 20 "+ strBytes.trim());
-                sendCommond("FF D6 00 07 10 FF FF FF FF FF FF FF 07 80 69 FF FF FF FF FF FF");//恢复默认秘钥
-                isResult = true;
+                isResult = isReplyOk(sendCommond3("FF D6 00 04 20 "+ strBytes.trim())) && isResult;
+                isResult = isReplyOk(sendCommond3("FF D6 00 07 10 FF FF FF FF FF FF FF 07 80 69 FF FF FF FF FF FF")) && isResult;//恢复默认秘钥
             }
 
         }catch (Exception e){
             e.printStackTrace();
         }
         return isResult;
+    }
+
+    private boolean isReplyOk(Map<String, String> map) {
+        String startStr = map.get("result");
+        return startStr != null && startStr.startsWith("90 00");
     }
 
     /**
