@@ -393,8 +393,9 @@ public class AddOilPriceActivity extends BaseXjlActivity<AddOilPricePresenter> i
                 }
             }
             //保证删除小数点之前首位为0的时候，直接输入数字,而不是0,+数字的形式
-            if((str.length() == 2) && !str.contains(".") && str.substring(0,1).equals("0")) {
-                tv_adjusted_price.setText(str.substring(1, str.length()));
+            String appended = tv_adjusted_price.getText().toString().trim();
+            if((appended.length() == 2) && !appended.contains(".") && appended.substring(0,1).equals("0")) {
+                tv_adjusted_price.setText(appended.substring(1, appended.length()));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
