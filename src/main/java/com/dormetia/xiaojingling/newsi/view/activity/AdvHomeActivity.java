@@ -159,6 +159,15 @@ public class AdvHomeActivity extends BaseXjlActivity {
         canJumpImmediately = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSplashAd != null) {
+            mSplashAd.destroy();
+            mSplashAd = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 设置透明状态栏，按需使用黑色字体图标
      */
