@@ -159,6 +159,7 @@ public class AlipayBoxActivity extends BaseXjlActivity<AlipayBoxPresenter> imple
                 //跳转支付码界面
                 PayQRCodeActivity.jumpTo(this, payUrl);
             }
+            finish();
         }
     }
 
