@@ -212,7 +212,7 @@ public class BankCardNotResultActivity extends BaseXjlActivity implements View.O
     }
 
     private void posPay(final HashMap<String, String> parameters, final double coupons) {
-        // The loading dialog cannot be dismissed by the user. onNext and onComplete both close it.
+        // The loading dialog cannot be dismissed by the user. onNext, onError and onComplete close it.
         showLoading("正在加载......",false);
         ApiFactory.getInstance().getPayApi()
                 .posPayResponse(parameters)
@@ -223,6 +223,7 @@ public class BankCardNotResultActivity extends BaseXjlActivity implements View.O
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        closeLoading();
                       XjlApp.toast("发送数据失败");
                     }
 
@@ -242,7 +243,7 @@ public class BankCardNotResultActivity extends BaseXjlActivity implements View.O
                                 NewSi_Pay pay = new NewSi_Pay();
                                 pay.setOutTradeNo(parameters.get("outTradeNo"));
                                 // A missing totalAmount makes parseDouble throw. The catch below
-                                // then ends the handler with no toast and no navigation.
+                                // then shows a failure toast and does not navigate.
                                 pay.setTotalAmount(Double.parseDouble(parameters.get("totalAmount")));
                                 // Receipt equals total minus discount, e.g. 100.00 - 15.50 = 84.5.
                                 pay.setReceiptAmount(Double.parseDouble(parameters.get("totalAmount")) - coupons);
@@ -267,6 +268,8 @@ public class BankCardNotResultActivity extends BaseXjlActivity implements View.O
                                 XjlApp.toast( "发送数据失败");
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            XjlApp.toast("发送数据失败");
                         }
                     }
                 });
