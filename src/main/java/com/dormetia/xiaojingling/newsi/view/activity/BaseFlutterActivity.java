@@ -13,6 +13,7 @@ import com.dormetia.xiaojingling.newsi.model.greendao.entity.UserEntity;
 import com.dormetia.xiaojingling.newsi.utils.SPUtils;
 import com.google.gson.Gson;
 
+import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -31,7 +32,8 @@ public class BaseFlutterActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The engine is created anew each time, so no earlier Flutter fragment is restored.
+        super.onCreate(null);
         setContentView(new FrameLayout(this));
         Map<String, Object> route = new HashMap<>();
         UserEntity user = XjlApp.app.mGreenDB.queryLatestUser();
@@ -47,6 +49,9 @@ public class BaseFlutterActivity extends AppCompatActivity {
         mEngine.getPlugins().add(new ExitFlutterPlugin());
         mEngine.getPlugins().add(new PrintInvoicingPlugin());
         FlutterEngineCache.getInstance().put(ENGINE_ID, mEngine);
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, FlutterFragment.withCachedEngine(ENGINE_ID).build())
+                .commit();
     }
 
     @Override
