@@ -128,6 +128,7 @@ public class BindCodeActivity extends BaseXjlActivity implements View.OnClickLis
                                                 XjlApp.toast(object.getString("subMsg"));
                                             }
                                         } catch (Exception e) {
+                                            XjlApp.toast("云喇叭绑定失败");
 
                                         }
                                     }
