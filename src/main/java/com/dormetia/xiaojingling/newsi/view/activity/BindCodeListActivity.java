@@ -92,7 +92,10 @@ public class BindCodeListActivity extends BaseXjlActivity<BindCodeListPresenter>
     public void onGetId() {
         try {
             dataList.clear();
-            dataList.add(mPresenter.getId());
+            String id = mPresenter.getId();
+            if (id != null) {
+                dataList.add(id);
+            }
             if (!isOncreate && dataList.size() == 0) {
                 BindCodeActivity.jumpTo(mContext);
             }
