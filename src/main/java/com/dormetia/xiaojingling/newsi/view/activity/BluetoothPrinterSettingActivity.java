@@ -85,6 +85,9 @@ public class BluetoothPrinterSettingActivity extends BaseXjlActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        filter.addAction(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         // These two custom actions are the replies to the "blueTooth_result" broadcast sent when a
         // device row is tapped.
         filter.addAction("blueTooth_result_succeed");
@@ -271,7 +274,7 @@ public class BluetoothPrinterSettingActivity extends BaseXjlActivity {
 
             // While the switch is on, unbonded devices are appended to the list. Bonded ones were
             // already added by the adapter's constructor.
-            if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action) && switchBluetoothSetting.isChecked()) {
+            if (BluetoothDevice.ACTION_FOUND.equals(action) && switchBluetoothSetting.isChecked()) {
                 BluetoothDevice device = intent
                         .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if (device != null) {
