@@ -541,6 +541,9 @@ public class CardRechargeOrConsumeActivity extends BaseXjlActivity<CardRechargeO
 			finish();
 		}else {
 			mQueryCount = 0;
+			if (mCompositeDisposable.isDisposed()) {
+				mCompositeDisposable = new CompositeDisposable();
+			}
 			OperatorInfo operatorInfo = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();
 			HashMap<String, String> map = new HashMap<String, String>();
 			// Builds the query parameters: a random nonce, appId, merchantCode only when present,
@@ -568,11 +571,9 @@ public class CardRechargeOrConsumeActivity extends BaseXjlActivity<CardRechargeO
 							if (!isPaySucceed) {
 								if (mQueryCount < 20) {
 									mDelay = 1L;
-								}
-								if (mQueryCount < 45) {
+								} else if (mQueryCount < 45) {
 									mDelay = 2L;
-								}
-								if (mQueryCount < 85) {
+								} else if (mQueryCount < 85) {
 									mDelay = 3L;
 								}
 							}
@@ -590,7 +591,7 @@ public class CardRechargeOrConsumeActivity extends BaseXjlActivity<CardRechargeO
 							LogUtils.e("loopSequence doOnError: " + throwable.getMessage());
 
 						}
-					}).delay(mDelay, TimeUnit.SECONDS, false)
+					}).delay(orderMsgInfo -> Observable.timer(mDelay, TimeUnit.SECONDS))
 					.subscribeOn(Schedulers.io()) /*请求在新的线程中执行*/
 					.repeat() //发送完成后重新发送
 					.retry() //发送失败后重新发送
@@ -618,7 +619,7 @@ public class CardRechargeOrConsumeActivity extends BaseXjlActivity<CardRechargeO
 											mCompositeDisposable.clear();
 											mCompositeDisposable.dispose();
 										}
-										if ((orderDetail.subCode).equals("PARAMETER_ERROR")) {
+										if ("PARAMETER_ERROR".equals(orderDetail.subCode)) {
 											speak();
 											mCompositeDisposable.clear();
 											mCompositeDisposable.dispose();
@@ -640,6 +641,12 @@ public class CardRechargeOrConsumeActivity extends BaseXjlActivity<CardRechargeO
 	@Override
 	public void onRechargeFail() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mCompositeDisposable.clear();
+		super.onDestroy();
 	}
 
 	private void speak() {
