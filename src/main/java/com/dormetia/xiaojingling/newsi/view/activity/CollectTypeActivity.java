@@ -62,8 +62,8 @@ public class CollectTypeActivity extends BaseXjlActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mParam1 = getIntent().getStringExtra(ARG_PARAM1);
-        // When started without the extra, string concatenation shows "¥null".
-        tvAmount.setText("¥" + mParam1);
+        // When started without the extra, only the currency sign is shown.
+        tvAmount.setText("¥" + (mParam1 == null ? "" : mParam1));
 
         onInitRecyclerView();
     }
