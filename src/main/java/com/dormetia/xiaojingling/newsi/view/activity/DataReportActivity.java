@@ -65,11 +65,14 @@ public class DataReportActivity extends BaseXjlActivity implements OnTabSelectLi
         // Registered recursively (true) so child fragments inside the page also get the current
         // merchant code when their activity-created callback fires.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(mFragmentLifecycleCallbacks, true);
-        mTitleFrag = TitleFrag.newInstance();
+        Fragment restoredTitle = getSupportFragmentManager().findFragmentById(R.id.fl_container_title);
+        mTitleFrag = restoredTitle instanceof TitleFrag ? (TitleFrag) restoredTitle : TitleFrag.newInstance();
         mTitleFrag.setOnMerchantSelectListener(this);
         // The state-loss variant does not throw if state was already saved, but the transaction
         // may then be dropped on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container_title, mTitleFrag).commitAllowingStateLoss();
+        if (mTitleFrag != restoredTitle) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container_title, mTitleFrag).commitAllowingStateLoss();
+        }
         if (!queryLatestOperator().isHeadquartersEmployee()&&!queryLatestOperator().isHeadquarters()){//如果是门店员工或者门店老板才直接显示统计页面
             mCurrentFarg = DataReportFarg.newInstance(1);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_page, mCurrentFarg).commitAllowingStateLoss();
