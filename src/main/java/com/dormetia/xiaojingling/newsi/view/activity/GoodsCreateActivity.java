@@ -443,7 +443,7 @@ public class GoodsCreateActivity extends BaseXjlActivity<GoodsCreatePresenter> i
         }
         if (!mPresenter.getGoodsMaterialList().isEmpty()) {
             tvMaterialState.setText("修改");
-            tvAttributes.setTextColor(UIUtils.getColor(R.color.c_01bb9c));
+            tvMaterialState.setTextColor(UIUtils.getColor(R.color.c_01bb9c));
             rvGoodsMaterial.setVisibility(View.VISIBLE);
             mGoodsMaterialAdapter.setList(mPresenter.getGoodsMaterialList());
         }
@@ -462,7 +462,7 @@ public class GoodsCreateActivity extends BaseXjlActivity<GoodsCreatePresenter> i
     public void onGetGoodsMaterial() {
         if (!mPresenter.getGoodsMaterialList().isEmpty()) {
             tvMaterialState.setText("修改");
-            tvAttributes.setTextColor(UIUtils.getColor(R.color.c_01bb9c));
+            tvMaterialState.setTextColor(UIUtils.getColor(R.color.c_01bb9c));
             rvGoodsMaterial.setVisibility(View.VISIBLE);
             mGoodsMaterialAdapter.setList(mPresenter.getGoodsMaterialList());
         }
@@ -647,7 +647,7 @@ public class GoodsCreateActivity extends BaseXjlActivity<GoodsCreatePresenter> i
             mPresenter.setGoodsMaterial(event.data.toString());
             if (!mPresenter.getGoodsMaterialList().isEmpty()) {
                 tvMaterialState.setText("修改");
-                tvAttributes.setTextColor(UIUtils.getColor(R.color.c_01bb9c));
+                tvMaterialState.setTextColor(UIUtils.getColor(R.color.c_01bb9c));
                 rvGoodsMaterial.setVisibility(View.VISIBLE);
                 mGoodsMaterialAdapter.setList(mPresenter.getGoodsMaterialList());
             }
