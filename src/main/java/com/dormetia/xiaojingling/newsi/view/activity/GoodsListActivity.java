@@ -61,7 +61,8 @@ public class GoodsListActivity extends BaseXjlActivity implements SegmentControl
         CategorySegmentFrag categorySegmentFrag = CategorySegmentFrag.newInstance(this);
         // commitAllowingStateLoss does not throw after onSaveInstanceState, but then this
         // transaction is not part of the saved state.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container_type, categorySegmentFrag).commitAllowingStateLoss();
+        // replace, not add: a fragment restored with saved state has lost its listener and is swapped out.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_type, categorySegmentFrag).commitAllowingStateLoss();
 
     }
 
@@ -131,7 +132,7 @@ public class GoodsListActivity extends BaseXjlActivity implements SegmentControl
 
     /**
      * Same check using credentials from the caller. On success it also dismisses
-     * mRefundConfirmFragDg, which must be assigned before this is called.
+     * mRefundConfirmFragDg if it has been assigned.
      */
     public void inspectStorePermissionByLogin(String name,String password){
         OperatorInfo operatorInfo = XjlApp.app.mGreenDB.queryLatestOperator();
@@ -145,7 +146,9 @@ public class GoodsListActivity extends BaseXjlActivity implements SegmentControl
                         if (operatorInfo.succeed()) {
                             boolean isPermission = operatorInfo.hasPermission(1111111,code);
                             if (isPermission){
-                                mRefundConfirmFragDg.dismiss();
+                                if (mRefundConfirmFragDg != null) {
+                                    mRefundConfirmFragDg.dismiss();
+                                }
                                 GoodsCreateActivity.jumpTo(mContext,mIndex);
                             }else {
                                 showToast("当前账号没有创建权限");
