@@ -462,7 +462,9 @@ public class HomeActivity extends BaseXjlActivity {
                     //注册推送
                     if (granted) {
                         OperatorInfo localOperator =  queryLatestOperator();
-                        if (localOperator.isEmployee() || localOperator.isStoreManager()) {
+                        if (localOperator == null) {
+                            // No operator is stored yet, so push is not registered.
+                        } else if (localOperator.isEmployee() || localOperator.isStoreManager()) {
                             int key_push_staff = (int) SystemSPUtil.getData(XjlApp.getApplication(),"key_push_type_role", 1);
                             ((XjlApp) XjlApp.getApplication()).registerPush(key_push_staff, true);
                         } else {
@@ -486,6 +488,8 @@ public class HomeActivity extends BaseXjlActivity {
         // Registers push again with the same role rule after any permission result, whatever the
         // request code or outcome.
         OperatorInfo localOperator = queryLatestOperator();
+        if (localOperator == null)
+            return;
         if (localOperator.isEmployee() || localOperator.isStoreManager()) {
             int key_push_staff = (int) SystemSPUtil.getData(XjlApp.getApplication(),"key_push_type_role", 1);
             ((XjlApp) XjlApp.getApplication()).registerPush(key_push_staff, true);
