@@ -164,7 +164,8 @@ public class InvoiceOrderActivity extends BaseXjlActivity<InvoicePresenter> impl
             case R.id.bt_save_invoice_code:
                 // The QR image lives in the view's background, not its src, as set by
                 // orderInvoiceUrl and getOrderInvoiceDetail.
-                bitmap = ((BitmapDrawable) iv_invoice_code.getBackground()).getBitmap();
+                bitmap = iv_invoice_code.getBackground() instanceof BitmapDrawable
+                        ? ((BitmapDrawable) iv_invoice_code.getBackground()).getBitmap() : null;
                 if (bitmap != null) {
                     saveBitmap(bitmap);
                 }
