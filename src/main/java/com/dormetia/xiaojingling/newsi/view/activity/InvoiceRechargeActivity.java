@@ -126,20 +126,20 @@ public class InvoiceRechargeActivity extends BaseXjlActivity<InvoiceRechargePres
     }
 
     /**
-     * Type values 0 and 1 are what the invoice-type dialog copies into invoiceType. The first
-     * entry is checked to match the field's default of 0.
+     * Type values 0 and 1 are what the invoice-type dialog copies into invoiceType. The entry
+     * matching invoiceType is checked, which is the first one at the field's default of 0.
      */
     private void initData() {
         invoiceTypeList.clear();
         CustomPopWindowInfo ci = new CustomPopWindowInfo();
         ci.setTitle("电子普票");
         ci.setType(0);
-        ci.setCheck(true);
+        ci.setCheck(invoiceType == 0);
         invoiceTypeList.add(ci);
         CustomPopWindowInfo ci2 = new CustomPopWindowInfo();
         ci2.setTitle("电子专票");
         ci2.setType(1);
-        ci2.setCheck(false);
+        ci2.setCheck(invoiceType == 1);
         invoiceTypeList.add(ci2);
     }
 
@@ -231,6 +231,7 @@ public class InvoiceRechargeActivity extends BaseXjlActivity<InvoiceRechargePres
                     // The amount is sent as the typed string, not as the parsed double.
                     mPresenter.rechargeOrderInvoiceNew(String.valueOf(member.memberId),
                             selectCard, selectOil.getRechargeGoodsNo(), amountStr, invoiceType);
+                    break;
                 }
 
                 diskeyboard(view);
@@ -240,7 +241,7 @@ public class InvoiceRechargeActivity extends BaseXjlActivity<InvoiceRechargePres
 
     /**
      * Appends the pressed key's label to the amount. inputString is the text before the key, so
-     * every check below looks at the previous value.
+     * the checks below look at the previous value, except the limit, which includes the key.
      */
     public void diskeyboard(View view) {
         try {
@@ -250,7 +251,7 @@ public class InvoiceRechargeActivity extends BaseXjlActivity<InvoiceRechargePres
             String inputString = idTvEdit.getText().toString().trim();
             // 不能超过最大金额 999999.99
             if (!inputString.equals("")) {
-                double ss = Double.parseDouble(inputString);
+                double ss = Double.parseDouble(inputString + inputView.getText());
                 if (ss > 999999.99) {
                     return;
                 }
@@ -264,6 +265,9 @@ public class InvoiceRechargeActivity extends BaseXjlActivity<InvoiceRechargePres
             if (inputString.equals("0.00")) {
                 idTvEdit.setText("");
             } else if (inputString.contains(".")) {
+                if (inputView.getText().toString().equals(".")) {
+                    return;
+                }
                 // split takes a regex, so the dot is escaped. "12.34" ignores further keys. "12."
                 // yields one part, because trailing empty strings are dropped, so it still accepts
                 // a digit.
@@ -295,7 +299,7 @@ public class InvoiceRechargeActivity extends BaseXjlActivity<InvoiceRechargePres
             // 去掉两位整数开头多余的0
             if (inputString.length() == 2 && !inputString.contains(".")) {
                 if (inputString.substring(0, 1).equals("0")) {
-                    idTvEdit.setText(inputString.substring(1, inputString.length()));
+                    idTvEdit.setText(inputString.substring(1, inputString.length()) + inputView.getText());
                 }
             }
 
@@ -377,6 +381,7 @@ public class InvoiceRechargeActivity extends BaseXjlActivity<InvoiceRechargePres
             selectOil = oilInvoiceList.get(0);
         } else {
             tv_invoice_oil.setText("-");
+            selectOil = null;
         }
     }
 
