@@ -232,6 +232,7 @@ public class LargeScreenOilEngineActivity extends BaseXjlActivity<OilEngineHomeP
             setOrderData();
             mPresenter.getOilOrderStatus(oilOrderBean.getOrderNo());
         } else {
+            dataBean = null;
             tv_oil_pay_amt.setText("请支付:￥0.00");
             tv_oil_order_amt.setText("原价:￥0.00");
             tv_oil_wight.setText("加油:0L");
@@ -650,7 +651,7 @@ public class LargeScreenOilEngineActivity extends BaseXjlActivity<OilEngineHomeP
             hints.put(EncodeHintType.MARGIN, 1); /*默认是4*/
             QRCodeWriter writer = new QRCodeWriter();
             BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, widthAndHeight
-                            , by);
+                            , by, hints);
             matrix = deleteWhite(matrix);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
@@ -724,6 +725,9 @@ public class LargeScreenOilEngineActivity extends BaseXjlActivity<OilEngineHomeP
      */
     @Override
     protected void onDestroy() {
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
+        }
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.cleanDisposable();
@@ -757,6 +761,10 @@ public class LargeScreenOilEngineActivity extends BaseXjlActivity<OilEngineHomeP
                     new ConfirmCashReceiptDialog(String.valueOf(dataBean.getAmount()), new ConfirmCashReceiptDialog.OnPayContinueClickListener() {
                         @Override
                         public void OnPayContinueClickListener(boolean statue, double amount) {
+                            if (dataBean == null) {
+                                showToast("订单为空!");
+                                return;
+                            }
                             String operatorName = "";
                             if (dataBean != null && !TextUtils.isEmpty(dataBean.getOperatorName())) {
                                 operatorName = dataBean.getOperatorName();
@@ -786,6 +794,10 @@ public class LargeScreenOilEngineActivity extends BaseXjlActivity<OilEngineHomeP
                     new ConfirmCashReceiptDialog(String.valueOf(dataBean.getAmount()), new ConfirmCashReceiptDialog.OnPayContinueClickListener() {
                         @Override
                         public void OnPayContinueClickListener(boolean statue, double amount) {
+                            if (dataBean == null) {
+                                showToast("订单为空!");
+                                return;
+                            }
                             mPresenter.cashPay(dataBean.getAmount(), operatorInfo.getOperatorId(), operatorInfo.operatorName);
                         }
 
