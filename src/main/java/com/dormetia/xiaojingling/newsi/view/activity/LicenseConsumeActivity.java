@@ -301,6 +301,10 @@ public class LicenseConsumeActivity extends BaseXjlActivity<LicenseConsumePresen
                     return;
                 }
             }
+            if (memberInfo == null) {
+                showToast("会员信息加载中，请稍候");
+                return;
+            }
             String saleAmount = "消费" + amount + "元";
             sureDialog("消费确认", "确定给用户\"" + memberInfo.member.memberName + "\"" + saleAmount);
         }else if (v.getId() == R.id.text_cashier_oils) {
