@@ -226,6 +226,8 @@ public class LoginActivity extends BaseXjlActivity<LoginPresenter> implements Lo
         }
 
         if (isAutoLogin){
+            // A stored user with a saved password has already accepted the agreement.
+            agree = img_check.isChecked();
             mTvLogin.performClick();
         }
 
