@@ -97,9 +97,9 @@ public class MemberTagsActivity extends BaseXjlActivity<MemberTagsPresenter> imp
         memberTagsAdapter = new MemberTagsAdapter(this, new MemberTagsAdapter.onItemClickListener() {
             @Override
             public void removeItemClick(int position) {
-                // The position goes to the presenter and is expected back in removeTagsSuccess, so
-                // the same row is dropped.
-                mPresenter.removeMemberTags(dataList.get(position).getCrowdId(), memberId, position);
+                // The crowdId goes to the presenter in place of the position and is expected back in
+                // removeTagsSuccess, so the same row is dropped even after other rows have moved.
+                mPresenter.removeMemberTags(dataList.get(position).getCrowdId(), memberId, dataList.get(position).getCrowdId());
             }
 
             @Override
@@ -190,7 +190,12 @@ public class MemberTagsActivity extends BaseXjlActivity<MemberTagsPresenter> imp
 
     @Override
     public void removeTagsSuccess(int position) {
-        memberTagsAdapter.removeItem(position);
+        for (int i = 0; i < dataList.size(); i++) {
+            if (dataList.get(i).getCrowdId() == position) {
+                memberTagsAdapter.removeItem(i);
+                return;
+            }
+        }
     }
 
     @Override
@@ -201,7 +206,7 @@ public class MemberTagsActivity extends BaseXjlActivity<MemberTagsPresenter> imp
         memberCrowdBean.setCrowdId(Integer.parseInt(crowdId));
         memberCrowdBean.setCrowdName(crowdName);
         allTagsAdapter.addItem(allTagList.size(), memberCrowdBean);
-        searchHistory.scrollToPosition(dataList.size() - 1);
+        rcAllTags.scrollToPosition(allTagList.size() - 1);
     }
 
 
