@@ -127,7 +127,7 @@ public class MineSettingActivity extends BaseXjlActivity<MineSettingPresenter> i
         // Headquarters accounts get the payment routing row and top divider but no collection or
         // scanner rows. This hides the scanner row even on the POS devices where initView has just
         // shown it.
-        if (mOperator.isHeadquarters()) {
+        if (mOperator != null && mOperator.isHeadquarters()) {
             ll_print_setting.setBackground(getDrawable(R.drawable.white_bg));
             ll_top_line.setVisibility(View.VISIBLE);
             rl_payment_routing.setVisibility(View.VISIBLE);
@@ -162,6 +162,7 @@ public class MineSettingActivity extends BaseXjlActivity<MineSettingPresenter> i
     private void clearCache() {
         CacheCleaner.clearAllCache(this);
         ImagePicker.getInstance().clear();
+        updateCacheSize();
         Toast.makeText(this, "缓存已清理", Toast.LENGTH_SHORT).show();
     }
 
@@ -283,7 +284,8 @@ public class MineSettingActivity extends BaseXjlActivity<MineSettingPresenter> i
                 .init();
         // For this agent code, the personal-information row and its divider are hidden. The
         // password row then takes the white_kuang background.
-        String agentCode = mPresenter.queryLatestOperator().getAgentCode();
+        OperatorInfo latestOperator = mPresenter.queryLatestOperator();
+        String agentCode = latestOperator != null ? latestOperator.getAgentCode() : null;
         if ("EW_N6036704158".equals(agentCode)) {
             ll_personal_information.setVisibility(View.GONE);
             user_line.setVisibility(View.GONE);
