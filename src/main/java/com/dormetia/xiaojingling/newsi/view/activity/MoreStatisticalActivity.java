@@ -162,6 +162,7 @@ public class MoreStatisticalActivity extends BaseXjlActivity
         LogUtils.i("mDateType" + mDateType);
         // The final tab follows the intent's date type; any other value keeps tab 2.
         if (mDateType == -1) {
+            mLastSelectPosition = 0;
             stTablayout.setCurrentTab(0);
         } else if (mDateType == 0) {
             stTablayout.setCurrentTab(1);
