@@ -98,6 +98,7 @@ public class NewHomeActivity extends BaseXjlActivity {
     private LinearLayout ll_advertisement;
     private TextView tv_time;
     private boolean isAdvertisement = false;
+    private Disposable cardDetailsDisposable;
 
     public static void jumpTo(Context context, String orderNo, String msgContent, boolean isAppNotify) {
         Intent intent = new Intent(context, NewHomeActivity.class);
@@ -154,6 +155,7 @@ public class NewHomeActivity extends BaseXjlActivity {
             Intent intent = new Intent(NewHomeActivity.this, LoginActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         GetDataUtil.init(this);
@@ -338,6 +340,9 @@ public class NewHomeActivity extends BaseXjlActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (cardDetailsDisposable != null) {
+            cardDetailsDisposable.dispose();
+        }
 
         //需要在服务结束后释放
         try {
@@ -397,6 +402,9 @@ public class NewHomeActivity extends BaseXjlActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         OperatorInfo operatorInfo = queryLatestOperator();
+        if (operatorInfo == null) {
+            return;
+        }
         //是员工或店长
         if (operatorInfo.isEmployee() || operatorInfo.isStoreManager()) {
             int pushSetting = (int) SystemSPUtil.getData(XjlApp.getApplication(), "key_push_type_role", 1);
@@ -496,7 +504,7 @@ public class NewHomeActivity extends BaseXjlActivity {
                 .subscribe(new Observer<OilPhysicalCardDetailsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        cardDetailsDisposable = d;
                     }
 
                     @Override
