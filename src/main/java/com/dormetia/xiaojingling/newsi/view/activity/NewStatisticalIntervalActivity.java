@@ -104,7 +104,7 @@ public class NewStatisticalIntervalActivity extends BaseXjlActivity implements N
 		OperatorInfo operatorInfo = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();
 
 		// For the head operator, the shift option row and its divider are hidden.
-		if (operatorInfo.isHead()) {// 商户身份为商户主
+		if (operatorInfo != null && operatorInfo.isHead()) {// 商户身份为商户主
 
 			ll_shift_log.setVisibility(View.GONE);
 			view_shift_line.setVisibility(View.GONE);
