@@ -343,6 +343,9 @@ public class OilCardConsumeActivity extends BaseXjlActivity<OilCardConsumePresen
             if (getText(mCurrentEditView).equals("0.00")) {
                 mCurrentEditView.setText("");
             } else if (getText(mCurrentEditView).contains(".")) {
+                if (tv.getText().toString().equals(".")) {
+                    return;
+                }
                 // "12." splits into one part, so a trailing dot still accepts digits.
                 String[] strArray = getText(mCurrentEditView).split("\\.");
                 if (strArray.length == 2) {
@@ -510,7 +513,7 @@ public class OilCardConsumeActivity extends BaseXjlActivity<OilCardConsumePresen
 
     @Override
     public void onGetMerchantListError(String massage) {
-
+        showToast(massage);
     }
 
     /**
