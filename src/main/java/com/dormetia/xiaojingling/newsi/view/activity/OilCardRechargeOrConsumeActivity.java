@@ -129,8 +129,8 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
     String openId;
     private int mConsumeCount;
     /**
-     * The activity rule chosen for a scan payment. When it is set, scanToPay sends its stored
-     * giveBalance instead of the gift field.
+     * The activity rule chosen for a scan payment. When it is set, scanToPay sends the rule's
+     * gift (computed from rechargeMoney for percentage rules) instead of the gift field.
      */
     RechargeActivityBean.ActivityRules rechargeItem;
     String memberId;
@@ -554,6 +554,9 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
             if (getText(mCurrentEditView).equals("0.00")) {
                 mCurrentEditView.setText("");
             } else if (getText(mCurrentEditView).contains(".")) {
+                if (mView.getText().toString().equals(".")) {
+                    return;
+                }
                 String[] strs = getText(mCurrentEditView).split("\\.");
                 //小数点后有两位数就不再更改输入框中的内容了
                 if (strs.length == 2 && strs[1].length() >= 2) {
@@ -740,9 +743,9 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
                 merchantInfoOptionPicker.show();
             }
         } else if (v.getId() == R.id.text_sure) {//确认
-            // An empty amount is treated as "0" before the store check.
+            // In recharge mode, an empty amount is treated as "0" before the store check.
             money = id_tv_edit.getText().toString();
-            if (TextUtils.isEmpty(money)) {
+            if (TextUtils.isEmpty(money) && rechargeOrConsume != 0) {
                 money = "0";
             }
             if (TextUtils.isEmpty(shopNo)) {
@@ -913,10 +916,14 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
             showToast("类型卡号为空!请重新搜索会员充值!");
             return;
         }
-        // With a rule selected, the rule's stored giveBalance is sent as the gift. Otherwise the
-        // gift field is sent as typed.
+        // With a rule selected, the rule's gift is sent (for rechargeType 1, rechargeMoney ×
+        // giveBalance × 0.01). Otherwise the gift field is sent as typed.
         if (rechargeItem != null) {
-            mPresenter.pay(scanNo, rechargeMoney, memberId, cardNo, shopNo, String.valueOf(rechargeItem.giveBalance));
+            String itemGive = String.valueOf(rechargeItem.giveBalance);
+            if (rechargeItem.getRechargeType() == 1) {
+                itemGive = BigDecimalUtils.multiplyString(String.valueOf(rechargeItem.rechargeMoney), BigDecimalUtils.multiplyString(itemGive, "0.01"));
+            }
+            mPresenter.pay(scanNo, rechargeMoney, memberId, cardNo, shopNo, itemGive);
         } else {
             String giveBalance = id_tv_edit_give.getText().toString();
             mPresenter.pay(scanNo, rechargeMoney, memberId, cardNo, shopNo, giveBalance);
@@ -925,9 +932,9 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
 
     /**
      * If the presenter already reports the payment as paid, the screen closes at once. Otherwise
-     * it polls payQueryV1 by outTradeNo. The poll only ends when mCompositeDisposable is cleared:
+     * it polls payQueryV1 by outTradeNo. The poll ends when mCompositeDisposable is cleared:
      * on orderStatus "SUCCESS", after more than MAX_QUERY_COUNT subscriptions, or on subCode
-     * "PARAMETER_ERROR".
+     * "PARAMETER_ERROR". Failing queries stop being retried after MAX_QUERY_COUNT subscriptions.
      */
     @Override
     public void onRechargeSuccess(OrderDetailInfo orderMsgInfo) {
@@ -959,8 +966,8 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
             String sign = SignUtils.getParametersToString1(result, operatorInfo.key);
             result.put("sign", sign);
             orderMsgInfoObservable = ApiFactory.getInstance().getPayApi().payQueryV1(result);
-            // repeat() resubscribes after each completed query and retry() after each error, so
-            // every query bumps mQueryCount in doOnSubscribe. Results and errors are then handled
+            // repeat() resubscribes after each completed query and retry() after each delayed error
+            // up to MAX_QUERY_COUNT, so every query bumps mQueryCount in doOnSubscribe. Results and errors are then handled
             // on the main thread.
             Disposable disposable = orderMsgInfoObservable.doOnSubscribe(
                     disposable1 -> {
@@ -970,11 +977,9 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
                         if (!isPaySucceed) {
                             if (mQueryCount < 20) {
                                 mDelay = 1;
-                            }
-                            if (mQueryCount < MID_QUERY_COUNT) {
+                            } else if (mQueryCount < MID_QUERY_COUNT) {
                                 mDelay = 2;
-                            }
-                            if (mQueryCount < MAX_QUERY_COUNT) {
+                            } else if (mQueryCount < MAX_QUERY_COUNT) {
                                 mDelay = 3;
                             }
                         }
@@ -984,7 +989,8 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
             }).doOnError(throwable -> {
                 LogUtils.i("currentThread:doOnError:" + Thread.currentThread().getName());
                 LogUtils.e("loopSequence doOnError: " + throwable.getMessage());
-            }).delay(mDelay, TimeUnit.SECONDS, false).subscribeOn(Schedulers.io()).repeat().retry()
+            }).delay(mDelay, TimeUnit.SECONDS, true).subscribeOn(Schedulers.io()).repeat()
+                    .retry(throwable -> mQueryCount <= MAX_QUERY_COUNT)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             orderMsgInfo12 -> {
                                 LogUtils.i("currentThread:subscribe:accept:" + Thread.currentThread().getName());
@@ -1016,9 +1022,18 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
                             }
                          },
                             throwable -> LogUtils.i("currentThread:subscribe:throwable:" + Thread.currentThread().getName()));
+            if (mCompositeDisposable.isDisposed()) {
+                mCompositeDisposable = new CompositeDisposable();
+            }
             mCompositeDisposable.add(disposable);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
