@@ -328,7 +328,7 @@ public class OilEngineHomeActivity extends BaseXjlActivity<OilEngineHomePresente
                         }).show(getSupportFragmentManager());
                     }
                     break;
-                // The card branch does not check dataBean before checkPosDevice, which reads it.
+                // The card branch checks dataBean before checkPosDevice, which reads it.
                 case R.id.rb_bank_pay://刷卡
                     if (rb_bank_pay.isChecked()) {
                         rg_pay_type1.clearCheck();
@@ -336,6 +336,10 @@ public class OilEngineHomeActivity extends BaseXjlActivity<OilEngineHomePresente
                         rg_pay_type4.clearCheck();
                         if (!SmartDeviceUtils.isPosDevice()) {
                             showToast("当前设备非POS!");
+                            return;
+                        }
+                        if (dataBean == null) {
+                            showToast("订单为空!");
                             return;
                         }
                         checkPosDevice();
@@ -562,6 +566,7 @@ public class OilEngineHomeActivity extends BaseXjlActivity<OilEngineHomePresente
             setOrderData();
             mPresenter.getOilOrderStatus(dataBean.getOrderNo());
         } else {
+            this.dataBean = null;
             tv_oil_amt_sum.setVisibility(View.GONE);
             tv_oil_amt.setText("暂无新订单");
             tv_oil_name.setText("加油后刷新");
