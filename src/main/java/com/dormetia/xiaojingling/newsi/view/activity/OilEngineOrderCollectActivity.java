@@ -551,6 +551,7 @@ public class OilEngineOrderCollectActivity extends BaseXjlActivity<OilEngineHome
     public void toPayOrder() {
         switch (checkType) {
             case "扫码":
+                lockScanPay = false;
                 if (mPresenter.getMixedPayList().size() > 0) {
                     if (TextUtils.isEmpty(mPresenter.getManualAmt())) {
                         OilEngineOrderCollectActivity.this.combinationPay("扫码");
@@ -975,13 +976,9 @@ public class OilEngineOrderCollectActivity extends BaseXjlActivity<OilEngineHome
                     if (!isPaySucceed) {
                         if (mQueryCount < 20) {
                             mDelay = 1L;
-                        }
-
-                        if (mQueryCount < MID_QUERY_COUNT) {
+                        } else if (mQueryCount < MID_QUERY_COUNT) {
                             mDelay = 2L;
-                        }
-
-                        if (mQueryCount < MAX_QUERY_COUNT) {
+                        } else if (mQueryCount < MAX_QUERY_COUNT) {
                             mDelay = 3L;
                         }
                     }
@@ -999,10 +996,9 @@ public class OilEngineOrderCollectActivity extends BaseXjlActivity<OilEngineHome
                             LogUtils.e("loopSequence doOnError: " + throwable.getMessage());
                         }
                     })
-                    .delay(mDelay, TimeUnit.SECONDS, false)//设置时间
                     .subscribeOn(Schedulers.io())//在IO 线程执行查询网络的操作
-                    .repeat()//重复订阅
-                    .retry()//发生异常时重新执行
+                    .repeatWhen(completed -> completed.flatMap(o -> Observable.timer(mDelay, TimeUnit.SECONDS)))//重复订阅 设置时间
+                    .retryWhen(errors -> errors.flatMap(e -> mQueryCount > MAX_QUERY_COUNT ? Observable.<Long>error(e) : Observable.timer(mDelay, TimeUnit.SECONDS)))//发生异常时重新执行
                     .observeOn(AndroidSchedulers.mainThread())//在主线程更新UI
                     .subscribe(new Consumer<OrderDetailInfo>() {
                         @Override
@@ -1045,8 +1041,17 @@ public class OilEngineOrderCollectActivity extends BaseXjlActivity<OilEngineHome
                         }
                     });
 
+            if (mCompositeDisposable.isDisposed()) {
+                mCompositeDisposable = new CompositeDisposable();
+            }
             mCompositeDisposable.add(subscribe);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -1133,6 +1138,11 @@ public class OilEngineOrderCollectActivity extends BaseXjlActivity<OilEngineHome
 
         for (int i = 0; i < ll_custom_pay1.getChildCount(); i++) {
             CheckBox childAt = (CheckBox) ll_custom_pay1.getChildAt(i);
+            childAt.setChecked(false);
+        }
+
+        for (int i = 0; i < ll_custom_pay2.getChildCount(); i++) {
+            CheckBox childAt = (CheckBox) ll_custom_pay2.getChildAt(i);
             childAt.setChecked(false);
         }
 
