@@ -64,7 +64,7 @@ public class OilEnginePaySuccessActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                finish();
+                continueCollect();
             }
         });
     }
@@ -85,8 +85,8 @@ public class OilEnginePaySuccessActivity extends BaseActivity {
                     if (mDisposable != null){
                         mDisposable.dispose();
                     }
-                    // Only the finished countdown closes and refreshes the order screen. A tap on
-                    // the button just finishes this activity.
+                    // The finished countdown, a tap on the button and Back all close and refresh
+                    // the order screen.
                     continueCollect();
                 })
                 .subscribe();
@@ -144,5 +144,19 @@ public class OilEnginePaySuccessActivity extends BaseActivity {
     @Override
     protected boolean usedEventBus() {
         return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        continueCollect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
