@@ -136,7 +136,7 @@ public class TakeOutPush {
                     orderDetailInfo.isPush = true;
                     int operator = 0;
                     // 如果需要推送员工信息
-                    if (jsonObject.has("employeeCode") && key_voice_content_operator) {
+                    if (jsonObject.has("employeeCode") && !jsonObject.isNull("employeeCode") && key_voice_content_operator) {
                         operator = jsonObject.getInt("employeeCode");
                     }
                     boolean key_voice_content_amount_type_total = (boolean) SystemSPUtil.getData(BaseApp.getApplication(), "key_voice_content_amount_type_total", true);
