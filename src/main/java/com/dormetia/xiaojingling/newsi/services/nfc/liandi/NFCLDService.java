@@ -206,6 +206,8 @@ public class NFCLDService {
                 NFCWriteListener.onNFCWriteListener(true);
         } catch (RequestException e) {
             e.printStackTrace();
+            if (NFCWriteListener != null)
+                NFCWriteListener.onNFCWriteListener(false);
         }
     }
 
