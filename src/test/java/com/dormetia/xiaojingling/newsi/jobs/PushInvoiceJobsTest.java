@@ -326,4 +326,19 @@ public class PushInvoiceJobsTest {
             events.add(e.what);
         }
     }
+
+    @Test
+    public void pushedOrderWithoutAnEmployeeCodeIsStillPrintedAndRefreshesTheScreen() {
+        AppDriver.login("store01", "store123");
+        addNetworkPrinter("收银台");
+        SystemSPUtil.saveData(XjlApp.app, "key_voice_content_operator", true); // announce the cashier
+        Refresh refresh = new Refresh();
+        EventBus.getDefault().register(refresh);
+        String orderNo = "E" + System.nanoTime();
+        push("{\"orderSource\":0,\"orderType\":0,\"orderNo\":\"" + orderNo + "\",\"employeeCode\":null,\"payType\":1,"
+                + "\"totalAmount\":8,\"receiptAmount\":8,\"discountableAmount\":0,\"tradeTime\":\"" + now() + "\"}");
+        EventBus.getDefault().unregister(refresh);
+        assertTrue(refresh.events.contains("event_collect_money_succeed"));
+        assertTrue(waitUntil(() -> printed().contains(orderNo), 10000));
+    }
 }
