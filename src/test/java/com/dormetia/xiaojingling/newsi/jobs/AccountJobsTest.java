@@ -465,4 +465,14 @@ public class AccountJobsTest {
         }, 3000);
         return found[0];
     }
+
+    @Test
+    public void anOldPhysicalCardPayTypeIsSavedAsTheSecondaryCardAtLogin() {
+        AppDriver.login("gas01", "gas123");
+        String key = XjlApp.getOpenTypeKeyCash();
+        String operatorId = XjlApp.app.mGreenDB.queryLatestOperator().getOperatorId();
+        SPUtils.put(XjlApp.app, key, operatorId + ",现金,实体卡,");
+        AppDriver.login("gas01", "gas123");
+        assertEquals(operatorId + ",现金,副卡,", SPUtils.get(XjlApp.app, key, ""));
+    }
 }
