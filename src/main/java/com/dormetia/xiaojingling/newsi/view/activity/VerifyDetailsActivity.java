@@ -141,13 +141,10 @@ public class VerifyDetailsActivity extends BaseXjlActivity {
             String spec = TextUtils.isEmpty(goods.spec) ? "" : goods.spec + ",";
             String attribute = "";
             if (goods.attributes != null) {
-                // Each trimmed value gets a comma, and one more comma goes between entries. For
-                // example, "hot" and "large" give "hot,,large,".
+                // Each trimmed value gets a comma. For example, "hot" and "large" give
+                // "hot,large,".
                 for (int j = 0; j < goods.attributes.size(); j++) {
                     attribute += goods.attributes.get(j).value.trim() + ",";
-                    if (j < goods.attributes.size() - 1) {
-                        attribute += ",";
-                    }
                 }
             }
             String material = "";
