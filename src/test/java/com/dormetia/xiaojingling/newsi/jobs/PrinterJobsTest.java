@@ -217,4 +217,21 @@ public class PrinterJobsTest {
         for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + 1)) n++;
         return n;
     }
+
+    @Test
+    public void builtInReceiptOfAnOrderWithoutPayTimeShowsTodaysDate() {
+        ShadowBuild.setBrand("SUNMI");
+        ShadowBuild.setModel("T2");
+        Pos.init(XjlApp.app);
+        AppDriver.login("store01", "store123");
+        String orderNo = "T" + System.nanoTime();
+        OrderDetailInfo info = order(orderNo);
+        info.payTime = null;
+        XjlPrinterManager.startPrint(new OrderBillMaker(order(orderNo)), new OrderBillPosMaker(info));
+        assertTrue(waitUntil(() -> printed().contains(orderNo), 10000));
+        String out = printed();
+        int at = out.lastIndexOf(orderNo);
+        String head = out.substring(out.lastIndexOf("日期", at), at);
+        assertTrue(head, head.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+    }
 }
