@@ -292,4 +292,14 @@ public class PushPrinterMoreJobsTest {
             return socket;
         }
     }
+
+    @Test
+    public void pushedOrderWithAnEmptyGoodsListStillPrintsItsReceipt() {
+        AppDriver.login("store01", "store123");
+        addNetworkPrinter("收款");
+        String orderNo = "E" + System.nanoTime();
+        push("{\"orderSource\":2,\"orderType\":0,\"orderNo\":\"" + orderNo + "\",\"operatorId\":\"1101\",\"payType\":\"ALIPAY\","
+                + "\"totalAmount\":9,\"receiptAmount\":9,\"orderGoods\":[],\"tradeTime\":\"" + now() + "\"}");
+        assertTrue(waitUntil(() -> printed().contains(orderNo), 10000));
+    }
 }
