@@ -82,6 +82,9 @@ public class BluetoothPrinterSettingFragment extends BaseFragment {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);//蓝牙状态改变
         mFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        mFilter.addAction(BluetoothDevice.ACTION_FOUND);
+        mFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+        mFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         // The two result actions clear the connecting marker in the receiver below.
         mFilter.addAction("blueTooth_result_succeed");
         mFilter.addAction("blueTooth_result_error");
@@ -254,7 +257,7 @@ public class BluetoothPrinterSettingFragment extends BaseFragment {
             String action = intent.getAction();
             // Only acts while the switch is on. Bonded devices are skipped because the adapter
             // constructor already listed them.
-            if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)&& switchBluetoothSetting.isChecked()) {
+            if (BluetoothDevice.ACTION_FOUND.equals(action)&& switchBluetoothSetting.isChecked()) {
                 // 广播携带的蓝牙设备
                 BluetoothDevice mBluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if (mBluetoothDevice != null && BluetoothDevice.BOND_BONDED != mBluetoothDevice.getBondState()) {
