@@ -472,8 +472,9 @@ public class NewManualDiscountsDialog extends BaseDialogFragment {
                     }
                 }
             }
-            if (editValue.length() == 2 && !editValue.contains(".") && editValue.substring(0, 1).equals("0")) {
-                idTvEdit.setText(editValue.substring(1, editValue.length()));
+            String appended = idTvEdit.getText().toString().trim();
+            if (appended.length() == 2 && !appended.contains(".") && appended.substring(0, 1).equals("0")) {
+                idTvEdit.setText(appended.substring(1, appended.length()));
             }
 
             if (disscountType == 0) {
