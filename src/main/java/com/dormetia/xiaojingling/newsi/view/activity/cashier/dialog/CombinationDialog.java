@@ -217,8 +217,9 @@ public class CombinationDialog extends BaseDialogFragment {
                 }
             }
 
-            if (inputek.length() == 2 && !inputek.contains(".") && inputek.substring(0, 1).equals("0")) {
-                idTvEdit.setText(inputek.substring(1, inputek.length()));
+            String appended = idTvEdit.getText().toString().trim();
+            if (appended.length() == 2 && !appended.contains(".") && appended.substring(0, 1).equals("0")) {
+                idTvEdit.setText(appended.substring(1, appended.length()));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
