@@ -497,9 +497,10 @@ public class ManualDiscountsDialog extends BaseDialogFragment {
                 }
             }
 
-            if (amount.length() == 2 && !amount.contains(".")) {
-                if (amount.substring(0, 1).equals("0")) {
-                    idTvEdit.setText(amount.substring(1, amount.length()));
+            String appended = idTvEdit.getText().toString().trim();
+            if (appended.length() == 2 && !appended.contains(".")) {
+                if (appended.substring(0, 1).equals("0")) {
+                    idTvEdit.setText(appended.substring(1, appended.length()));
                 }
             }
 
