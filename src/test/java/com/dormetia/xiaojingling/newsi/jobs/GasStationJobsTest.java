@@ -574,4 +574,22 @@ public class GasStationJobsTest {
         }
         return null;
     }
+
+    @Test
+    public void scheduledOilPriceKeypadKeepsTheDigitsTypedAfterALeadingZero() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        clickText(home, "油品管理");
+        Activity oils = AppDriver.launch(AppDriver.waitForStart(home, 3000));
+        tap(oils, R.id.price_adjustment);
+        Activity list = AppDriver.launch(AppDriver.nextStarted(oils));
+        tap(list, R.id.oil_timed_price_add);
+        Activity add = AppDriver.launch(AppDriver.nextStarted(list));
+        see(add, "92#");
+        tap(add, R.id.rl_adjusted_price);
+        tap(add, R.id.button0);
+        tap(add, R.id.button7);
+        clickText(add, ".");
+        for (int id : new int[]{R.id.button3, R.id.button5}) tap(add, id);
+        assertEquals("7.35", ((TextView) add.findViewById(R.id.tv_adjusted_price)).getText().toString());
+    }
 }
