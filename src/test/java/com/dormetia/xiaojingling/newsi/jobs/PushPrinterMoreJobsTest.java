@@ -302,4 +302,24 @@ public class PushPrinterMoreJobsTest {
                 + "\"totalAmount\":9,\"receiptAmount\":9,\"orderGoods\":[],\"tradeTime\":\"" + now() + "\"}");
         assertTrue(waitUntil(() -> printed().contains(orderNo), 10000));
     }
+
+    @Test
+    public void printerFoundByTheBluetoothScanIsListed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Activity home = AppDriver.login("store01", "store123");
+        Activity manager = openFromMine(home, R.id.ll_print_setting);
+        click(manager, R.id.btnView_add_print);
+        Activity form = launch(waitForStart(manager, 5000));
+        ((ViewGroup) form.findViewById(R.id.st_printer_tablayout)).getChildAt(1).performClick();
+        AppDriver.idle();
+        CheckBox on = form.findViewById(R.id.switch_bluetooth_setting);
+        on.setPressed(true);
+        on.performClick();
+        BluetoothDevice found = adapter.getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(found).setName("BT-80");
+        form.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        assertTrue(shows(form, "BT-80", 5000));
+    }
 }
