@@ -52,7 +52,7 @@ public class RegionTableActivity extends BaseXjlActivity implements SegmentContr
         // The region bar is added once here; table content appears only after a region is checked
         // in onCheckedChanged. commitAllowingStateLoss lets the commit go through even after state
         // has been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container_region, RegionSegmentFrag.newInstance(this)).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_region, RegionSegmentFrag.newInstance(this)).commitAllowingStateLoss();
     }
 
     @Override
