@@ -73,7 +73,7 @@ public class SellReportActivity extends BaseXjlActivity<SellReportPresenter>
         });
         // Allows state loss, so adding the title fragment does not throw if the state is already
         // saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container_title, titleFrag).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_title, titleFrag).commitAllowingStateLoss();
     }
 
     private void onInitTabLayout() {
