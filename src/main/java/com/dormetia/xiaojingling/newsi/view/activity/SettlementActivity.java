@@ -121,7 +121,7 @@ public class SettlementActivity extends BaseXjlActivity<SettlementPresenter> imp
         mShiftFrag = ShiftFrag.newInstance();
         // commitAllowingStateLoss lets the add go through even if instance state was already
         // saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mShiftFrag).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mShiftFrag).commitAllowingStateLoss();
     }
 
     private void setUI(StatisticsBean statisticsInfo) {
