@@ -111,7 +111,7 @@ public class ShiftActivity extends BaseXjlActivity<ShiftPresenter> implements Sh
         }
 
         mShiftFrag = UIUtils.isEmpty(mJson) ? ShiftFrag.newInstance() : ShiftFrag.newInstance(mJson);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mShiftFrag).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mShiftFrag).commitAllowingStateLoss();
 
         // Only handover mode loads from the server; record mode relies on the JSON passed in.
         if (!mIsRecord) {
