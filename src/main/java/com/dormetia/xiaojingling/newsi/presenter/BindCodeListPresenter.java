@@ -60,7 +60,7 @@ public class BindCodeListPresenter extends XjlShhtPresenter<BindCodeListPresente
                     public void onNext(ResponseBody response) {
                         try {
                             // The raw body is parsed as JSON here; any parse error or missing key
-                            // ends handling with no toast and no callback.
+                            // ends handling with a failure toast and no callback.
                             JSONObject jsonObject = new JSONObject(response.string());
                             if ("SUCCESS".equals(jsonObject.getString("code"))) {
                                 showToast("云喇叭绑定成功");
@@ -70,6 +70,7 @@ public class BindCodeListPresenter extends XjlShhtPresenter<BindCodeListPresente
                                 showToast(jsonObject.getString("subMsg"));
                             }
                         } catch (Exception e) {
+                            showToast("云喇叭绑定失败");
                         }
                     }
                 });
