@@ -621,7 +621,7 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
 
     @Override
     public void onGetMerchantListError(String error) {
-
+        showToast(error);
     }
 
     @Override
