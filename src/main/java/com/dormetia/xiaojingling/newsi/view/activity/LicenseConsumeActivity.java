@@ -453,7 +453,7 @@ public class LicenseConsumeActivity extends BaseXjlActivity<LicenseConsumePresen
 
     @Override
     public void onGetMerchantListError(String error) {
-
+        showToast(error);
     }
 
     @Override
