@@ -376,7 +376,7 @@ public class RechargeLockPayActivity extends BaseXjlActivity<RechargeLockPayPres
 
     @Override
     public void onGetMerchantListError(String msg) {
-
+        showToast(msg);
     }
 
     @Override
