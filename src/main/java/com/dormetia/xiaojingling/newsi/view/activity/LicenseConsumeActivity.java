@@ -213,6 +213,9 @@ public class LicenseConsumeActivity extends BaseXjlActivity<LicenseConsumePresen
             if (getText(mCurrentEditView).equals("0.00")) {
                 mCurrentEditView.setText("");
             } else if (getText(mCurrentEditView).contains(".")) {
+                if (tv.getText().toString().equals(".")) {
+                    return;
+                }
                 String donotinputstr = getText(mCurrentEditView);
                 String[] donotinputstr1 = donotinputstr.split("\\.");
                 // "12." splits to a single part, so a trailing dot still accepts digits. "3.45"
