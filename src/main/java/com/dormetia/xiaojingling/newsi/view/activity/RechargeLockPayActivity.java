@@ -301,6 +301,9 @@ public class RechargeLockPayActivity extends BaseXjlActivity<RechargeLockPayPres
             if (getText(mCurrentEditView).equals("0.00")) {
                 mCurrentEditView.setText("");
             } else if (getText(mCurrentEditView).contains(".")) {
+                if (tempView.getText().toString().equals(".")) {
+                    return;
+                }
                 //控制只能输入两个小数位
                 final String[] strings = getText(mCurrentEditView).split("\\.");
                 // At most two fractional digits: "12.34" ignores any further key.
