@@ -341,4 +341,30 @@ public class PushInvoiceJobsTest {
         assertTrue(refresh.events.contains("event_collect_money_succeed"));
         assertTrue(waitUntil(() -> printed().contains(orderNo), 10000));
     }
+
+    @Test
+    public void invoiceRecordWithoutQrCodeIgnoresSave() {
+        Activity home = AppDriver.login("store01", "store123");
+        Activity record = launch(new Intent(home, InvoiceOrderActivity.class).putExtra("orderNo", "IV" + System.nanoTime()).putExtra("INVOICESTATUS", 1));
+        waitUntil(() -> false, 1000);
+        click(record, R.id.bt_save_invoice_code);
+        assertTrue(!record.isFinishing());
+    }
+
+    @Test
+    public void rechargeInvoiceRefusedByTheBackendKeepsTheAmountForTheNextTry() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        MemberBeanInfo member = new MemberBeanInfo();
+        member.memberId = 601;
+        Activity inv = launch(new Intent(home, InvoiceRechargeActivity.class).putExtra("mem", member));
+        waitUntil(() -> false, 1000);
+        for (int i = 0; i < 10; i++) click(inv, R.id.image_delete);
+        click(inv, R.id.tv_0);
+        click(inv, R.id.tv_confirm);
+        assertTrue(waitUntil(() -> "开票金额必须大于0".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("0", AppDriver.text(inv, R.id.id_tv_edit));
+        ShadowToast.reset();
+        click(inv, R.id.tv_confirm);
+        assertTrue(waitUntil(() -> "开票金额必须大于0".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
 }
