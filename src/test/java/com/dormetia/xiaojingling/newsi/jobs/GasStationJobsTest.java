@@ -592,4 +592,18 @@ public class GasStationJobsTest {
         for (int id : new int[]{R.id.button3, R.id.button5}) tap(add, id);
         assertEquals("7.35", ((TextView) add.findViewById(R.id.tv_adjusted_price)).getText().toString());
     }
+
+    @Test
+    public void oilCardRechargeKeypadTakesOneDecimalPoint() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        Activity info = sunHaoOilCard(home);
+        clickText(info, "Gasoline card");
+        Activity records = AppDriver.launch(AppDriver.waitForStart(info, 3000));
+        AppDriver.click(records, R.id.tv_crash);
+        waitDialog(records).findViewById(R.id.oil_recharge_cash).performClick();
+        Activity recharge = AppDriver.launch(waitFor(records, OilCardRechargeOrConsumeActivity.class));
+        for (String key : new String[]{"1", ".", "5", "."}) clickText(recharge, key);
+        until(() -> false, 1000);
+        assertEquals("1.5", AppDriver.text(recharge, R.id.id_tv_edit));
+    }
 }
