@@ -440,9 +440,9 @@ public class NewManualDiscountsDialog extends BaseDialogFragment {
         try {
             TextView textView = (TextView) view;
             String editValue = idTvEdit.getText().toString().trim();
-            // The check uses the value before this key is added. Once it exceeds 999999.99,
-            // further keys are ignored.
-            if (!editValue.equals("") && Double.parseDouble(editValue) > 999999.99) {
+            // The check uses the value with this key added. A key that would take it past
+            // 999999.99 is ignored.
+            if (!editValue.equals("") && Double.parseDouble(editValue + textView.getText()) > 999999.99) {
                 return;//大于999999.99，不再编辑
             }
 
@@ -453,6 +453,9 @@ public class NewManualDiscountsDialog extends BaseDialogFragment {
             if (editValue.equals("0.00")) {
                 idTvEdit.setText(""); //去0
             } else if (editValue.contains(".")) {
+                if (textView.getText().toString().equals(".")) {
+                    return;
+                }
                 String[] strs = editValue.split("\\.");
                 // A value that already has two decimal places accepts no more keys.
                 if (strs.length == 2 && strs[1].length() >= 2) { //限制输入两位小数
