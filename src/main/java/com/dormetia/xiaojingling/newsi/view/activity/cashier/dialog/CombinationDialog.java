@@ -181,9 +181,9 @@ public class CombinationDialog extends BaseDialogFragment {
             TextView textView = (TextView) view;
             String inputek = idTvEdit.getText().toString().trim();
             if (!inputek.equals("")) {
-                double inputMoney = Double.parseDouble(inputek);
-                // The limit is checked before appending. For example, 999999 followed by 9 still
-                // gives 9999999, and only after that are further keys ignored.
+                double inputMoney = Double.parseDouble(inputek + textView.getText());
+                // The limit is checked on the value with the key added. For example, 999999
+                // followed by 9 is refused.
                 if (inputMoney > 999999.99) {
                     return;
                 }
@@ -196,6 +196,9 @@ public class CombinationDialog extends BaseDialogFragment {
             if (inputek.equals("0.00")) {//如果输入0.00 一键清空
                 idTvEdit.setText("");
             } else if (inputek.contains(".")) {
+                if (textView.getText().toString().equals(".")) {
+                    return;
+                }
                 // With two decimals already typed, the key is dropped. For example, "12.34"
                 // followed by 5 stays "12.34".
                 String[] value = inputek.split("\\.");
