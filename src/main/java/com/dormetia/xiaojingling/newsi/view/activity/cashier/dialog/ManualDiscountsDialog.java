@@ -465,7 +465,7 @@ public class ManualDiscountsDialog extends BaseDialogFragment {
             String amount = idTvEdit.getText().toString().trim();
 
             if (!amount.equals("")) {
-                if (Double.parseDouble(amount) > 999999.99) {
+                if (Double.parseDouble(amount + mTextView.getText()) > 999999.99) {
                     return;
                 }
             }
@@ -477,6 +477,9 @@ public class ManualDiscountsDialog extends BaseDialogFragment {
                 idTvEdit.setText("");
             } else {
                 if (amount.contains(".")) {
+                    if (mTextView.getText().toString().equals(".")) {
+                        return;
+                    }
                     String[] arr = amount.split("\\.");
                     if (arr.length == 2 && arr[1].length() >= 2) {
                         return;
