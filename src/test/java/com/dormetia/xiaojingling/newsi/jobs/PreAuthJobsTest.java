@@ -96,4 +96,19 @@ public class PreAuthJobsTest {
         PaySucceedActivity paid = AppDriver.launch(started(pre, PaySucceedActivity.class));
         return AppDriver.text(paid, R.id.tv_outTradeNo);
     }
+
+    @Test
+    public void depositCompletedFromItsDepositDetailsShowsCompleted() {
+        Activity home = AppDriver.login("store01", "store123");
+        String no = deposit(home, "40");
+        DepositDetailActivity.jumpTo(home, no, "m0001");
+        DepositDetailActivity detail = AppDriver.launch(started(home, DepositDetailActivity.class));
+        AppDriver.waitUntil(() -> AppDriver.screen(detail).contains("冻结押金 ￥40.00"), 5000);
+        AppDriver.click(detail, R.id.tv_pre_auth_finish);
+        DialogFragment d = waitDialog(detail, R.id.et_dialog_input);
+        ((EditText) d.getDialog().findViewById(R.id.et_dialog_input)).setText("40");
+        clickIn(d, R.id.tv_btn_right);
+        assertTrue(AppDriver.waitUntil(() -> "CLOSED".equals(order(no).get("orderStatus").getAsString()), 5000));
+        assertTrue(AppDriver.screen(detail), AppDriver.waitUntil(() -> AppDriver.screen(detail).contains("已完成收款"), 5000));
+    }
 }
