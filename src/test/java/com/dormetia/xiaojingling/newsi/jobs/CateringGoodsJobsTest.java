@@ -181,4 +181,15 @@ public class CateringGoodsJobsTest {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
+
+    @Test
+    public void clearingSelectAllLeavesNothingToRefund() {
+        FoodMenuActivity menu = foodMenu();
+        first(rowShowing(menu.getWindow().getDecorView(), "F0003"), R.id.tv_order_refund).performClick();
+        GoodsOrderRefundActivity refund = open(menu, GoodsOrderRefundActivity.class, 5000);
+        click(refund, R.id.cb_checked_all);
+        assertFalse(text(refund, R.id.tv_total), text(refund, R.id.tv_total).endsWith("¥0.00"));
+        click(refund, R.id.cb_checked_all);
+        assertTrue(text(refund, R.id.tv_total), text(refund, R.id.tv_total).endsWith("¥0.00"));
+    }
 }
