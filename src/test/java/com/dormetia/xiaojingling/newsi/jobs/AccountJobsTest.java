@@ -475,4 +475,16 @@ public class AccountJobsTest {
         AppDriver.login("gas01", "gas123");
         assertEquals(operatorId + ",现金,副卡,", SPUtils.get(XjlApp.app, key, ""));
     }
+
+    @Test
+    public void operatorBackAfterAnotherKeepsItsOwnShiftStart() throws InterruptedException {
+        loginIntent("store01", "store123", false);
+        String storeId = XjlApp.app.queryLatestOperator().operatorId;
+        String storeLogin = XjlApp.app.mGreenDB.queryRawOperator(storeId).loginTime;
+        Thread.sleep(1100);
+        loginIntent("gas01", "gas123", false);
+        Thread.sleep(1100);
+        loginIntent("store01", "store123", false);
+        assertEquals("the shift runs from store01's own login", storeLogin, XjlApp.app.mGreenDB.queryRawOperator(storeId).shiftTime);
+    }
 }
