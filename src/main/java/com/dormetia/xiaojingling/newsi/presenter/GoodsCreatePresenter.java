@@ -694,7 +694,9 @@ public class GoodsCreatePresenter extends XjlShhtPresenter<GoodsCreatePresenter.
                     public void onNext(OperatorInfo info) {
                         if (info.succeed()) {
                             if (info.hasPermission(type, merchantCode)) {
-                                getView().onStorePermissionPass(type);
+                                if (isViewAttached()) {
+                                    getView().onStorePermissionPass(type);
+                                }
                             } else {
                                 showToast("当前账号没有权限");
                             }
