@@ -492,7 +492,9 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 							// The permission is checked against the merchant code of the locally
 							// stored operator.
 							if (operatorInfo.hasPermission(1, queryLatestOperator().merchantCode)) {
-								getView().onStorePermissionPass();
+								if (isViewAttached()) {
+									getView().onStorePermissionPass();
+								}
 							} else {
 								showToast("当前账号没有退款权限");
 							}
