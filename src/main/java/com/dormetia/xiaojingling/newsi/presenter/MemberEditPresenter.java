@@ -52,7 +52,9 @@ public class MemberEditPresenter extends XjlShhtPresenter<MemberEditPresenter.IM
                             // shows the server message instead.
                             boolean pass = operatorInfo.hasPermission(1111, merchantCode);
                             if (pass) {
-                                getView().onStorePermissionPass();
+                                if (isViewAttached()) {
+                                    getView().onStorePermissionPass();
+                                }
                             } else {
                                 MemberEditPresenter.this.showToast("当前账号没有等级变更权限");
                             }
