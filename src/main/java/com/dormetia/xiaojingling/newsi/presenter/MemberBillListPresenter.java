@@ -195,7 +195,9 @@ public class MemberBillListPresenter extends XjlShhtPresenter<MemberBillListPres
                             int optLog = 11;
                             boolean granted = value.hasPermission(optLog, merchantCode);
                             if (granted) {
-                                getView().onStorePermissionPass();
+                                if (isViewAttached()) {
+                                    getView().onStorePermissionPass();
+                                }
                             } else {
                                 showToast("当前账号没有余额调整权限");
                             }
