@@ -366,6 +366,7 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
                         // attached and the call succeeded. Any other case just shows the server
                         // message.
                         if (isViewAttached() && result.succeed()) {
+                            mCurrentOrder.isSupply = false;
                             XjlPrinterManager.startPrint(new DeliveryOrderMaker(mCurrentOrder),
                                 new DeliveryOrderPosMaker(mCurrentOrder));
                             getView().onReceiving();
@@ -410,6 +411,7 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
                     @Override
                     public void onNext(ResultInfo<OrderFoodInfo> result) {
                         if (isViewAttached() && result.succeed()) {
+                            mCurrentOrder.isSupply = false;
                             XjlPrinterManager.startPrint(new DeliveryOrderMaker(mCurrentOrder),
                                 new DeliveryOrderPosMaker(mCurrentOrder));
                             getView().onReceiving();
