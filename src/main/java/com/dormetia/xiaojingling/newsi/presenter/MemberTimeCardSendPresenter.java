@@ -144,9 +144,11 @@ public class MemberTimeCardSendPresenter extends BasePresenter<MemberTimeCardSen
                 .subscribe(new ApiObserver<BasePageInfo<PrizeInfo>>() {
                     @Override
                     public void onNext(BasePageInfo<PrizeInfo> data) {
-                        if (data.succeed() && isViewAttached()) {
+                        if (data.succeed()) {
                             CommonEventBus.post(new CommonEvent<>("event_card_send_on_member"));
-                            getView().onExecuteCouponGet(data.succeed());
+                            if (isViewAttached()) {
+                                getView().onExecuteCouponGet(data.succeed());
+                            }
                         } else {
                             // subMsg is preferred, and message is used only when subMsg is empty.
                             showToast(UIUtils.isEmpty(data.subMsg) ?data.message: data.subMsg);
