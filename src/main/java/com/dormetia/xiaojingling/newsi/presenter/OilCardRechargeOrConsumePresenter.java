@@ -292,7 +292,9 @@ public class OilCardRechargeOrConsumePresenter extends XjlShhtPresenter<OilCardR
                             // isPaySucceed().
                             if (!UIUtils.isEmpty(info.outTradeNo)) {
                                 OilCardRechargeOrConsumePresenter.this.showLoading("支付中,请稍等...", true);
-                                getView().onRechargeSuccess(info);
+                                if (isViewAttached()) {
+                                    getView().onRechargeSuccess(info);
+                                }
                             }
                         }
                     }
