@@ -1896,7 +1896,9 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
             //如果 结果返回的是用户支付中,显示弹窗处理支付中,不能进行撤销和关闭
             if (!UIUtils.isEmpty(result.outTradeNo)) {
                 showLoading("支付中,请稍等...", true);
-                getView().onPay(tradeNo, null);
+                if (isViewAttached()) {
+                    getView().onPay(tradeNo, null);
+                }
             } else {
                 outTradeNo = null;
             }
@@ -2117,7 +2119,9 @@ public class OilEngineHomePresenter extends XjlShhtPresenter<OilEngineHomePresen
                             //如果 结果返回的是用户支付中,显示弹窗处理支付中,不能进行撤销和关闭
                             if (!UIUtils.isEmpty(result.outTradeNo)) {
                                 showLoading("支付中,请稍等...", true);
-                                getView().onPay(tradeNo, null);
+                                if (isViewAttached()) {
+                                    getView().onPay(tradeNo, null);
+                                }
                             }
                         }
                     }
