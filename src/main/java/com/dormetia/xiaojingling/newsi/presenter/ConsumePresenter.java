@@ -672,7 +672,9 @@ public class ConsumePresenter extends XjlShhtPresenter<ConsumePresenter.IConsume
             // dialog stays up and the view is handed the number to follow up.
             if (!UIUtils.isEmpty(orderDetailInfo.outTradeNo)) {
                 showLoading("支付中,请稍等...", true);
-                getView().onPay(outTradeNo, null);
+                if (isViewAttached()) {
+                    getView().onPay(outTradeNo, null);
+                }
             } else {
                 // With no order number returned, the stored one is dropped so the next mixed-mode
                 // attempt cannot reuse it.
@@ -861,7 +863,9 @@ public class ConsumePresenter extends XjlShhtPresenter<ConsumePresenter.IConsume
                             // pending, the same as in codePayResponse.
                             if (!UIUtils.isEmpty(orderDetailInfo.outTradeNo)) {
                                 showLoading("支付中,请稍等...", true);
-                                getView().onPay(outTradeNo, memberBeanInfo);
+                                if (isViewAttached()) {
+                                    getView().onPay(outTradeNo, memberBeanInfo);
+                                }
                             }
                         }
                         // Goods detail is cleared on any response but kept on a network error, so
