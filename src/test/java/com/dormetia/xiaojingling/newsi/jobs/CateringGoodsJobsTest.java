@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.dormetia.xiaojingling.newsi.print.XjlPrinterManager;
 import com.dormetia.xiaojingling.newsi.view.activity.CategorySettingActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.FoodMenuActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.GoodsListActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.OrderActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.OrderBillActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.GoodsOrderRefundActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.GoodsRefundDetailsActivity;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -191,5 +194,31 @@ public class CateringGoodsJobsTest {
         assertFalse(text(refund, R.id.tv_total), text(refund, R.id.tv_total).endsWith("¥0.00"));
         click(refund, R.id.cb_checked_all);
         assertTrue(text(refund, R.id.tv_total), text(refund, R.id.tv_total).endsWith("¥0.00"));
+    }
+
+    @Test
+    public void aReprintedOrderIsAcceptedWithAPlainReceipt() {
+        Activity home = home("food01", "food123");
+        tapItem(homeGrid(), "订单中心");
+        OrderBillActivity bills = open(home, OrderBillActivity.class, 5000);
+        tapItem(bills.getWindow().getDecorView(), "外卖自提");
+        assertTrue(screen(bills), settle(() -> screen(bills).contains("F0011"), 5000));
+        View row = rowShowing(bills.getWindow().getDecorView(), "F0011");
+        RecyclerView rv = (RecyclerView) row.getParent();
+        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        ad.getOnItemClickListener().onItemClick(ad, row, rv.getChildAdapterPosition(row));
+        OrderActivity order = open(bills, OrderActivity.class, 5000);
+        assertTrue(screen(order), settle(() -> screen(order).contains("Green tea"), 5000));
+        int before = printed().length();
+        click(order, R.id.tv_print_order);
+        assertTrue(settle(() -> printed().substring(before).contains("补打") && printed().substring(before).contains("Green tea"), 5000));
+        // accepted for the store's own delivery: its receipt is no reprint
+        int accepted = printed().length();
+        click(order, R.id.tv_order_receiving);
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null, 5000));
+        findHolding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(settle(() -> printed().substring(accepted).contains("Green tea"), 5000));
+        assertFalse(printed().substring(accepted), printed().substring(accepted).contains("补打"));
     }
 }
