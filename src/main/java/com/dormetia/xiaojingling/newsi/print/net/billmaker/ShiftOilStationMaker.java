@@ -719,12 +719,14 @@ public class ShiftOilStationMaker extends BaseMaker {
                         details.fontSize--;
                     }
                     mPrinterWriter.setFontSize(details.fontSize);
-                    // Title lines leave emphasis and font size as set; callers reset the size
-                    // afterwards. Only the two-column path turns emphasis off and returns to size
-                    // 0.
+                    // Title lines leave the font size as set; callers reset the size afterwards.
+                    // Only the two-column path returns to size 0.
                     if (isType) {
                         mPrinterWriter.print(left);
                         mPrinterWriter.printLineFeed();
+                        if (details.fontWeight == 1) {
+                            mPrinterWriter.setEmphasizedOff();
+                        }
                     } else {
                         mPrinterWriter.printInOneLine(left, right, details.fontSize);
                         mPrinterWriter.printLineFeed();
