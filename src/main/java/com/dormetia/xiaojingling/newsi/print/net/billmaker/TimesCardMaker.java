@@ -91,6 +91,7 @@ public class TimesCardMaker extends BaseMaker {
 
             data.add(mPrinterWriter.getDataAndClose());
         } catch (Exception e) {
+            e.printStackTrace();
             // Any exception discards everything built so far, including the base data. An empty
             // list is the only failure signal.
             return new ArrayList<>();
