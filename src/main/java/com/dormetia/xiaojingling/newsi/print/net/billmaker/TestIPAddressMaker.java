@@ -46,6 +46,7 @@ public class TestIPAddressMaker implements PrintDataMaker {
 
             data.add(printer.getDataAndClose());
         } catch (Exception e) {
+            e.printStackTrace();
             // On any failure an empty list is returned, so nothing is printed.
             data = new ArrayList<>();
         }
