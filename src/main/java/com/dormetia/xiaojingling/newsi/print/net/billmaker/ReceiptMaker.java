@@ -92,6 +92,7 @@ public class ReceiptMaker extends BaseMaker {
 
             return content;
         } catch (Exception exception) {
+            exception.printStackTrace();
         }
         // Any exception drops the partly built chunks and yields an empty list.
         return new ArrayList<>();
