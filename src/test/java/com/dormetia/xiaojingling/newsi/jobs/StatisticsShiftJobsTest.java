@@ -3,6 +3,7 @@ package com.dormetia.xiaojingling.newsi.jobs;
 import static com.dormetia.xiaojingling.newsi.AppDriver.text;
 import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -430,5 +431,30 @@ public class StatisticsShiftJobsTest {
             if (first == null) first = v;
         }
         return first;
+    }
+
+    /** Daily settlement: a channel's refund amount prints with two decimals, like the total's. */
+    @Test
+    public void dailySettlementPrintsWeChatRefundWithTwoDecimals() throws Exception {
+        PrinterStandIn printer = startPrinter();
+        try {
+            ActivityController<Activity> c = login("store01", "store123");
+            addPrinter();
+            String no = "W" + System.nanoTime();
+            assertEquals("SUCCESS", post("open/pay", "appId=app1001&totalAmount=12.34&authCode=134567890123456789&outTradeNo=" + no).get("code").getAsString());
+            assertEquals("SUCCESS", post("open/refundV2", "appId=app1001&outTradeNo=" + no + "&refundAmount=2.5").get("code").getAsString());
+            Thread.sleep((61 - Calendar.getInstance().get(Calendar.SECOND)) * 1000L);
+            option(c.get(), "交班");
+            Activity shift = next(c.get());
+            clickText(shift, "打印日结单");
+            Activity st = next(shift);
+            int before = printed().length();
+            AppDriver.click(st, R.id.id_tv_print);
+            assertTrue(AppDriver.waitUntil(() -> printed().substring(before).contains("微信支付订单统计"), 8000));
+            String slip = printed().substring(before);
+            assertFalse(slip, java.util.regex.Pattern.compile("退款金额:-?\\d+(\\.\\d)?(?![\\d.])").matcher(slip).find());
+        } finally {
+            printer.stop();
+        }
     }
 }
