@@ -221,4 +221,15 @@ public class CateringGoodsJobsTest {
         assertTrue(settle(() -> printed().substring(accepted).contains("Green tea"), 5000));
         assertFalse(printed().substring(accepted), printed().substring(accepted).contains("补打"));
     }
+
+    /** A printed order shows a spec that has no attributes as "(500ml)", with no comma left before the bracket. */
+    @Test
+    public void printedOrderShowsSpecWithoutTrailingComma() {
+        FoodMenuActivity menu = foodMenu();
+        int before = printed().length();
+        first(menu.getWindow().getDecorView(), R.id.tv_print_order).performClick();
+        assertTrue(settle(() -> printed().substring(before).contains("F000"), 5000));
+        String slip = printed().substring(before);
+        assertTrue(slip, (slip.contains("(500ml)") || slip.contains("(200g)")) && !slip.contains(",)"));
+    }
 }
