@@ -107,7 +107,9 @@ public class MemberTimesCardPresenter extends XjlShhtPresenter<MemberTimesCardPr
                         if (loginInfo.succeed()) {
                             // Both permission checks use this same code and merchant pairing.
                             if (loginInfo.hasPermission(111111, merchantCode)) {
-                                getView().onStorePermissionPass();
+                                if (isViewAttached()) {
+                                    getView().onStorePermissionPass();
+                                }
                             } else {
                                 showToast("当前账号没有赠送卡券权限");
                             }
