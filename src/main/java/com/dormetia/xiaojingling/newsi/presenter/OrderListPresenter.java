@@ -586,7 +586,9 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
                     public void onNext(OperatorInfo info) {
                         if (info.succeed()) {
                             if (info.hasPermission(1, merchantCode)) {
-                                getView().onStorePermissionPass();
+                                if (isViewAttached()) {
+                                    getView().onStorePermissionPass();
+                                }
                             } else {
                                 showToast("当前账号没有退款权限");
                             }
