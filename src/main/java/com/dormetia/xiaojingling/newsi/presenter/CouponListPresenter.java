@@ -357,7 +357,9 @@ public class CouponListPresenter extends XjlShhtPresenter<CouponListPresenter.IC
                     public void onNext(OperatorInfo result) {
                         if (result.succeed()) {
                             if (result.hasPermission(111111, code)) {
-                                getView().onStorePermissionPass();
+                                if (isViewAttached()) {
+                                    getView().onStorePermissionPass();
+                                }
                             } else {
                                 showToast("您的账号没有赠送卡券权限!");
                             }
