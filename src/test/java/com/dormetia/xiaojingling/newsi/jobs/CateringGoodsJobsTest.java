@@ -108,11 +108,7 @@ public class CateringGoodsJobsTest {
 
     @Test
     public void orderCentreAcceptsADeliveryOrder() {
-        Activity home = home("food01", "food123");
-        tapItem(homeGrid(), "订单中心");
-        OrderBillActivity bills = open(home, OrderBillActivity.class, 5000);
-        tapItem(bills.getWindow().getDecorView(), "外卖自提");
-        assertTrue(screen(bills), settle(() -> screen(bills).contains("F0001"), 5000));
+        OrderBillActivity bills = takeawayOrders("F0001");
         View row = rowShowing(bills.getWindow().getDecorView(), "F0001");
         tapChild(first(row, R.id.tv_order_receiving));
         // accepted: the order leaves the list of orders waiting to be accepted
@@ -177,6 +173,16 @@ public class CateringGoodsJobsTest {
         return menu;
     }
 
+    /** food01's 订单中心 on its 外卖自提 tab, once it lists the order. */
+    private static OrderBillActivity takeawayOrders(String orderNo) {
+        Activity home = home("food01", "food123");
+        tapItem(homeGrid(), "订单中心");
+        OrderBillActivity bills = open(home, OrderBillActivity.class, 5000);
+        tapItem(bills.getWindow().getDecorView(), "外卖自提");
+        assertTrue(screen(bills), settle(() -> screen(bills).contains(orderNo), 5000));
+        return bills;
+    }
+
     /** The list row (child of a RecyclerView) that shows the text. */
     private static View rowShowing(View root, String text) {
         View v = findHolding(root, text);
@@ -198,11 +204,7 @@ public class CateringGoodsJobsTest {
 
     @Test
     public void aReprintedOrderIsAcceptedWithAPlainReceipt() {
-        Activity home = home("food01", "food123");
-        tapItem(homeGrid(), "订单中心");
-        OrderBillActivity bills = open(home, OrderBillActivity.class, 5000);
-        tapItem(bills.getWindow().getDecorView(), "外卖自提");
-        assertTrue(screen(bills), settle(() -> screen(bills).contains("F0011"), 5000));
+        OrderBillActivity bills = takeawayOrders("F0011");
         View row = rowShowing(bills.getWindow().getDecorView(), "F0011");
         RecyclerView rv = (RecyclerView) row.getParent();
         BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();

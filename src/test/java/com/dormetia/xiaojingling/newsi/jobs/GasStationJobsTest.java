@@ -228,13 +228,18 @@ public class GasStationJobsTest {
         see(orders, "\n4\n92#\n");
     }
 
-    @Test
-    public void scheduledOilPriceAddDetailCancel() throws Exception {
+    /** gas01's 油品管理 → 调价: the list of scheduled oil prices. */
+    private static Activity scheduledPrices() {
         Activity home = AppDriver.login("gas01", "gas123");
         clickText(home, "油品管理");
         Activity oils = AppDriver.launch(AppDriver.waitForStart(home, 3000));
         tap(oils, R.id.price_adjustment);
-        Activity list = AppDriver.launch(AppDriver.nextStarted(oils));
+        return AppDriver.launch(AppDriver.nextStarted(oils));
+    }
+
+    @Test
+    public void scheduledOilPriceAddDetailCancel() throws Exception {
+        Activity list = scheduledPrices();
         tap(list, R.id.oil_timed_price_add);
         Intent addIntent = AppDriver.nextStarted(list);
         Activity add = AppDriver.launch(addIntent);
@@ -430,12 +435,17 @@ public class GasStationJobsTest {
         return collect;
     }
 
-    /** Logs gas01 in on a Sunmi T2: its built-in printer and card reader (the stand-ins) serve the jobs. */
+    /** Logs gas01 in on a Sunmi T2. */
     static Activity sunmiPosLogin() {
+        return sunmiPosLogin("gas01", "gas123");
+    }
+
+    /** Logs the account in on a Sunmi T2: its built-in printer and card reader (the stand-ins) serve the jobs. */
+    static Activity sunmiPosLogin(String user, String password) {
         ShadowBuild.setBrand("SUNMI");
         ShadowBuild.setModel("T2");
         Pos.init(XjlApp.app);
-        return AppDriver.login("gas01", "gas123");
+        return AppDriver.login(user, password);
     }
 
     private static ActivityController<Activity> start(Intent intent) {
@@ -577,11 +587,7 @@ public class GasStationJobsTest {
 
     @Test
     public void scheduledOilPriceKeypadKeepsTheDigitsTypedAfterALeadingZero() {
-        Activity home = AppDriver.login("gas01", "gas123");
-        clickText(home, "油品管理");
-        Activity oils = AppDriver.launch(AppDriver.waitForStart(home, 3000));
-        tap(oils, R.id.price_adjustment);
-        Activity list = AppDriver.launch(AppDriver.nextStarted(oils));
+        Activity list = scheduledPrices();
         tap(list, R.id.oil_timed_price_add);
         Activity add = AppDriver.launch(AppDriver.nextStarted(list));
         see(add, "92#");

@@ -67,9 +67,7 @@ public class PreAuthJobsTest {
     public void depositIsRevokedFromItsDepositDetails() {
         Activity home = AppDriver.login("store01", "store123");
         String no = deposit(home, "20");
-        DepositDetailActivity.jumpTo(home, no, "m0001");
-        DepositDetailActivity detail = AppDriver.launch(started(home, DepositDetailActivity.class));
-        AppDriver.waitUntil(() -> AppDriver.screen(detail).contains("冻结押金 ￥20.00"), 5000);
+        DepositDetailActivity detail = depositDetail(home, no, "20");
         AppDriver.click(detail, R.id.tv_pre_auth_revoke);
         clickIn(waitDialog(detail, R.id.tv_btn_right), R.id.tv_btn_right);
         assertTrue(AppDriver.waitUntil(() -> "REVOKED".equals(order(no).get("orderStatus").getAsString()), 5000));
@@ -82,6 +80,14 @@ public class PreAuthJobsTest {
         PreAuthActivity pre = AppDriver.launch(started(home, PreAuthActivity.class));
         press(pre, "确定");
         assertEquals("请输入支付金额!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the deposit's details and waits until they show its frozen amount. */
+    private static DepositDetailActivity depositDetail(Activity home, String no, String amount) {
+        DepositDetailActivity.jumpTo(home, no, "m0001");
+        DepositDetailActivity detail = AppDriver.launch(started(home, DepositDetailActivity.class));
+        AppDriver.waitUntil(() -> AppDriver.screen(detail).contains("冻结押金 ￥" + amount + ".00"), 5000);
+        return detail;
     }
 
     /** Takes a deposit of the amount from the home's pre-authorisation button; returns its order number. */
@@ -101,9 +107,7 @@ public class PreAuthJobsTest {
     public void depositCompletedFromItsDepositDetailsShowsCompleted() {
         Activity home = AppDriver.login("store01", "store123");
         String no = deposit(home, "40");
-        DepositDetailActivity.jumpTo(home, no, "m0001");
-        DepositDetailActivity detail = AppDriver.launch(started(home, DepositDetailActivity.class));
-        AppDriver.waitUntil(() -> AppDriver.screen(detail).contains("冻结押金 ￥40.00"), 5000);
+        DepositDetailActivity detail = depositDetail(home, no, "40");
         AppDriver.click(detail, R.id.tv_pre_auth_finish);
         DialogFragment d = waitDialog(detail, R.id.et_dialog_input);
         ((EditText) d.getDialog().findViewById(R.id.et_dialog_input)).setText("40");

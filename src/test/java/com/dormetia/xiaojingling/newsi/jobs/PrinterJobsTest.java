@@ -25,7 +25,6 @@ import com.dormetia.xiaojingling.newsi.model.greendao.entity.OrderDetailInfo;
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.PrinterNewEntity;
 import com.dormetia.xiaojingling.newsi.print.XjlPrinterManager;
 import com.dormetia.xiaojingling.newsi.print.net.billmaker.OrderBillMaker;
-import com.dormetia.xiaojingling.newsi.print.pos.Pos;
 import com.dormetia.xiaojingling.newsi.print.pos.posmaker.OrderBillPosMaker;
 import com.dormetia.xiaojingling.newsi.utils.PrinterNewHelper;
 import com.dormetia.xiaojingling.newsi.utils.SPUtils;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -128,10 +126,7 @@ public class PrinterJobsTest {
 
     @Test
     public void builtInPrinterOfASunmiPosPrintsTheReceipt() {
-        ShadowBuild.setBrand("SUNMI");
-        ShadowBuild.setModel("T2");
-        Pos.init(XjlApp.app);
-        AppDriver.login("store01", "store123");
+        GasStationJobsTest.sunmiPosLogin("store01", "store123");
         assertEquals(1, GreenDB.getInstance(XjlApp.app).getPrinterNewList(2).size());
         String orderNo = "S" + System.nanoTime();
         OrderDetailInfo info = order(orderNo);
@@ -220,10 +215,7 @@ public class PrinterJobsTest {
 
     @Test
     public void builtInReceiptOfAnOrderWithoutPayTimeShowsTodaysDate() {
-        ShadowBuild.setBrand("SUNMI");
-        ShadowBuild.setModel("T2");
-        Pos.init(XjlApp.app);
-        AppDriver.login("store01", "store123");
+        GasStationJobsTest.sunmiPosLogin("store01", "store123");
         String orderNo = "T" + System.nanoTime();
         OrderDetailInfo info = order(orderNo);
         info.payTime = null;

@@ -106,13 +106,10 @@ public class PushInvoiceJobsTest {
     public void pushedPaymentIsAnnouncedPrintedAndRefreshesTheScreen() {
         AppDriver.login("store01", "store123");
         addNetworkPrinter("收银台");
-        Refresh refresh = new Refresh();
-        EventBus.getDefault().register(refresh);
         String orderNo = "N" + System.nanoTime();
-        push("{\"orderSource\":2,\"orderType\":0,\"orderNo\":\"" + orderNo + "\",\"operatorId\":\"1101\",\"payType\":\"ALIPAY\","
+        List<String> events = push("{\"orderSource\":2,\"orderType\":0,\"orderNo\":\"" + orderNo + "\",\"operatorId\":\"1101\",\"payType\":\"ALIPAY\","
                 + "\"totalAmount\":12,\"receiptAmount\":12,\"tradeTime\":\"" + now() + "\"}");
-        EventBus.getDefault().unregister(refresh);
-        assertTrue(refresh.events.contains("event_on_receive_push_order"));
+        assertTrue(events.contains("event_on_receive_push_order"));
         assertTrue(waitUntil(() -> clipPlayed(R.raw.ali_pay), 10000));
         assertTrue(waitUntil(() -> printed().contains(orderNo), 10000));
     }
@@ -296,10 +293,15 @@ public class PushInvoiceJobsTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private static void push(String json) {
+    /** Hands a pushed message to the push service as the push SDK does; returns the events it posted. */
+    static List<String> push(String json) {
+        Refresh refresh = new Refresh();
+        EventBus.getDefault().register(refresh);
         XjlGTIntentService service = Robolectric.buildService(XjlGTIntentService.class).create().get();
         service.dispatch(service, new GTTransmitMessage("app", "task", "msg", XjlApp.app.getPackageName(), "cid", json.getBytes()), false);
         AppDriver.idle();
+        EventBus.getDefault().unregister(refresh);
+        return refresh.events;
     }
 
     private static MethodChannel.Result result(Object[] reply) {
@@ -332,13 +334,10 @@ public class PushInvoiceJobsTest {
         AppDriver.login("store01", "store123");
         addNetworkPrinter("收银台");
         SystemSPUtil.saveData(XjlApp.app, "key_voice_content_operator", true); // announce the cashier
-        Refresh refresh = new Refresh();
-        EventBus.getDefault().register(refresh);
         String orderNo = "E" + System.nanoTime();
-        push("{\"orderSource\":0,\"orderType\":0,\"orderNo\":\"" + orderNo + "\",\"employeeCode\":null,\"payType\":1,"
+        List<String> events = push("{\"orderSource\":0,\"orderType\":0,\"orderNo\":\"" + orderNo + "\",\"employeeCode\":null,\"payType\":1,"
                 + "\"totalAmount\":8,\"receiptAmount\":8,\"discountableAmount\":0,\"tradeTime\":\"" + now() + "\"}");
-        EventBus.getDefault().unregister(refresh);
-        assertTrue(refresh.events.contains("event_collect_money_succeed"));
+        assertTrue(events.contains("event_collect_money_succeed"));
         assertTrue(waitUntil(() -> printed().contains(orderNo), 10000));
     }
 

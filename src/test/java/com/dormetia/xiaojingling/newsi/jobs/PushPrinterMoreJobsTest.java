@@ -12,6 +12,7 @@ import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.addNetworkPri
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.openFromMine;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.printerNamed;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.shows;
+import static com.dormetia.xiaojingling.newsi.jobs.PushInvoiceJobsTest.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,20 +39,16 @@ import com.dormetia.xiaojingling.newsi.AppDriver;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.XjlApp;
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.PrinterNewEntity;
-import com.dormetia.xiaojingling.newsi.model.push.getui.XjlGTIntentService;
 import com.dormetia.xiaojingling.newsi.print.XjlPrinterManager;
 import com.dormetia.xiaojingling.newsi.print.net.billmaker.OrderBillMaker;
 import com.dormetia.xiaojingling.newsi.utils.Employee2GunDataUtils;
 import com.dormetia.xiaojingling.newsi.utils.SPUtils;
 import com.dormetia.xiaojingling.newsi.view.activity.PrinterAdd2UpdateActivity;
-import com.igexin.sdk.message.GTTransmitMessage;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -146,16 +143,16 @@ public class PushPrinterMoreJobsTest {
         assertEquals(shown, shadowOf(nm).getAllNotifications().size());
     }
 
-    @Test
-    @Config(shadows = PushPrinterMoreJobsTest.BluetoothPrinter.class)
-    public void receiptPrintsOnTheBluetoothPrinterPickedInPrinterSettings() {
+    /** Grants the Bluetooth permissions and turns the adapter on; returns it. */
+    private static BluetoothAdapter bluetoothOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(device).setName("BT-58");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        return adapter;
+    }
 
+    /** store01's printer form (我的 → 打印设置 → 添加) on its Bluetooth tab, with Bluetooth switched on there. */
+    private static Activity bluetoothFormSwitchedOn() {
         Activity home = AppDriver.login("store01", "store123");
         Activity manager = openFromMine(home, R.id.ll_print_setting);
         click(manager, R.id.btnView_add_print);
@@ -165,6 +162,18 @@ public class PushPrinterMoreJobsTest {
         CheckBox on = form.findViewById(R.id.switch_bluetooth_setting);
         on.setPressed(true);
         on.performClick();
+        return form;
+    }
+
+    @Test
+    @Config(shadows = PushPrinterMoreJobsTest.BluetoothPrinter.class)
+    public void receiptPrintsOnTheBluetoothPrinterPickedInPrinterSettings() {
+        BluetoothAdapter adapter = bluetoothOn();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(device).setName("BT-58");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+
+        Activity form = bluetoothFormSwitchedOn();
         ListView devices = form.findViewById(R.id.devices);
         assertTrue(shows(form, "BT-58", 5000));
         devices.performItemClick(null, 0, 0);
@@ -211,17 +220,6 @@ public class PushPrinterMoreJobsTest {
         return "{\"orderSource\":2,\"orderType\":0,\"orderNo\":\"" + orderNo + "\",\"operatorId\":\"2101\",\"payType\":\"ALIPAY\","
                 + "\"totalAmount\":100,\"receiptAmount\":100,\"terminalName\":\"" + gun + "\",\"mallGoodsList\":[{\"skuBarcode\":\""
                 + oil + "\",\"goodsName\":\"" + oil + "\"}],\"tradeTime\":\"" + now() + "\"}";
-    }
-
-    /** Hands a pushed message to the push service as the push SDK does; returns the events it posted. */
-    private static List<String> push(String json) {
-        PushInvoiceJobsTest.Refresh refresh = new PushInvoiceJobsTest.Refresh();
-        EventBus.getDefault().register(refresh);
-        XjlGTIntentService service = Robolectric.buildService(XjlGTIntentService.class).create().get();
-        service.dispatch(service, new GTTransmitMessage("app", "task", "msg", XjlApp.app.getPackageName(), "cid", json.getBytes()), false);
-        AppDriver.idle();
-        EventBus.getDefault().unregister(refresh);
-        return refresh.events;
     }
 
     /** Whether a clip player made since the last clear started (of that raw clip, when the player was made from one). */
@@ -305,18 +303,8 @@ public class PushPrinterMoreJobsTest {
 
     @Test
     public void printerFoundByTheBluetoothScanIsListed() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        Activity home = AppDriver.login("store01", "store123");
-        Activity manager = openFromMine(home, R.id.ll_print_setting);
-        click(manager, R.id.btnView_add_print);
-        Activity form = launch(waitForStart(manager, 5000));
-        ((ViewGroup) form.findViewById(R.id.st_printer_tablayout)).getChildAt(1).performClick();
-        AppDriver.idle();
-        CheckBox on = form.findViewById(R.id.switch_bluetooth_setting);
-        on.setPressed(true);
-        on.performClick();
+        BluetoothAdapter adapter = bluetoothOn();
+        Activity form = bluetoothFormSwitchedOn();
         BluetoothDevice found = adapter.getRemoteDevice("00:11:22:33:44:77");
         shadowOf(found).setName("BT-80");
         form.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));

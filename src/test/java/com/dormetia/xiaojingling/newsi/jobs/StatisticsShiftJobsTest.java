@@ -265,11 +265,7 @@ public class StatisticsShiftJobsTest {
             ActivityController<Activity> c = login("store01", "store123");
             addPrinter();
             post("open/cashPay", "appId=app1001&totalAmount=7.77&outTradeNo=Z" + System.nanoTime());
-            Thread.sleep((61 - Calendar.getInstance().get(Calendar.SECOND)) * 1000L);
-            option(c.get(), "交班");
-            Activity shift = next(c.get());
-            clickText(shift, "打印日结单");
-            Activity st = next(shift);
+            Activity st = dailySettlement(c.get());
             String end = text(st, R.id.tv_endtime).replaceAll("[^0-9]", "");
             String day = end.substring(0, 8);
             JsonObject b = post("open/statistics/trade", "appId=app1001&beginDate=" + day + "&endDate=" + day + "&beginTime=000000&endTime=" + end.substring(8) + "00").getAsJsonObject("statistics");
@@ -284,6 +280,15 @@ public class StatisticsShiftJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Opens 交班 → 打印日结单 from the home once the clock is in the next minute, as the settlement counts up to the current minute. */
+    private static Activity dailySettlement(Activity home) throws InterruptedException {
+        Thread.sleep((61 - Calendar.getInstance().get(Calendar.SECOND)) * 1000L);
+        option(home, "交班");
+        Activity shift = next(home);
+        clickText(shift, "打印日结单");
+        return next(shift);
+    }
 
     /** The next screen the activity opens (permission requests skipped). */
     private static Activity next(Activity from) {
@@ -443,11 +448,7 @@ public class StatisticsShiftJobsTest {
             String no = "W" + System.nanoTime();
             assertEquals("SUCCESS", post("open/pay", "appId=app1001&totalAmount=12.34&authCode=134567890123456789&outTradeNo=" + no).get("code").getAsString());
             assertEquals("SUCCESS", post("open/refundV2", "appId=app1001&outTradeNo=" + no + "&refundAmount=2.5").get("code").getAsString());
-            Thread.sleep((61 - Calendar.getInstance().get(Calendar.SECOND)) * 1000L);
-            option(c.get(), "交班");
-            Activity shift = next(c.get());
-            clickText(shift, "打印日结单");
-            Activity st = next(shift);
+            Activity st = dailySettlement(c.get());
             int before = printed().length();
             AppDriver.click(st, R.id.id_tv_print);
             assertTrue(AppDriver.waitUntil(() -> printed().substring(before).contains("微信支付订单统计"), 8000));
