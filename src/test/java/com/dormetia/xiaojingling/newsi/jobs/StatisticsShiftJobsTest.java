@@ -264,6 +264,7 @@ public class StatisticsShiftJobsTest {
         try {
             ActivityController<Activity> c = login("store01", "store123");
             addPrinter();
+            notAtMidnight();
             post("open/cashPay", "appId=app1001&totalAmount=7.77&outTradeNo=Z" + System.nanoTime());
             Activity st = dailySettlement(c.get());
             String end = text(st, R.id.tv_endtime).replaceAll("[^0-9]", "");
@@ -280,6 +281,13 @@ public class StatisticsShiftJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Waits out the day's last three minutes, so that an order paid now and its daily settlement fall on the same day. */
+    private static void notAtMidnight() throws InterruptedException {
+        Calendar now = Calendar.getInstance();
+        int left = 86400 - now.get(Calendar.HOUR_OF_DAY) * 3600 - now.get(Calendar.MINUTE) * 60 - now.get(Calendar.SECOND);
+        if (left <= 180) Thread.sleep((left + 1) * 1000L);
+    }
 
     /** Opens 交班 → 打印日结单 from the home once the clock is in the next minute, as the settlement counts up to the current minute. */
     private static Activity dailySettlement(Activity home) throws InterruptedException {
@@ -445,6 +453,7 @@ public class StatisticsShiftJobsTest {
         try {
             ActivityController<Activity> c = login("store01", "store123");
             addPrinter();
+            notAtMidnight();
             String no = "W" + System.nanoTime();
             assertEquals("SUCCESS", post("open/pay", "appId=app1001&totalAmount=12.34&authCode=134567890123456789&outTradeNo=" + no).get("code").getAsString());
             assertEquals("SUCCESS", post("open/refundV2", "appId=app1001&outTradeNo=" + no + "&refundAmount=2.5").get("code").getAsString());
