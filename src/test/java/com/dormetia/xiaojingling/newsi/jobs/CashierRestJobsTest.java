@@ -28,6 +28,7 @@ import com.dormetia.xiaojingling.newsi.view.activity.LicenseCameraActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.LicenseConsumeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.CollectMoneyActivityV1;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.PaySucceedActivity;
+import com.dormetia.xiaojingling.newsi.view.entity.LockActivityPayEntity;
 import com.dormetia.xiaojingling.newsi.view.widget.CustomQRActivity;
 import com.dormetia.xiaojingling.newsi.view.widget.CustomQrManager;
 import com.google.gson.JsonElement;
@@ -84,6 +85,9 @@ public class CashierRestJobsTest {
         JsonObject lock = lock();
         long left = (long) (lock.get("rechargeAmt").getAsDouble() - lock.get("consumeAmt").getAsDouble());
         memberPay(c, String.valueOf(left + 20));
+        // the lock is ticked once its discount query answers
+        assertTrue(AppDriver.waitUntil(() -> ReflectionHelpers.<java.util.List<LockActivityPayEntity.ItemsBean>>getField(
+                dialogWith(c, R.id.lock_activity_list), "items").stream().anyMatch(LockActivityPayEntity.ItemsBean::isCheck), 20000));
         clickIn(dialogWith(c, R.id.lock_activity_list), R.id.cashier_discount_ok);
         started(c, CustomQRActivity.class);
         CustomQrManager.getInstance().getResultCallback().onScanSuccess("134567890123456781");
