@@ -246,6 +246,8 @@ public class OrderBillDetailsOilActivity extends BaseXjlActivity<OrderBillDetail
     public void onBillDetail(OrderDetailInfo orderDetailInfo) {
         if (orderDetailInfo!=null){
             mOrderDetailInfo = orderDetailInfo;
+        } else {
+            return;
         }
         // mOrderDetailInfo is only replaced by a non-null result, so the reprint and invoice
         // handlers keep the last order that loaded.
