@@ -459,7 +459,7 @@ public class OrderBillRefundActivity
                                 bundle.putString("transId", "退货");
                                 bundle.putString("agentId", "YOUR_AGENT_ID");
                                 bundle.putString("totalPrint", "1");
-                                bundle.putString("transData", "{\"amt\":\"" + Double.parseDouble(txtMoney.getText().toString().trim()) * 100 + "\",\"sysrefNo\":\"" + mOrderDetailInfo.getBankRefNo() + "\",\"tradeDate\":\"" + tradeDate + "\"}");
+                                bundle.putString("transData", "{\"amt\":\"" + Math.round(Double.parseDouble(txtMoney.getText().toString().trim()) * 100) + "\",\"sysrefNo\":\"" + mOrderDetailInfo.getBankRefNo() + "\",\"tradeDate\":\"" + tradeDate + "\"}");
                             }
                             intent.putExtras(bundle);
                             OrderBillRefundActivity.this.startActivityForResult(intent, 4004);
@@ -644,7 +644,7 @@ public class OrderBillRefundActivity
                                     }
                                     else
                                     {
-                                        SmartDeviceUtils.YiBaoPosRefund(OrderBillRefundActivity.this, mOrderDetailInfo.receiptAmount + "", SomeUtils.createOrderNo(), mOrderDetailInfo.getBankRefNo(), mOrderDetailInfo.getBankVoucherNo(), mOrderDetailInfo.payTime, yiBaoSuccess);
+                                        SmartDeviceUtils.YiBaoPosRefund(OrderBillRefundActivity.this, getText(txtMoney), SomeUtils.createOrderNo(), mOrderDetailInfo.getBankRefNo(), mOrderDetailInfo.getBankVoucherNo(), mOrderDetailInfo.payTime, yiBaoSuccess);
                                     }
                                 }
                                 else if (compareResult == -1)
@@ -668,7 +668,7 @@ public class OrderBillRefundActivity
                             }
                             else
                             {
-                                SmartDeviceUtils.YiBaoPosRefund(OrderBillRefundActivity.this, mOrderDetailInfo.receiptAmount + "", SomeUtils.createOrderNo(), mOrderDetailInfo.getBankRefNo(), mOrderDetailInfo.getBankVoucherNo(), mOrderDetailInfo.payTime, yiBaoSuccess);
+                                SmartDeviceUtils.YiBaoPosRefund(OrderBillRefundActivity.this, getText(txtMoney), SomeUtils.createOrderNo(), mOrderDetailInfo.getBankRefNo(), mOrderDetailInfo.getBankVoucherNo(), mOrderDetailInfo.payTime, yiBaoSuccess);
                             }
                         }
                         else if (PackageUtil.hasApplication(OrderBillRefundActivity.this, "com.fuiou.pay.fzgpos"))
@@ -727,7 +727,7 @@ public class OrderBillRefundActivity
                             bundle.putString("transId", "退货");
                             bundle.putString("agentId", "YOUR_AGENT_ID");
                             bundle.putString("totalPrint", "1");
-                            bundle.putString("transData", "{\"amt\":\"" + Double.parseDouble(txtMoney.getText().toString().trim()) * 100 + "\",\"sysrefNo\":\"" + mOrderDetailInfo.getBankRefNo() + "\",\"tradeDate\":\"" + tradeDate + "\"}");
+                            bundle.putString("transData", "{\"amt\":\"" + Math.round(Double.parseDouble(txtMoney.getText().toString().trim()) * 100) + "\",\"sysrefNo\":\"" + mOrderDetailInfo.getBankRefNo() + "\",\"tradeDate\":\"" + tradeDate + "\"}");
                         }
                         intent.putExtras(bundle);
                         OrderBillRefundActivity.this.startActivityForResult(intent, 4004);
@@ -1153,6 +1153,10 @@ public class OrderBillRefundActivity
         }
         else if (requestCode == REQUEST_SHOUKUANBA_RE_CODE)
         {
+            if (data == null)
+            {
+                return;
+            }
             Bundle bundle = data.getExtras();
             try
             {
@@ -1196,7 +1200,7 @@ public class OrderBillRefundActivity
         }
         else if (requestCode == 4004)
         {
-            Bundle bundle = data.getExtras();
+            Bundle bundle = data == null ? null : data.getExtras();
             if (bundle != null)
             {
                 int result = bundle.getInt("resultCode");
