@@ -153,15 +153,16 @@ public class PreAuthActivity extends BaseXjlActivity<PreAuthPresenter> implement
 
 			@Override
 			public void onComplete() {
-				// Checks run in order: empty text, the literal "0", then a parsed zero such as
-				// "0.00". Text that is not numeric makes parseDouble throw NumberFormatException.
+				// Checks run in order: empty text, the literal "0", then a parsed amount that is
+				// zero, such as "0.00", or negative. Text that is not numeric makes parseDouble
+				// throw NumberFormatException.
 				if (TextUtils.isEmpty(etResult.getText().toString())) {
 					showToast("请输入支付金额!");
 				} else if ("0".equals(etResult.getText().toString())) {
 					showToast("请输入正确金额!");
 				} else {
 					double amount = Double.parseDouble(etResult.getText().toString());
-					if (amount == 0) {
+					if (amount <= 0) {
 						showToast("输入金额必须大于0!");
 						return;
 					}
