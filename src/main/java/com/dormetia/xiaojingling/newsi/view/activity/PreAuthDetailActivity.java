@@ -195,9 +195,15 @@ public class PreAuthDetailActivity extends BaseXjlActivity<PreAuthDetailPresente
         tvDepositThird.setText(mPreAuthType == 1 ? "撤销 ￥" + amount : ended ? "解冻" : "");
         tvTimeThird.setText(ended ? info.tradeTime : "");
         tvOperatorThird.setText(ended ? info.operatorName : "");
-        vDotThird.setEnabled(ended);
-        vLineOff.setEnabled(ended);
-        ivSecondDot.setEnabled(mPreAuthType == 2);
+        if (vDotThird != null) {
+            vDotThird.setEnabled(ended);
+        }
+        if (vLineOff != null) {
+            vLineOff.setEnabled(ended);
+        }
+        if (ivSecondDot != null) {
+            ivSecondDot.setEnabled(mPreAuthType == 2);
+        }
         tvNotice.setVisibility(frozen ? View.VISIBLE : View.GONE);
         llBottom.setVisibility(frozen ? View.VISIBLE : View.GONE);
         tvPayQuery.setVisibility(notPay ? View.VISIBLE : View.GONE);
