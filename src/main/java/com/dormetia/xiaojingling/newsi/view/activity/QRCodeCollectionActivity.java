@@ -89,6 +89,7 @@ public class QRCodeCollectionActivity extends BaseXjlActivity<CollectionPresente
      * Holds the boolean returned by postDelayed, true when the refresh was queued.
      */
     boolean timeHandler;
+    private final Handler refreshHandler = new Handler();
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_qr_code_collect;
@@ -156,11 +157,12 @@ public class QRCodeCollectionActivity extends BaseXjlActivity<CollectionPresente
                 BitmapDrawable bmpDraw= (BitmapDrawable) iv_pay_code.getBackground();
                 bitmap  = bmpDraw.getBitmap();
                 if (bitmap != null){
-                    saveBitmap(bitmap);
+                    saveBitmap(bitmap.copy(bitmap.getConfig(), false));
                 }
                 break;
             case R.id.bt_print_collect_code:
                 // Needs a prior successful onGetPayCode; data stays null until then.
+                if (data == null) break;
                 data.setMoney(money);
                 // Passes a network maker and a POS receipt maker built from the same data.
                 XjlPrinterManager.startPrint(new ReceiptMaker(data),new ReceiptPosMaker(data));
@@ -190,7 +192,7 @@ public class QRCodeCollectionActivity extends BaseXjlActivity<CollectionPresente
                 long l = time*1000;
                 // Each successful response schedules the next request, so the code keeps renewing
                 // as long as responses keep arriving.
-                timeHandler = new Handler().postDelayed(new Runnable() {
+                timeHandler = refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //获取二维码
@@ -204,6 +206,7 @@ public class QRCodeCollectionActivity extends BaseXjlActivity<CollectionPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
         // Recycles only the bitmap taken by the last save, which is the one drawn as the code.
         if (bitmap != null)bitmap.recycle();
     }
