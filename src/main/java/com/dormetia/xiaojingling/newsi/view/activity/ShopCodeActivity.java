@@ -97,14 +97,15 @@ public class ShopCodeActivity extends BaseXjlActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPayCodeInfoJson = getIntent().getStringExtra(ARG_PAY_CODE_INFO_JSON);
-        // bindType is read only when the JSON is non-empty. Otherwise mType stays 0 and falls
-        // through to the last branch.
+        // bindType is read only when the JSON is non-empty. Otherwise mType comes from the
+        // ARG_TYPE extra, and stays 0 without it so it falls through to the last branch.
         if (!UIUtils.isEmpty(mPayCodeInfoJson)) {
             PayCodeInfo payCodeInfo = ApiFactory.getInstance().getGson().fromJson(mPayCodeInfoJson, PayCodeInfo.class);
             mCacheUrl = payCodeInfo.cacheUrl;
             mType = payCodeInfo.bindType;
         } else {
             mCacheUrl = getIntent().getStringExtra(ARG_SHOP_QR_CODE);
+            mType = getIntent().getIntExtra(ARG_TYPE, 0);
         }
         // Types 2, 1 and the default differ only in the title and the tab label array. The list
         // order, store then member, must match the label order, because clicks pick fragments by
