@@ -74,11 +74,11 @@ public class SignInDetailsActivity extends BaseXjlActivity<MemberInfoPresenter> 
             memberBeanInfo.time = TimeUtils.currentTime("yyyy-MM-dd HH:mm:ss");
             tvTime.setText(tvTime.getText().toString().concat(memberBeanInfo.time));
         }
-        tvNickName.setText(tvNickName.getText().toString().concat(memberBeanInfo.nickName));
-        tvMemberName.setText(tvMemberName.getText().toString().concat(memberBeanInfo.memberName));
+        tvNickName.setText(tvNickName.getText().toString().concat(memberBeanInfo.nickName == null ? "" : memberBeanInfo.nickName));
+        tvMemberName.setText(tvMemberName.getText().toString().concat(memberBeanInfo.memberName == null ? "" : memberBeanInfo.memberName));
         // The phone number is shown masked through hidePhoneNum, not raw.
         tvMobile.setText(tvMobile.getText().toString().concat(NumUtils.hidePhoneNum(memberBeanInfo.phone)));
-        tvLevelName.setText(tvLevelName.getText().toString().concat(memberBeanInfo.levelName));
+        tvLevelName.setText(tvLevelName.getText().toString().concat(memberBeanInfo.levelName == null ? "" : memberBeanInfo.levelName));
 
         //打印签到小票
         XjlPrinterManager.startPrint(null, new SignInInfoPosMaker(memberBeanInfo));
