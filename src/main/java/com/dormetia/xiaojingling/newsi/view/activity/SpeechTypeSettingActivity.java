@@ -84,8 +84,8 @@ public class SpeechTypeSettingActivity extends BaseXjlActivity implements Compou
             // is read and the default box is checked.
             speak_type = SPUtils.get(this, operatorInfo.getOperatorId() + "key_speak_type", "");
         }
-        // Only "0", "1", "3" and "4" map back to a box. Empty or "0" checks cb_type_girl1, and any
-        // other stored type leaves every box unchecked.
+        // Each stored type maps back to its box. Empty or "0" checks cb_type_girl1, and any
+        // unknown stored type leaves every box unchecked.
         if (TextUtils.isEmpty(speak_type) || "0".equals(speak_type)) {
             cb_type_girl1.setChecked(true);
         } else if ("1".equals(speak_type)) {
@@ -94,6 +94,20 @@ public class SpeechTypeSettingActivity extends BaseXjlActivity implements Compou
             cb_man4.setChecked(true);
         } else if ("4".equals(speak_type)) {
             cb_type_boy1.setChecked(true);
+        } else if ("110".equals(speak_type)) {
+            cb_type_boy2.setChecked(true);
+        } else if ("103".equals(speak_type)) {
+            cb_type_boy3.setChecked(true);
+        } else if ("111".equals(speak_type)) {
+            cb_type_girl2.setChecked(true);
+        } else if ("5".equals(speak_type)) {
+            cb_type_girl3.setChecked(true);
+        } else if ("5118".equals(speak_type)) {
+            cb_type_girl4.setChecked(true);
+        } else if ("106".equals(speak_type)) {
+            cb_man2.setChecked(true);
+        } else if ("5003".equals(speak_type)) {
+            cb_man3.setChecked(true);
         }
     }
 
@@ -196,10 +210,14 @@ public class SpeechTypeSettingActivity extends BaseXjlActivity implements Compou
         Log.e("TAG", "语音type是" + type);
         mTTSUtil.setSpeechType(type);
         mTTSUtil.init();
-        // The key is built the same way as in initView, from the latest operator's id.
-        SPUtils.put(this,
-                GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator().getOperatorId() + "key_speak_type",
-                type);
+        // The key is built the same way as in initView, from the latest operator's id. With no
+        // operator, nothing is saved.
+        OperatorInfo latestOperator = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();
+        if (latestOperator != null) {
+            SPUtils.put(this,
+                    latestOperator.getOperatorId() + "key_speak_type",
+                    type);
+        }
         // The sample phrase is spoken by the app-wide XjlApp.app.mTTSUtil, not by this activity's
         // mTTSUtil.
         XjlApp.app.mTTSUtil.speak("小精灵商户通");
