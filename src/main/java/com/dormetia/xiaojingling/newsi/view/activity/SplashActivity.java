@@ -20,6 +20,7 @@ import com.dormetia.xiaojingling.newsi.view.base.BaseXjlActivity;
 import com.evtevex.utils.SystemSPUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +33,7 @@ public class SplashActivity extends BaseXjlActivity {
     private TextView tv_time;
     private LinearLayout ll_advertisement;
     private CountDownTimer countDownTimer;
+    private Disposable jumpDisposable;
     //判断是否是点击广告进入的
     private boolean isAdvertisement = false;
     /**
@@ -102,7 +104,7 @@ public class SplashActivity extends BaseXjlActivity {
     private void jumpToLogin() {
         // Runs on the main thread after one second. Only the isAdvertisement flag keeps it from
         // navigating a second time after a tap.
-        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+        jumpDisposable = AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 if (isAdvertisement){
@@ -158,6 +160,9 @@ public class SplashActivity extends BaseXjlActivity {
     protected void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (jumpDisposable != null) {
+            jumpDisposable.dispose();
         }
         super.onDestroy();
     }
