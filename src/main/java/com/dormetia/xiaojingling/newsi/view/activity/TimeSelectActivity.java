@@ -131,6 +131,7 @@ public class TimeSelectActivity extends BaseXjlActivity implements View.OnClickL
     }
 
     private void showTimeDialog(int i, TextView textView) {
+        long startBound = select == 1 ? endTime : maxTime1;
         CustomDatePicker datePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
@@ -149,7 +150,7 @@ public class TimeSelectActivity extends BaseXjlActivity implements View.OnClickL
 
                 }
             }
-        }, DateUtils.transferLongToDate(formatTime, maxTime1), DateUtils.transferLongToDate(formatTime, endTime1));
+        }, DateUtils.transferLongToDate(formatTime, startBound), DateUtils.transferLongToDate(formatTime, endTime1));
         if (hintTime) {
             datePicker.showSpecificTime(false);
         } else {
@@ -159,7 +160,7 @@ public class TimeSelectActivity extends BaseXjlActivity implements View.OnClickL
         datePicker.isTimeShow(true);
         if (isNull(textView)) {
             if (i == 0) {
-                datePicker.show(DateUtils.transferLongToDate(formatTime, maxTime1));
+                datePicker.show(DateUtils.transferLongToDate(formatTime, startBound));
 
             } else {
                 datePicker.show(DateUtils.transferLongToDate(formatTime, endTime1));
