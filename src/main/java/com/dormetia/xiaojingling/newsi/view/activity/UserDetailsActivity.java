@@ -84,6 +84,9 @@ public class UserDetailsActivity extends BaseActivity<UserDetailsPresenter> impl
         saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (employeeInfoBean == null) {
+                    return;
+                }
                 String operator_name = tv_account_name.getText().toString().trim();
                 // Maps the label back to the sex id: "男" gives 1, any other text gives 2,
                 // including a label that was never set.
