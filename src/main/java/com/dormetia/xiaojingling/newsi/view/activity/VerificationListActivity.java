@@ -70,8 +70,8 @@ public class VerificationListActivity extends BaseXjlActivity implements View.On
      */
     int pageSize = 20;
     /**
-     * Every filter change sets this back to 1 before requesting, because the response handler
-     * reads it when the response arrives to decide between replace and append.
+     * Every filter change sets this back to 1 before requesting. Each request keeps the page it
+     * asked for, and its response is dropped if this value has changed since.
      */
     int currentPage = 1;
     List<CouponList> couponLists;
@@ -153,7 +153,7 @@ public class VerificationListActivity extends BaseXjlActivity implements View.On
         // format.
         getYesterDay(6);
         beginTime = TimeUtils.timeToTime(beginTime, "yyyy-MM-dd", "yyyyMMddHHmmss");
-        endTime = TimeUtils.timeToTime(endTime, "yyyy-MM-dd", "yyyyMMddHHmmss");
+        endTime = TimeUtils.timeToTime(endTime + " 23:59:59", "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
         couponConsumeRecordList(true);
 
         // The coupon list is always loaded. The employee list is skipped only for role 0, so role
@@ -325,6 +325,7 @@ public class VerificationListActivity extends BaseXjlActivity implements View.On
         map.put("pageNumber", "" + currentPage);
 
         map.put("sign", SignUtils.getParametersToString1(map, operatorInfo.key));
+        final int requestPage = currentPage;
         ApiFactory.getInstance().getMarketingApi().couponConsumeRecordListResponse(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -334,6 +335,9 @@ public class VerificationListActivity extends BaseXjlActivity implements View.On
                         super.onNext(responseBody);
                         try {
                             String data = responseBody.string();
+                            if (requestPage != currentPage) {
+                                return;
+                            }
                             JSONObject result = new JSONObject(data);
                             if ("SUCCESS".equals(result.getString("code"))) {
                                 // The header total is the server's count for the whole filter, not
@@ -358,15 +362,29 @@ public class VerificationListActivity extends BaseXjlActivity implements View.On
                                 // refresh and load-more.
                                 srl_refresh_layout.finishRefresh();
                                 srl_refresh_layout.finishLoadMore();
+                            } else {
+                                onRecordListFailed(requestPage);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onRecordListFailed(requestPage);
                         }
                     }
 
                 });
     }
 
+
+    private void onRecordListFailed(int requestPage) {
+        if (requestPage != currentPage) {
+            return;
+        }
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        srl_refresh_layout.finishRefresh();
+        srl_refresh_layout.finishLoadMore();
+    }
 
     //计算日期（本地）
     private void getYesterDay(int dayNum){
@@ -441,7 +459,7 @@ public class VerificationListActivity extends BaseXjlActivity implements View.On
                 // The preset range is converted after getYesterDay, which has already written the
                 // label in its readable form.
                 beginTime = TimeUtils.timeToTime(beginTime, "yyyy-MM-dd", "yyyyMMddHHmmss");
-                endTime = TimeUtils.timeToTime(endTime, "yyyy-MM-dd", "yyyyMMddHHmmss");
+                endTime = TimeUtils.timeToTime(endTime + " 23:59:59", "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
                 couponConsumeRecordList(true);
                 break;
 
@@ -449,7 +467,7 @@ public class VerificationListActivity extends BaseXjlActivity implements View.On
                 getYesterDay(29);
                 currentPage = 1;
                 beginTime = TimeUtils.timeToTime(beginTime, "yyyy-MM-dd", "yyyyMMddHHmmss");
-                endTime = TimeUtils.timeToTime(endTime, "yyyy-MM-dd", "yyyyMMddHHmmss");
+                endTime = TimeUtils.timeToTime(endTime + " 23:59:59", "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
                 couponConsumeRecordList(true);
                 break;
 
