@@ -112,9 +112,11 @@ public class VerificationSucceedActivity extends BaseXjlActivity implements View
 
             name.setTextColor(getResources().getColor(R.color.gray_999));
             num.setTextColor(getResources().getColor(R.color.black));
-            // A row whose coupon has no card template gets no title set.
+            // A row whose coupon has no card template shows an empty title.
             if(coup.getCardTemplate()!=null){
                 name.setText(coup.getCardTemplate().getTitle());
+            } else {
+                name.setText("");
             }
             // Each row stands for a single redeemed coupon, so the count is always one.
             num.setText("1张");
