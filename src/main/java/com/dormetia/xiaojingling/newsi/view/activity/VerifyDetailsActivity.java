@@ -98,6 +98,9 @@ public class VerifyDetailsActivity extends BaseXjlActivity {
         mParam1 = getIntent().getStringExtra(ARG_PARAM1);
         // Every field set below comes from this single parse of the intent extra.
         OrderFoodInfo orderFoodInfo = ApiFactory.getInstance().getGson().fromJson(mParam1, OrderFoodInfo.class);
+        if (orderFoodInfo == null) {
+            return;
+        }
         // Only orderType 1 and 0 set a label. Any other value leaves whatever text the layout
         // gives tvOrderType.
         if (orderFoodInfo.orderType == 1){
