@@ -130,9 +130,10 @@ public class VoicePlayContentActivity extends BaseXjlActivity {
             @Override
             public void onCheckedChanged(SwitchButton sbMenu, boolean isChecked) {
                 // Total and receive amount may not both be off. Turning this one off while receive
-                // is off only shows a toast, and the stored value is left as it was.
+                // is off shows a toast and switches it back on, so the stored value stays on.
                 if(!isChecked&&!rb_receive_amount.isChecked()){
                     showToast("订单和实收金额至少选择一项!");
+                    rb_total_amount.setChecked(true);
                 }else {
                     SystemSPUtil.saveData(getApplication(), "key_voice_content_amount_type_total", isChecked);
                 }
@@ -147,10 +148,11 @@ public class VoicePlayContentActivity extends BaseXjlActivity {
 
             @Override
             public void onCheckedChanged(SwitchButton sbMenu, boolean isChecked) {
-                // This is the same rule seen from the receive side: no save happens when both
-                // amounts would be off.
+                // This is the same rule seen from the receive side: when both amounts would be off,
+                // this one is switched back on.
                 if(!isChecked&&!rb_total_amount.isChecked()){
                     showToast("订单和实收金额至少选择一项!");
+                    rb_receive_amount.setChecked(true);
                 }else {
                     SystemSPUtil.saveData(getApplication(), "key_voice_content_amount_type_receipt", isChecked);
                 }
