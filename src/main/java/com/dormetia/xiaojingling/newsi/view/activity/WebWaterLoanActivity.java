@@ -359,6 +359,14 @@ public class WebWaterLoanActivity extends FragmentActivity {
             ArrayList<ImageItem> pathList = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
 
             if (pathList == null || pathList.isEmpty()) {
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
                 return;
             }
 
@@ -368,6 +376,14 @@ public class WebWaterLoanActivity extends FragmentActivity {
 
             File file = new File(path);
             if (!file.exists()) {
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
                 return;
             }
 
@@ -378,6 +394,8 @@ public class WebWaterLoanActivity extends FragmentActivity {
                 filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(file)});
             }
         } else if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
+            mUploadCallBackAboveL = webViewClient.getUploadCallBackAboveL();
+            mUploadCallBack = webViewClient.getUploadCallBack();
             Uri uri = null;
             if (intent != null && resultCode == RESULT_OK) {
                 uri = intent.getData();
@@ -448,8 +466,8 @@ public class WebWaterLoanActivity extends FragmentActivity {
         this.belowApi21 = belowApi21;
         this.will = will;
         // When both are granted, the "will" flow starts at once. A prompt is sent with the same
-        // request code as requestCameraAndSomePermissions, so after a prompt the result handler
-        // starts enterOldModeFaceVerify(belowApi21), not enterWillFaceVerify.
+        // request code as requestCameraAndSomePermissions, and the result handler uses the will
+        // flag to choose between enterWillFaceVerify and enterOldModeFaceVerify(belowApi21).
         if (checkSdkPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                 checkSdkPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -488,7 +506,11 @@ public class WebWaterLoanActivity extends FragmentActivity {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                             Log.d(TAG, "PERMISSION_QUEST_CAMERA_RECORD_VERIFY GRANTED ");
-                            webViewClient.enterOldModeFaceVerify(belowApi21);
+                            if (will) {
+                                webViewClient.enterWillFaceVerify();
+                            } else {
+                                webViewClient.enterOldModeFaceVerify(belowApi21);
+                            }
                         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this
                                 , Manifest.permission.RECORD_AUDIO)) {
                             Log.d(TAG, "onRequestPermissionsResult  record deny");
@@ -717,6 +739,7 @@ public class WebWaterLoanActivity extends FragmentActivity {
     public void requestCameraAndSomePermissions(boolean isFromOpenApi) {
         Log.d(TAG, "requestCameraAndSomePermissionsNew");
         this.belowApi21 = isFromOpenApi;
+        this.will = false;
         if (checkSdkPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                 checkSdkPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             webViewClient.enterOldModeFaceVerify(isFromOpenApi);
