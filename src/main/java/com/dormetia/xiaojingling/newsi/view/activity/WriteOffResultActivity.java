@@ -7,6 +7,8 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,7 +115,8 @@ public class WriteOffResultActivity extends BaseXjlActivity<WriteOffPresenter>
             tv_write_off_name.setText(couponConsumesBean.getCoupon_title());
             // The total is the first coupon's pay_amt times the coupon count. For example, 12.5
             // and 3 coupons show 37.5 after the currency sign.
-            tv_write_off_price.setText("\uffe5"+couponConsumesBean.getPay_amt()*resultInfo.getData().getCoupon_consumes().size());
+            tv_write_off_price.setText("\uffe5"+BigDecimal.valueOf(couponConsumesBean.getPay_amt())
+                    .multiply(BigDecimal.valueOf(resultInfo.getData().getCoupon_consumes().size())).toPlainString());
             tv_write_off_store.setText(couponConsumesBean.getMerchant_name());
             tv_write_off_date.setText(couponConsumesBean.getVerify_time());
             tv_write_off_no.setText(couponConsumesBean.getVerify_order_no());
