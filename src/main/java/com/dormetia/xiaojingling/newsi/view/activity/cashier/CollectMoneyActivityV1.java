@@ -632,6 +632,10 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCompositeDisposable.dispose();
+        if (instance == this) {
+            instance = null;
+        }
         if (!SmartDeviceUtils.isPosDevice()) {
             if (nfcOpen && mNfcAdapter != null) {
                 mNfcAdapter.disableForegroundDispatch(this);
@@ -889,11 +893,9 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                             if (!isPaySucceed) {
                                 if (mQueryCount < 20) {
                                     mDelay = 1L;
-                                }
-                                if (mQueryCount < MID_QUERY_COUNT) {
+                                } else if (mQueryCount < MID_QUERY_COUNT) {
                                     mDelay = 2L;
-                                }
-                                if (mQueryCount < MAX_QUERY_COUNT) {
+                                } else if (mQueryCount < MAX_QUERY_COUNT) {
                                     mDelay = 3L;
                                 }
                             }
@@ -908,7 +910,7 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                                 LogUtils.i("currentThread:doOnError:" + Thread.currentThread().getName());
                                 LogUtils.e("loopSequence doOnError: " + throwable.getMessage());
                             })
-                            .delay(mDelay, TimeUnit.SECONDS, false)
+                            .delay(item -> Observable.timer(mDelay, TimeUnit.SECONDS))
                             .subscribeOn(Schedulers.io())
                             .repeat()
                             .retry()
@@ -947,6 +949,9 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                                 LogUtils.i("currentThread:subscribe:throwable:" + Thread.currentThread().getName());
                             });
             // 将请求的 disposable 添加到 compositeDisposable 中
+            if (mCompositeDisposable.isDisposed()) {
+                mCompositeDisposable = new CompositeDisposable();
+            }
             mCompositeDisposable.add(disposable);
         }
 
@@ -1162,7 +1167,7 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
     public void getDiscountInfoSuccess(CashierDiscountInfo info, String payTypeData) {
         if (info != null) {
             this.info = info;
-            if (bean != null) {
+            if (bean != null && !TextUtils.isEmpty(bean.getMemberId())) {
                 //重新查询
                 mPresenter.getUserCardPriceList(Long.parseLong(bean.getMemberId()));
             }
@@ -1917,7 +1922,8 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
 
                                 @Override
                                 public void onError(int code, String message) {
-                                    checkCard();
+                                    disSwingCardHintDialog();
+                                    AndroidSchedulers.mainThread().scheduleDirect(() -> showToast("读卡失败!"));
                                 }
                             }, 60);
                         }
