@@ -270,6 +270,10 @@ public class NewPaySucceedActivity extends BaseXjlActivity {
         } else {
             order = (NewSi_Pay) getIntent().getSerializableExtra(ARG_ORDER);
         }
+        if (order == null) {
+            finish();
+            return;
+        }
 
         TextView txvTitle = new TextView(this);
         txvTitle.setText("开发票");
