@@ -297,6 +297,9 @@ public class PaySucceedActivity extends BaseXjlActivity<PaySuccessPresenter> imp
       textView.setTextColor(getResources().getColor(R.color.white));
       textView.setTextSize(17);
       textView.setOnClickListener(view -> {
+        if (mDisposable != null) {
+          mDisposable.dispose();
+        }
         new OliInvoiceDialog(onOilRechargeTypeSelectListener).show(getSupportFragmentManager());
       });
       titlePaySucess.addRightView(textView);
@@ -536,12 +539,15 @@ public class PaySucceedActivity extends BaseXjlActivity<PaySuccessPresenter> imp
     } else {
       // With verification on, the old collect screen is reopened only if its static instance still
       // exists.
+      boolean collectStarted = false;
       if (toCollectMoneyActivity) {
         if (!order.mIsVerification) {
           CollectMoneyActivityV1.jumpTo(mContext, true);
+          collectStarted = true;
         } else if (CollectMoneyActivityV1.instance != null) {
           CollectMoneyActivityV1.instance.finish();
           CollectMoneyActivityV1.jumpTo(mContext, true);
+          collectStarted = true;
         }
       } else if (toOilEngineCollect) {
         CommonEventBus.post(new CommonEvent("event_close_oil_engine_order"));
@@ -553,7 +559,7 @@ public class PaySucceedActivity extends BaseXjlActivity<PaySuccessPresenter> imp
       }
 
       // BANK payments always return to a fresh collect screen, whichever flag was passed.
-      if ("BANK".equals(orderDetailInfo.payType)) {
+      if ("BANK".equals(orderDetailInfo.payType) && !collectStarted) {
         CollectMoneyActivityV1.jumpTo(mContext, true);
       }
 
