@@ -67,7 +67,7 @@ public class NewLockDiscountShowAdapter extends BaseQuickAdapter<LockActivityPay
         String money = "￥" + (priceS > 0 ? priceS + "" : " 0 ");
         Spannable spannable = new SpannableString(money);
         AbsoluteSizeSpan numsize = new AbsoluteSizeSpan(15, true);
-        spannable.setSpan(numsize, 2, money.length() - 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(numsize, 1, money.length() - 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvDiscountPrice.setText(spannable);
         if (!misManualDiscount) {
             String discountVal = "-\uffe5" + item.getConsumptionAmount();
@@ -80,6 +80,7 @@ public class NewLockDiscountShowAdapter extends BaseQuickAdapter<LockActivityPay
         }
         RadioButton radioButton = helper.findView(R.id.rb_activity_check);
         radioButton.setTag(item.getActivityId());
+        radioButton.setOnCheckedChangeListener(null);
         if (item.isCheck()) {
             radioButton.setChecked(true);
             // Even on a checked row, the discount amount is shown only when the id is non-zero.
@@ -133,6 +134,8 @@ public class NewLockDiscountShowAdapter extends BaseQuickAdapter<LockActivityPay
             List<String> ruleList = Arrays.asList(ruleSttring.clone());
             rl_lock_item_list.setLayoutManager(new LinearLayoutManager(getContext()));
             rl_lock_item_list.setAdapter(new RuleListAdapter(ruleList));
+        } else {
+            rl_lock_item_list.setAdapter(null);
         }
     }
 
