@@ -33,6 +33,10 @@ public class AddOilPriceDialog extends BaseDialogFragment {
     List<OilClassifyItem> dataList = new ArrayList<>();
     private dialogClick dialogClick;
 
+    public AddOilPriceDialog() {
+        this(new ArrayList<>(), null);
+    }
+
     public AddOilPriceDialog(List<OilClassifyItem> dataList, dialogClick dialogClick) {
         // The adapter starts empty. Data is set in initData once the list view is bound.
         oilTimedAdapter = new OilTimedAdapter(new ArrayList<>());
