@@ -394,6 +394,7 @@ public class CashierMemLoginFragment extends DialogFragment implements View.OnCl
         }
 
         if (oilDetailsInfo == null) {
+            closeLoading();
             return;
         }
 
@@ -452,6 +453,7 @@ public class CashierMemLoginFragment extends DialogFragment implements View.OnCl
                             items.get(position).setCheck(true);
                             lockAdapter.notifyDataSetChanged();
                         } else {
+                            CashierMemLoginFragment.this.doRechargeDiscount = null;
                             cleanCheck();
                             if (items != null && items.size() > 0) {
                                 items.get(items.size() - 1).setCheck(true);
@@ -466,6 +468,7 @@ public class CashierMemLoginFragment extends DialogFragment implements View.OnCl
                         super.onError(e);
                         closeLoading();
                         ToastUtil.showToast("请求请求失败!请重试!");
+                        CashierMemLoginFragment.this.doRechargeDiscount = null;
                         cleanCheck();
                         if (items != null && items.size() > 0) {
                             items.get(items.size() - 1).setCheck(true);
