@@ -159,19 +159,22 @@ public class CustomInputDialog extends BaseDialogFragment {
                 }
                 break;
             case R.id.btn_ok:
-                dismiss();
                 String s = et_input.getText().toString().trim();
                 // When a length is set, an empty or wrong-length entry, or a missing listener,
                 // shows a toast instead of reporting. Without a length, any trimmed text, even
                 // empty, goes to the listener.
                 if (maxLength > 0) {
                     if (okListener != null && !TextUtils.isEmpty(s) && s.length() == maxLength) {
+                        dismiss();
                         okListener.onOkClick(s);
                     } else {
                         showToast("卡号输入格式不正确!");
                     }
-                } else if (okListener != null) {
-                    okListener.onOkClick(s);
+                } else {
+                    dismiss();
+                    if (okListener != null) {
+                        okListener.onOkClick(s);
+                    }
                 }
                 break;
             case R.id.tv_automatically:
