@@ -133,7 +133,7 @@ public class DiscountShowDialog extends BaseDialogFragment {
         String str = "￥" + SomeUtils.keepTwoSecimalStr((SomeUtils.keepTwoSecimalDou(totalAmount)-SomeUtils.keepTwoSecimalDou(info.getTotalFavorPrice())));
         Spannable word = new SpannableString(str);
         word.setSpan(new AbsoluteSizeSpan(20, true), 1, str.length() - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        discountAmt.setText(str + "");
+        discountAmt.setText(word);
         // money keeps the payable amount without the ￥ sign. Every erasure option rounds from this
         // value, not from the text on screen, so switching options never stacks rounding.
         money =discountAmt.getText().toString().trim().substring(discountAmt.getText().toString().trim().indexOf("￥")+1);
@@ -190,7 +190,7 @@ public class DiscountShowDialog extends BaseDialogFragment {
 
             String manualMoney="￥" +manualEntity.getAfterDiscountMoney();
             SpannableString s = new SpannableString(manualMoney);
-            word.setSpan(new AbsoluteSizeSpan(20, true), 1, manualMoney.length() - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            s.setSpan(new AbsoluteSizeSpan(20, true), 1, manualMoney.length() - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             discountAmt.setText(s);
             // From here on, erasure rounds from the manual after-discount amount instead of the
             // computed one.
@@ -467,7 +467,7 @@ public class DiscountShowDialog extends BaseDialogFragment {
                 break;
             default:
                 double dou=(Double.parseDouble(money));
-                discountAmt.setText("￥"+dou);
+                discountAmt.setText("￥"+SomeUtils.keepTwoSecimalStr(dou));
                 break;
         }
     }
