@@ -73,7 +73,7 @@ public class InvitationCardDialog extends BaseDialogFragment {
     /**
      * Only POS devices read a card; other devices keep the dialog open until cancel. LianDi and
      * Sunmi need an SDK login before reading, while Lakala and XGD read directly. Exceptions are
-     * printed and swallowed, so a failure leaves the dialog waiting.
+     * printed, then the dialog closes and shows a toast.
      */
     private void checkCard() {
         try {
@@ -132,6 +132,8 @@ public class InvitationCardDialog extends BaseDialogFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismiss();
+            showToast("初始化失败！");
         }
     }
 
