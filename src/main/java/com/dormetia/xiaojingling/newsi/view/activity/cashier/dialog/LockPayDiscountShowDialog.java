@@ -221,7 +221,7 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
         SpannableString spannableString = new SpannableString(money);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
         spannableString.setSpan(sizeSpan, 1, money.length() - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        discountAmt.setText(money);
+        discountAmt.setText(spannableString);
 
         // The field money is the amount before erasure, cut from the text after "￥". For example,
         // totalAmount "100.00" minus favor price "12.50" shows "￥87.50", and money becomes
@@ -253,7 +253,8 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
                     SpannableString spannableCount = new SpannableString(countMoney);
                     AbsoluteSizeSpan sizeCount = new AbsoluteSizeSpan(20, true);
                     spannableCount.setSpan(sizeCount, 1, countMoney.length() - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    discountAmt.setText(countMoney);
+                    discountAmt.setText(spannableCount);
+                    LockPayDiscountShowDialog.this.money = countMoney.substring(1);
 
                     cleanCheck();
                     items.get(pos).setCheck(true);
@@ -420,6 +421,7 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
             AbsoluteSizeSpan afterSizeSpan = new AbsoluteSizeSpan(20, true);
             afterSpannable.setSpan(afterSizeSpan, 1, afterMoney.length() - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             discountAmt.setText(afterSpannable);
+            this.money = afterDiscountMoney;
 
             //手动优惠
             lockAdapter.isManualDiscount(true);
@@ -453,7 +455,8 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
             SpannableString spannableCount = new SpannableString(countMoney);
             AbsoluteSizeSpan sizeCount = new AbsoluteSizeSpan(20, true);
             spannableCount.setSpan(sizeCount, 1, countMoney.length() - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            discountAmt.setText(countMoney);
+            discountAmt.setText(spannableCount);
+            money = countMoney.substring(1);
 
             cleanCheck();
             items.get(position).setCheck(true);
@@ -820,14 +823,19 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
                                 // The shown amount is totalAmount minus the activity discount,
                                 // e.g. 100.00 − 10.00 gives "￥90.0". Here subtractDouble returns a
                                 // double, so the text uses its default formatting. The field money
-                                // is not changed here, so erasure and actualPayAmt still use the
-                                // value set in onActivityCreated.
+                                // is set to this amount, and the saved erasure mode is applied
+                                // again from it.
                                 String tempMoney = "￥" + BigDecimalUtils.subtractDouble(SomeUtils.keepTwoSecimalDou(totalAmount) ,
                                         discountAmount, 2);
                                 SpannableString spannableString = new SpannableString(tempMoney);
                                 AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
                                 spannableString.setSpan(sizeSpan, 1, tempMoney.length() - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                                discountAmt.setText(tempMoney);
+                                discountAmt.setText(spannableString);
+                                money = tempMoney.substring(1);
+                                if (!TextUtils.isEmpty(payTypeData) && payTypeData.equals(UIUtils.getString(R.string.text_collect_type1))) {
+                                    String user_type = SPUtils.get(mContext, "user_erasure_type"+userEntity.getUserName());
+                                    setErasureText(TextUtils.isEmpty(user_type) ? "0" : user_type);
+                                }
 
 
 
@@ -858,7 +866,8 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
                             lockAdapter.notifyDataSetChanged();
                         }else {
                             // On a failed query, the last item is checked without being queried.
-                            // doRechargeDiscount keeps its previous value.
+                            // doRechargeDiscount is cleared.
+                            doRechargeDiscount=null;
                             cleanCheck();
                             if (items!=null&&items.size()>0)
                                 items.get(items.size()-1).setCheck(true);
@@ -881,6 +890,7 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
                         showToast("请求请求失败!请重试!");
                         // A network error falls back the same way as a failed response: the last
                         // item is checked.
+                        doRechargeDiscount=null;
                         cleanCheck();
 
                         if (items!=null&&items.size()>0)
@@ -936,11 +946,18 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
                             SpannableString spannableCount = new SpannableString(countMoney);
                             AbsoluteSizeSpan sizeCount = new AbsoluteSizeSpan(20, true);
                             spannableCount.setSpan(sizeCount, 1, countMoney.length() - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                            discountAmt.setText(countMoney);
+                            discountAmt.setText(spannableCount);
+                            money = countMoney.substring(1);
 
                             adapter.setNewInstance(listBean);
                             adapter.notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        closeLoading();
                     }
                 });
     }
