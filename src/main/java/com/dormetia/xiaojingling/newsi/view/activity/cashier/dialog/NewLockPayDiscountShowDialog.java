@@ -202,10 +202,10 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
         // leaves the last two digits out. Text shorter than three characters would make setSpan
         // throw.
         spannableString.setSpan((new AbsoluteSizeSpan(20, true)), 1, (text.length() - 2), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        discountAmt.setText(text);
+        discountAmt.setText(spannableString);
         // money is the payable amount without the "￥", read back from the view. It is assigned
-        // only here, so every rounding choice starts from the amount computed on open, and confirm
-        // passes it as the pre-rounding amount.
+        // here and again wherever the payable amount is recomputed, so every rounding choice starts
+        // from the amount last shown, and confirm passes it as the pre-rounding amount.
         money = discountAmt.getText().toString().trim().substring(discountAmt.getText().toString().trim().indexOf("￥") + 1);
 
         discountList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -229,10 +229,11 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
                     // payType "2" is sent on every general-discount query made from this dialog.
                     getCashierDiscountInfo(totalAmount, nodiscountAmt, memberId + "","2", payTypeData);
                     String text = "￥" + keepTwoSecimalStr(keepTwoSecimalDou(totalAmount) - keepTwoSecimalDou(info.getTotalFavorPrice()));
+                    NewLockPayDiscountShowDialog.this.money = text.substring(1);
 
                     SpannableString spannableString = new SpannableString(text);
                     spannableString.setSpan((new AbsoluteSizeSpan(20, true)), 1, (text.length() - 2), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    discountAmt.setText(text);
+                    discountAmt.setText(spannableString);
                     cleanCheck();
                     items.get(position).setCheck(true);
                     lockAdapter.notifyDataSetChanged();
@@ -330,9 +331,9 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
                 lock_activity_list.scrollToPosition(selectIndex);
                 items.get(selectIndex).setCheck(true);
             }
-            // With no funded item the list scrolls to the last entry, but position 0 is the one
+            // With no funded item the list scrolls to the last entry, and that entry is the one
             // passed to the click handler.
-            int selectPosition = selectIndex == -1? 0 : selectIndex;
+            int selectPosition = selectIndex == -1? items.size() - 1 : selectIndex;
             lockAdapter.notifyDataSetChanged();
             // Runs the same path as a tap, so a stored-value item here starts a network quote
             // whose answer arrives after the rest of this method.
@@ -388,6 +389,7 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
             adapter.setNewInstance(listBean);
 
             String text1 = "￥" + afterDiscountMoney;
+            money = afterDiscountMoney;
 
             SpannableString spannableString1 = new SpannableString(text1);
             spannableString1.setSpan((new AbsoluteSizeSpan(20, true)), 1, (text1.length() - 2), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -418,9 +420,10 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
                 getCashierDiscountInfo(totalAmount, nodiscountAmt, memberId + "", "2", payTypeData);
                  text = "￥" + keepTwoSecimalStr(keepTwoSecimalDou(totalAmount) - keepTwoSecimalDou(info.getTotalFavorPrice()));
             }
+            money = text.substring(1);
             SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan((new AbsoluteSizeSpan(20, true)), 1, (text.length() - 2), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            discountAmt.setText(text);
+            discountAmt.setText(spannableString);
             cleanCheck();
             items.get(position).setCheck(true);
             lockAdapter.notifyDataSetChanged();
@@ -475,7 +478,7 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
 
                     //判断余额是否不足
                     if(!TextUtils.isEmpty(afterDiscountMoney) && selectedItem!=null){
-                        if(selectedItem.getRechargeAmt() < Double.parseDouble(afterDiscountMoney)){
+                        if(BigDecimalUtils.subtractDouble(selectedItem.getRechargeAmt(), selectedItem.getConsumeAmt(),2) < Double.parseDouble(afterDiscountMoney)){
                             ToastUtil.showToast(selectedItem.getActivityName()+"不足!");
                             return;
                         }
@@ -783,9 +786,10 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
                                 // Shown amount = total - quoted deduction, e.g. 200.00 - 30.00
                                 // prints "￥170.0".
                                 String text = "￥" + BigDecimalUtils.subtractDouble(keepTwoSecimalDou(totalAmount),discountAmount,2);
+                                NewLockPayDiscountShowDialog.this.money = text.substring(1);
                                 SpannableString spannableString = new SpannableString(text);
                                 spannableString.setSpan((new AbsoluteSizeSpan(20, true)), 1, (text.length() - 2), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                                discountAmt.setText(text);
+                                discountAmt.setText(spannableString);
                                 // Warns when remaining balance (recharge - consumed) is below the
                                 // amount due, except for secondary-card pay on oil types "6", "7"
                                 // and "8".
@@ -879,9 +883,10 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
                             }
 
                             String text = "￥" + keepTwoSecimalStr(keepTwoSecimalDou(totalAmount) - keepTwoSecimalDou(info.getTotalFavorPrice()));
+                            NewLockPayDiscountShowDialog.this.money = text.substring(1);
                             SpannableString spannableString = new SpannableString(text);
                             spannableString.setSpan((new AbsoluteSizeSpan(20, true)), 1, (text.length() - 2), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                            discountAmt.setText(text);
+                            discountAmt.setText(spannableString);
                             adapter.setNewInstance(listBean);
                             adapter.notifyDataSetChanged();
                         }
