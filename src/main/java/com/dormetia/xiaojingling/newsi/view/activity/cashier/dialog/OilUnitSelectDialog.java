@@ -71,11 +71,15 @@ public class OilUnitSelectDialog extends BaseDialogFragment {
             // display label, not a code.
             case R.id.llt_m:
                 dismiss();
-                listener.onPaySelect("m³(立方米)");
+                if (listener != null) {
+                    listener.onPaySelect("m³(立方米)");
+                }
                 break;
             case R.id.llt_kg:
                 dismiss();
-                listener.onPaySelect("kg(千克)");
+                if (listener != null) {
+                    listener.onPaySelect("kg(千克)");
+                }
                 break;
         }
     }
