@@ -43,6 +43,8 @@ import com.evtevex.utils.SystemUtils;
 import com.evtevex.utils.UIUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -167,10 +169,19 @@ public class PaySelectDialog extends BaseDialogFragment {
         // uses fresh server data rather than the cached operator.
         String name = XjlApp.app.queryLatestOperator().userName;
         String password = XjlApp.app.queryLatestOperator().password;
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+        }
         ApiFactory.getInstance().getMerchantApi()
                 .login(name, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        loginDisposable = d;
+                    }
+                })
                 .subscribe(new ApiObserver<OperatorInfo>() {
                     @Override
                     public void onNext(OperatorInfo operatorInfo) {
@@ -227,6 +238,17 @@ public class PaySelectDialog extends BaseDialogFragment {
                 });
     }
     private OperatorInfo mOperatorInfo;
+    private Disposable loginDisposable;
+
+    @Override
+    public void onDestroyView() {
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+            loginDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onStart() {
         // The window is sized before super.onStart so the dialog opens full width, 400dp high, at
@@ -281,6 +303,7 @@ public class PaySelectDialog extends BaseDialogFragment {
             for (int i = 0; i < allCustomPay.size(); i++) {  //屏蔽自定义支付中的礼品卡
                 if ("礼品卡".equals(allCustomPay.get(i).payMethodName)){
                     allCustomPay.remove(i);
+                    i--;
                     isgiftCard = true;
                 }
             }
@@ -311,6 +334,7 @@ public class PaySelectDialog extends BaseDialogFragment {
                                     for (int i = 0; i < customPayTypeInfo.shopPayConfigList.size(); i++) {  //屏蔽自定义支付中的礼品卡
                                         if ("礼品卡".equals(customPayTypeInfo.shopPayConfigList.get(i).payMethodName)){
                                             customPayTypeInfo.shopPayConfigList.remove(i);
+                                            i--;
                                             isgiftCard = true;
                                         }
                                     }
