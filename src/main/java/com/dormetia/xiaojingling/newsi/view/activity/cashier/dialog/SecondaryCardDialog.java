@@ -42,6 +42,9 @@ public class SecondaryCardDialog extends BaseDialogFragment {
         return R.layout.dialog_secondary_card;
     }
 
+    public SecondaryCardDialog() {
+    }
+
 
     /**
      * The cards are copied into the dialog's own list, so later changes to the caller's list don't
@@ -69,6 +72,12 @@ public class SecondaryCardDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         cardAdapter = new SecondaryCardManageAdapter();
         secondary_card_list.setLayoutManager(new LinearLayoutManager(getContext()));
         secondary_card_list.setAdapter(cardAdapter);
