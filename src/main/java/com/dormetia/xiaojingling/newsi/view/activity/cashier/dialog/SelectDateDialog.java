@@ -173,7 +173,8 @@ public class SelectDateDialog extends BaseDialogFragment {
                 dismiss();
                 // The selected entry is split at the first 到, e.g. "08:00到17:00" gives start
                 // "08:00" and end "17:00".
-                String reference_id=dateList.get(listAdapter.select_item);
+                String reference_id = listAdapter.select_item >= 0 && listAdapter.select_item < dateList.size()
+                        ? dateList.get(listAdapter.select_item) : null;
                 if(okListener!=null){
 
                     // A null or empty entry sends no callback.
