@@ -97,6 +97,10 @@ public class GiftCardDetailsActivity extends BaseXjlActivity<GiftCardDetailsPres
      */
     private String saveCardPwd = "000000";
     /**
+     * 手动输入的待写入卡号
+     */
+    private String saveCardNo;
+    /**
      * Filled by readAllSector from the operator appId just before sector authentication.
      */
     private byte[] keyBytes;
@@ -167,6 +171,7 @@ public class GiftCardDetailsActivity extends BaseXjlActivity<GiftCardDetailsPres
      * dispatch into onNewIntent. Every path ends in checkCardSuccess.
      */
     public void checkCard() {
+        saveCard = false;
         if (SmartDeviceUtils.isPosDevice()) {
             // LianDi and SunMi POS must log in to NFCManager before reading. Lakala and XGD read
             // directly.
@@ -245,9 +250,12 @@ public class GiftCardDetailsActivity extends BaseXjlActivity<GiftCardDetailsPres
 
                                     @Override
                                     public void onError(int code, String message) {
-                                        // Any error restarts the check, so searching continues
-                                        // with no retry limit.
-                                        checkCard();
+                                        // Any error ends the search. Tapping bind again starts a
+                                        // new one.
+                                        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                            mem_binding_card_view.setVisibility(View.GONE);
+                                            showToast("读卡失败!");
+                                        });
                                     }
                                 }, 60);
                     } catch (RemoteException e) {
@@ -421,12 +429,12 @@ public class GiftCardDetailsActivity extends BaseXjlActivity<GiftCardDetailsPres
         PhoneNFCProvider.getInstance().newIntentInit(intent);
         String number = PhoneNFCProvider.getInstance().getCardNo();
         if (saveCard) {
-            if (!TextUtils.isEmpty(number)) {
-                PhoneNFCProvider.getInstance().setOilCardData(number, saveCardPwd);
+            if (!TextUtils.isEmpty(saveCardNo)) {
+                PhoneNFCProvider.getInstance().setOilCardData(saveCardNo, saveCardPwd);
                 boolean saveOilCardResult = PhoneNFCProvider.getInstance().writeBlock();
                 if (saveOilCardResult) {
                     showToast("绑卡成功!");
-                    bindPhysicalCardSuccess(number);
+                    bindPhysicalCardSuccess(saveCardNo);
                 } else {
                     showToast("绑卡失败!");
                 }
@@ -467,6 +475,7 @@ public class GiftCardDetailsActivity extends BaseXjlActivity<GiftCardDetailsPres
     public void saveCard(final String cardId, String psw) {
         // Set first so that a tag arriving in onNewIntent is written, not just read.
         saveCard = true;
+        saveCardNo = cardId;
         //写卡
         if (SmartDeviceUtils.isPosDevice()) {
             if (!SmartDeviceUtils.isLakalaDevice()) {
