@@ -200,11 +200,11 @@ public class MemberBindingCardActivity extends BaseXjlActivity<MemberBindingCard
                 String singleLimit = "0";
                 String singleLimitAmount = inputSingleQuota.getText().toString().trim();
                 if (singleQuotaSwitch.isChecked()) {
-                    if (TextUtils.isEmpty(availableBalance)) {
+                    if (TextUtils.isEmpty(singleLimitAmount)) {
                         Toast.makeText(MemberBindingCardActivity.this, "请输入单笔限额", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    if (TextUtils.isEmpty(availableBalance) && Double.valueOf(availableBalance) < Double.valueOf(singleLimitAmount)) {
+                    if (!TextUtils.isEmpty(availableBalance) && Double.valueOf(availableBalance) < Double.valueOf(singleLimitAmount)) {
                         Toast.makeText(MemberBindingCardActivity.this, "请输入单笔限额", Toast.LENGTH_LONG).show();
                         return;
                     }
