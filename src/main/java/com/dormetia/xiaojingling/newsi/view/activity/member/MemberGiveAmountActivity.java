@@ -115,7 +115,9 @@ public class MemberGiveAmountActivity extends BaseXjlActivity<MemberGiveAmountPr
         member = (MemberBeanInfo) getIntent().getSerializableExtra(Member);
         // A missing type falls back to 0, which is scan recharge.
         rechargeType = getIntent().getIntExtra(RechargeType,0);
-        mPresenter.setMemberId(member.memberId + "");
+        if (member != null) {
+            mPresenter.setMemberId(member.memberId + "");
+        }
         //设置提示文本
         String notice = UIUtils.getString(R.string.text_merber_points_dg_notice);
         SpannableString spannableString = new SpannableString(notice);
