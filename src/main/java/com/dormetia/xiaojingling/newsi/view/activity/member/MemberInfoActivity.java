@@ -148,14 +148,16 @@ public class MemberInfoActivity extends BaseXjlActivity<MemberInfoPresenter> imp
         // Read later by onInitTablayout and the tab listener to choose tab 3's fragment.
         operator = XjlApp.app.mGreenDB.queryLatestOperator();
 
-        // Exactly one lookup key is set on the presenter. Types 2, -1 and any other value all fall
-        // back to member id.
+        // Exactly one lookup key is set on the presenter. A mobile extra without param1 uses the
+        // mobile. Otherwise types 2, -1 and any other value all fall back to member id.
         if (type == 0) {
             mPresenter.setMemberCardNo(mParam1);
         } else if (type == 1) {
             mPresenter.setCouponNo(mParam1);
         } else if (type == 3) {
             mPresenter.setMobileNo(mParam1);
+        } else if (mParam1 == null && mMemberCardNo != null) {
+            mPresenter.setMobileNo(mMemberCardNo);
         } else {
             mPresenter.setMemberId(mParam1);
         }
