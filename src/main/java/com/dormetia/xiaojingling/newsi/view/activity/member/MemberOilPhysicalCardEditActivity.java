@@ -147,6 +147,9 @@ public class MemberOilPhysicalCardEditActivity extends BaseXjlActivity<MemberPhy
                 finish();
                 break;
             case R.id.mem_edit_physical_card_delete:
+                if (detailsBean == null) {
+                    break;
+                }
                 new CommDialog("删除", "确认删除该实体卡？", "取消", "删除", new CommDialog.OnOkClickListener() {
                     @Override
                     public void onOkClick() {
@@ -169,8 +172,14 @@ public class MemberOilPhysicalCardEditActivity extends BaseXjlActivity<MemberPhy
             case R.id.mem_edit_physical_card_view_close:
                 bindingCardView.setVisibility(View.GONE);
                 NFCManager.getInstance().stopSearch();
+                if (SmartDeviceUtils.isLakalaDevice()) {
+                    LakaLaNFCManager.getInstance().stopSearch();
+                }
                 break;
             case R.id.mem_edit_physical_card_submit:
+                if (detailsBean == null) {
+                    return;
+                }
                 boolean writePwd = false;// 是否需要写密码
                 String pwd = inputCardPwd.getText().toString().trim();
                 String pwdq = inputCardPwdQ.getText().toString().trim();
@@ -291,6 +300,9 @@ public class MemberOilPhysicalCardEditActivity extends BaseXjlActivity<MemberPhy
     @Override
     protected void onDestroy() {
         NFCManager.getInstance().destroy();
+        if (SmartDeviceUtils.isLakalaDevice()) {
+            LakaLaNFCManager.getInstance().stopSearch();
+        }
         super.onDestroy();
     }
 
