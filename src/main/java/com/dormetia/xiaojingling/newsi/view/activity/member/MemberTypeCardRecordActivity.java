@@ -75,6 +75,7 @@ public class MemberTypeCardRecordActivity extends BaseXjlActivity implements OnT
     private String memberName;
     private String cardNo;
     private MemberBeanInfo mem;
+    private Disposable loginDisposable;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     UserTypeCardListInfo.ItemsBean itemsBean;
     /**
@@ -243,6 +244,14 @@ public class MemberTypeCardRecordActivity extends BaseXjlActivity implements OnT
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loginDisposable != null && !loginDisposable.isDisposed()) {
+            loginDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returning true opts this screen into event delivery, which onEvent below depends on.
      */
@@ -285,6 +294,7 @@ public class MemberTypeCardRecordActivity extends BaseXjlActivity implements OnT
         Observer<OperatorInfo> observer = new Observer<OperatorInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
+                loginDisposable = d;
                 showLoading();
             }
 
