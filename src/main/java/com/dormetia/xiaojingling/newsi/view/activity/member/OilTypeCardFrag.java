@@ -308,7 +308,7 @@ public class OilTypeCardFrag extends BaseFragment {
             if(getActivity() instanceof MemberInfoActivity){
                 //刷新详情
                  member = ((MemberInfoActivity) getActivity()).getMemberBeanInfo();
-                 refreshMemInfo();
+                 getUserTypeCardList();
             }
         }else if(event.what.equals("event_oil_physical_card_change")){
             //更新实体卡
