@@ -59,6 +59,9 @@ public class OilEngineOperatorAdapter extends BaseQuickAdapter<EmployeeInfo, Oil
     }
 
     public EmployeeInfo getSelectItem() {
+        if (selectIndex < 0) {
+            return null;
+        }
         return getItem(selectIndex);
     }
 
