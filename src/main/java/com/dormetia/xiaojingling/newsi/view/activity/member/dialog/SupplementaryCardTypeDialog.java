@@ -18,7 +18,8 @@ import com.evtevex.presenter.view.BaseDialogFragment;
  */
 public class SupplementaryCardTypeDialog extends BaseDialogFragment {
     /**
-     * Must be non-null. Both card choices call it without a check; cancel never uses it.
+     * Set by the caller; null after the system recreates the dialog, when both card choices
+     * only close it. Cancel never uses it.
      */
     private OnSupplementaryCardTypeSelectListener listener;
     /**
@@ -30,6 +31,9 @@ public class SupplementaryCardTypeDialog extends BaseDialogFragment {
      */
     public static final int ELECTRONIC_CARD_TYPE = 1;
 
+
+    public SupplementaryCardTypeDialog() {
+    }
 
     public SupplementaryCardTypeDialog(OnSupplementaryCardTypeSelectListener listener) {
         this.listener = listener;
@@ -65,11 +69,15 @@ public class SupplementaryCardTypeDialog extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.electronic_card_type:
-                listener.onSupplementaryCardTypeSelect(ELECTRONIC_CARD_TYPE);
+                if (listener != null) {
+                    listener.onSupplementaryCardTypeSelect(ELECTRONIC_CARD_TYPE);
+                }
                 dismiss();
                 break;
             case R.id.physical_card_type:
-                listener.onSupplementaryCardTypeSelect(PHYSICAL_CARD_TYPE);
+                if (listener != null) {
+                    listener.onSupplementaryCardTypeSelect(PHYSICAL_CARD_TYPE);
+                }
                 dismiss();
                 break;
             case R.id.tv_card_type_cancel:
