@@ -188,6 +188,7 @@ public class OilManagerActivity extends BaseXjlActivity<OilMangerPresenter> impl
 
     @Override
     public void onOilFail() {
+        oilManagerRefreshLayout.finishRefresh();
         oilManagerRefreshLayout.setVisibility(View.GONE);
         oilManagerEmpty.setVisibility(View.VISIBLE);
     }
