@@ -100,9 +100,8 @@ public class OilManagerAddActivity extends BaseXjlActivity<OilMangerAddPresenter
 						selectOil = info;
 						oilAddInfo.setText(selectOil.getOilsInfo());
 						// Order matters. oilsType "0" or "1" is checked first and fixes the unit,
-						// whatever naturalType is. If naturalType is set but is neither "6" nor
-						// "7", the unit label and its clickability keep their values from the
-						// previous selection.
+						// whatever naturalType is. Any other naturalType, set or empty, gets the
+						// default unit below and leaves the unit open to change.
 						String oilType = info.oilsType;
 						if(oilType.equals("0") || oilType.equals("1")){
 							tv_oil_unit.setText("L (升)");
@@ -112,8 +111,8 @@ public class OilManagerAddActivity extends BaseXjlActivity<OilMangerAddPresenter
 							tv_oil_unit.setText("m³ (立方米)");
 							iv_oil_unit.setVisibility(View.VISIBLE);
 							rl_oil_unit.setClickable(true);
-						}else if(TextUtils.isEmpty(info.naturalType)){
-							// With no naturalType, a code containing "LPG" defaults to kg and
+						}else {
+							// With no naturalType, or one other than "6" or "7", a code containing "LPG" defaults to kg and
 							// anything else to m³. The user can still change it through the unit
 							// dialog.
 							if(info.oilsInfoCode.contains("LPG")){
