@@ -204,6 +204,11 @@ public class OilManagerUpdateActivity extends BaseXjlActivity<OilMangerUpdatePre
                 String unit = tv_oil_unit.getText().toString().trim();
                 // oilDetails is set only in onGetOilDetailsSuccess, so submitting depends on the
                 // details having loaded.
+                if (oilDetails == null) {
+                    showToast("数据加载中，请稍后再试");
+                    mPresenter.getOilsDetails("" + selectOil.id, merchantInfo.merchantCode, selectOil.oilsType, selectOil.oilsInfoCode);
+                    return;
+                }
                 mPresenter.updateClubOils(merchantInfo.merchantCode, "" + oilDetails.getId(), price, oilNationalPrice.getText().toString(), staffAdapter.getStaffVal(), oilGunAdapter.getOilGunVal(),unit);
                 break;
             case R.id.oil_update_price_clean:
