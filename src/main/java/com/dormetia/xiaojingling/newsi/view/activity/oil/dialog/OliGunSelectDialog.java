@@ -43,6 +43,9 @@ public class OliGunSelectDialog extends BaseDialogFragment {
         OilHelper.addToOilGun(initSelect );
     }
 
+    public OliGunSelectDialog() {
+    }
+
     @Override
     public void onStart() {
         // Width and gravity are applied before super.onStart, so getDialog() must be non-null at
