@@ -51,6 +51,13 @@ public class OliMerchantSelectDialog extends BaseDialogFragment {
 
     }
 
+    /**
+     * Used when the system recreates the dialog. No merchants are pre-marked in that case.
+     */
+    public OliMerchantSelectDialog() {
+        this(null);
+    }
+
     @Override
     public void onStart() {
         WindowManager.LayoutParams p = getDialog().getWindow().getAttributes();
