@@ -56,6 +56,9 @@ public class OilMangerPresenter extends XjlShhtPresenter<OilMangerPresenter.OilM
     }
 
     public void getMerchantList() {
+        if (XjlApp.app.mGreenDB.queryLatestOperator() == null) {
+            return;
+        }
         int is_Shhy = XjlApp.app.mGreenDB.queryLatestOperator().getRole();
         //仅角色为0的操作员加载商户列表
         if (is_Shhy != 0){
