@@ -438,9 +438,11 @@ public class NewShiftGasStationActivity extends BaseXjlActivity<NewShiftOilPrese
             String replace2 = replace1.replace(" ","");
             startDateVal = replace2.trim();
             String  startDateT  = ed_starttime;
-            // dataDetailsInfo must already be loaded by getReceiptDataSuccess before a shift is
-            // saved with a start time shown.
-            dataDetailsInfo.beginTime = startDateT;
+            // dataDetailsInfo takes the shown start time only once getReceiptDataSuccess has
+            // loaded it.
+            if (dataDetailsInfo != null) {
+                dataDetailsInfo.beginTime = startDateT;
+            }
         }
 
         showToast("我已开始库库交班!");
@@ -808,6 +810,7 @@ public class NewShiftGasStationActivity extends BaseXjlActivity<NewShiftOilPrese
         this.dataDetailsInfo.operatorName = operatorName;
         // 自定义支付统计
         if (dataDetailsInfo.customPayStatisticsList != null) {
+            customRechargeStatisticsList.clear();
             customRechargeStatisticsList.addAll(this.dataDetailsInfo.customPayStatisticsList);
         }  else {
             customRechargeStatisticsList.clear();
