@@ -409,8 +409,11 @@ public class ShiftGasStationActivity extends BaseXjlActivity<ShiftOilPresenter> 
         String operatorId = selectStaffBean != null ? "" + selectStaffBean.operatorId : "";
         String formatDate = "";
         // The shown start text, "yyyy-MM-dd HH:mm:ss", is reduced to the yyyyMMddHHmmss digits the
-        // save expects. An empty start sends an empty begin time. statisticsInfo must already be
-        // loaded by onTrade, since its beginTime is set here.
+        // save expects. An empty start sends an empty begin time. Without statisticsInfo loaded by
+        // onTrade, no handover is saved, since its beginTime is set here.
+        if (statisticsInfo == null) {
+            return;
+        }
         String beginTime = tv_ed_starttime.getText().toString().trim();
         if (!TextUtils.isEmpty(beginTime)) {
             formatDate = beginTime.replace("-", "").replace(":", "").replace(" ", "").trim();
@@ -627,8 +630,9 @@ public class ShiftGasStationActivity extends BaseXjlActivity<ShiftOilPresenter> 
         if (statisticsInfo.gunStatistics == null) {
             statisticsInfo.gunStatistics = new ArrayList<GunStatisticsBean>();
         }
-        // Custom pay entries are appended to the existing list, not replacing it. The list is
-        // emptied only when the reply carries none.
+        // Custom pay entries replace the existing list. The list is left empty when the reply
+        // carries none.
+        customRechargeStatisticsList.clear();
         if (data.customPayStatisticsList != null) {
             customRechargeStatisticsList.addAll(data.customPayStatisticsList);
         } else {
