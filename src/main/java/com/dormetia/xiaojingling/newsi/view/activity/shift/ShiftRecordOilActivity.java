@@ -300,6 +300,9 @@ public class ShiftRecordOilActivity extends BaseXjlActivity implements View.OnCl
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rl_record.setVisibility(View.GONE);
+                            ll_error.setVisibility(View.VISIBLE);
+                            XjlApp.toast("查询失败");
                         }
                     }
 
@@ -379,7 +382,7 @@ public class ShiftRecordOilActivity extends BaseXjlActivity implements View.OnCl
                             }
                         }
 
-                        if (employeeInfoList != null) {
+                        if (!employeeInfoList.isEmpty()) {
                             employeeInfoOptionPicker.setPicker(employeeInfoList);
                             // Restores the index chosen last time, counted in the filtered list.
                             employeeInfoOptionPicker.setSelectOptions(selectOptionEmployes);
