@@ -173,6 +173,11 @@ public class SmMemberAddActivity extends BaseXjlActivity<MemberAddPresenter> imp
                                         public void accept(String status) throws Exception {
                                             showToast(status);
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            showToast("保存失败");
+                                        }
                                     });
                         } else {
                             // 不允许读写，提示用户 开启读写sd卡权限 否则功能无法使用
