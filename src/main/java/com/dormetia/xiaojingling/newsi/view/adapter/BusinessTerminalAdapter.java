@@ -57,6 +57,7 @@ public class BusinessTerminalAdapter extends BaseQuickAdapter<StatisticsBean, Bu
             helper.ivArrow.setVisibility(View.GONE);
         } else {
             helper.elExpandLayout.initExpand(false);
+            helper.ivArrow.setImageResource(R.drawable.sales_jiantou_right);
             helper.ivArrow.setVisibility(View.VISIBLE);
         }
         //微信
@@ -90,7 +91,7 @@ public class BusinessTerminalAdapter extends BaseQuickAdapter<StatisticsBean, Bu
         //现金
         helper.tvCashOrderAmt.setText(UIUtils.getString(R.string.text_amt_vs_cnt, NumUtils.formatByTwo(item.cashOrderAmt), item.cashOrderCnt));
         helper.tvCashTradeAmt.setText(UIUtils.getString(R.string.text_amt_vs_cnt, NumUtils.formatByTwo(item.cashTradeAmt), item.cashTradeCnt));
-        helper.tvCashRefundAmt.setText(UIUtils.getString(R.string.text_amt_vs_cnt, NumUtils.formatByTwo(item.cashRefundAmt), item.cashRefundCnt));
+        helper.tvCashRefundAmt.setText(UIUtils.getString(R.string.text_amt_vs_cnt, NumUtils.formatByTwo(Math.abs(item.cashRefundAmt)), item.cashRefundCnt));
     }
 
     /**
