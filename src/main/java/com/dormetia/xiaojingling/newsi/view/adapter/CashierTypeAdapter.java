@@ -53,6 +53,7 @@ public class CashierTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.tv_cashier_name.setText(mDatas.get(position).cashierName);
         // The checkbox is disabled when the item is marked unable.
         viewHolder.switch_cashier_setting.setEnabled(!mDatas.get(position).unable);
+        viewHolder.switch_cashier_setting.setOnCheckedChangeListener(null);
         viewHolder.switch_cashier_setting.setChecked(mDatas.get(position).openValue);
         // This replaces any listener left on a recycled holder. It reports the position captured
         // at bind time and reads the name from the current list when toggled.
