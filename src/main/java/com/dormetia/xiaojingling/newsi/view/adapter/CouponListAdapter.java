@@ -48,9 +48,12 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListInfo, BaseView
         // The background drawable comes from SomeUtils.typeMap, keyed by the template type.
         helper.setBackgroundResource(R.id.parent, SomeUtils.typeMap.get(item.cardTemplate.type));
         CheckBox cbCheck = helper.getView(R.id.cb_check);
+        cbCheck.setOnCheckedChangeListener(null);
+        cbCheck.setChecked(item.isChecked);
         // The position is read when the box changes, not at bind, so it follows later moves. It
         // can be RecyclerView.NO_POSITION for a row being removed.
         cbCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            item.isChecked = isChecked;
             if (mOnCheckedListener != null) {
                 mOnCheckedListener.onCheckedChanged(isChecked, helper.getAdapterPosition());
             }
