@@ -53,6 +53,8 @@ public class FoodMenuAdapter extends BaseQuickAdapter<OrderFoodInfo, FoodMenuAda
             // becomes month-day and time. The year is dropped.
             String s = TimeUtils.timeToTime(item.payTime, "yyyyMMddHHmmss", "MM-dd HH:mm:ss");
             helper.tvTime.setText(s);
+        } else {
+            helper.tvTime.setText("");
         }
 
         helper.tvOrderType.setText(OrderFoodInfo.showOrderType(item.orderType));
