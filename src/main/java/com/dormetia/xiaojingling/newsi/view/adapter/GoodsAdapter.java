@@ -58,7 +58,9 @@ public class GoodsAdapter extends BaseQuickAdapter<OrderGoodsInfo, GoodsAdapter.
         // "Large" with values "Hot" and "Less sugar" gives "Large,Hot,Less sugar".
         attributes.append(UIUtils.isEmpty(item.spec) ? "" : item.spec.trim());
         if (attr != null && !attr.isEmpty()) {
-            attributes.append(",");
+            if (attributes.length() > 0) {
+                attributes.append(",");
+            }
             for (int i = 0; i < attr.size(); i++) {
                 attributes.append(attr.get(i).value.trim());
                 if (i < attr.size() - 1) {
