@@ -26,6 +26,7 @@ public class GoodsAttributesAdapter extends BaseQuickAdapter<AttributesInfo, Bas
     private OnItemDetailListener mOnItemDetailAddListener;
     public GoodsAttributesAdapter() {
         super(R.layout.item_goods_attributes);
+        addChildClickViewIds(R.id.tv_del,R.id.tv_update);
     }
 
     @Override
