@@ -47,10 +47,12 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder
         } else {
             Glide.with(XjlApp.app).load(R.drawable.ic_goods_empty).into(img);
         }
-        // With no spec list, tv_goods_price and tv_goods_desc keep the text from the previous
-        // binding of this view.
+        // With no spec list, tv_goods_price and tv_goods_desc are cleared.
         if (item.goodsSpec != null) {
             helper.setText(R.id.tv_goods_price, "\u00A5" + getMinPrice(item.goodsSpec));
+        } else {
+            helper.setText(R.id.tv_goods_price, "");
+            helper.setText(R.id.tv_goods_desc, "");
         }
         // The position is read at click time, so it follows moves after binding. It can be
         // RecyclerView.NO_POSITION (-1) if the row is already being removed. Both buttons share
