@@ -1,5 +1,6 @@
 package com.dormetia.xiaojingling.newsi.view.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -99,11 +100,14 @@ public class GoodsOrderRefundAdapter extends BaseQuickAdapter<OrderGoodsInfo, Go
             }
         });
 
-        // Only enabled rows show isChecked. Disabled rows get the stop drawable on the checkbox's
-        // left side instead.
+        // Every row shows isChecked. Disabled rows (locked and preselected) also get the stop
+        // drawable on the checkbox's left side; enabled rows get the layout's own drawable back.
         if (info.isCreaseEnabled) {
+            Drawable[] drawables = helper.cbCheckedItem.getCompoundDrawables();
+            helper.cbCheckedItem.setCompoundDrawables(helper.defaultDrawableLeft, drawables[1], drawables[2], drawables[3]);
             helper.cbCheckedItem.setChecked(info.isChecked);
         } else {
+            helper.cbCheckedItem.setChecked(info.isChecked);
             TVUtil.drawableLeft(helper.cbCheckedItem, R.drawable.ic_checke_stop);
         }
     }
@@ -132,10 +136,12 @@ public class GoodsOrderRefundAdapter extends BaseQuickAdapter<OrderGoodsInfo, Go
         TextView tvGoodsPrice;
         @BindView(R.id.cv_goods_num)
         CreaseView cvGoodsNum;
+        Drawable defaultDrawableLeft;
 
         GoodsOrderRefundVH(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultDrawableLeft = cbCheckedItem.getCompoundDrawables()[0];
         }
     }
 }
