@@ -290,6 +290,7 @@ public class MemberCouponListAdapter extends BaseQuickAdapter<CouponListInfo, Me
                 tvLogo.setVisibility(View.VISIBLE);
                 llLogo.setVisibility(View.VISIBLE);
                 tvLogo.setText("优惠券");
+                tvLeftName.setText("");
                 tvRmb.setVisibility(View.GONE);
                 tvZhe.setVisibility(View.GONE);
                 llGift.setVisibility(View.GONE);
