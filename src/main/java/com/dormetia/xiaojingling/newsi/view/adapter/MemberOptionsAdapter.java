@@ -37,8 +37,8 @@ public class MemberOptionsAdapter extends BaseQuickAdapter<PointsInfo, MemberOpt
     holder.tvAddBirthday.setText(point);
     holder.tvTitleBirthday.setText(item.getIncreaseTypeDesc());
     // Only the increaseType values listed below set an icon. For any other value, such as 2, 14,
-    // 15, 22 to 25, anything above 26 or anything negative, the image view keeps whatever it
-    // already held. A new type needs both a branch here and an ic_increase_typeN drawable.
+    // 15, 22 to 25, anything above 26 or anything negative, the image view is cleared.
+    // A new type needs both a branch here and an ic_increase_typeN drawable.
     if(item.increaseType == 0)
       holder.ivGiftBirth.setImageResource(R.drawable.ic_increase_type0);
     else if(item.increaseType == 1)
@@ -79,6 +79,8 @@ public class MemberOptionsAdapter extends BaseQuickAdapter<PointsInfo, MemberOpt
       holder.ivGiftBirth.setImageResource(R.drawable.ic_increase_type21);
     else if(item.increaseType == 26)
       holder.ivGiftBirth.setImageResource(R.drawable.ic_increase_type26);
+    else
+      holder.ivGiftBirth.setImageDrawable(null);
 
   }
 
