@@ -79,6 +79,9 @@ public class MemberTimeCardSendAdapter extends BaseQuickAdapter<ListTimesCardInf
           // Flips isChecked on the tapped limit object itself, then redraws the whole inner list.
           timeLimitsAdapter.getData().get(pos).isChecked = !timeLimitsAdapter.getData().get(pos).isChecked;
           timeLimitsAdapter.notifyDataSetChanged();
+          if (adapter.mOnCreaseChangeListener != null) {
+            adapter.mOnCreaseChangeListener.onCouponChange();
+          }
         });
       } else {
         TimeLimitsAdapter timeLimitsAdapter = (TimeLimitsAdapter) rvTimeLimits.getAdapter();
