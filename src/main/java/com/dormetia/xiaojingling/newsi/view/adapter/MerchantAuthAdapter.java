@@ -34,6 +34,9 @@ public class MerchantAuthAdapter extends BaseQuickAdapter<MerchantAuthInfo.AuthI
     private String getMerchantTypeText(String merchantType) {
         // A switch on a null String throws NullPointerException. Unrecognised codes fall back to
         // "未知类型".
+        if (merchantType == null) {
+            return "未知类型";
+        }
         switch (merchantType) {
             case "01":
                 return "自然人";
