@@ -506,6 +506,8 @@ public class NewHomeCardAdapter extends BaseQuickAdapter<HomeCardEntity, BaseVie
 
         if(item.mOptionsEntities.size() == 0 ){
             rvContent.setVisibility(View.GONE);
+        } else {
+            rvContent.setVisibility(View.VISIBLE);
         }
 
 
