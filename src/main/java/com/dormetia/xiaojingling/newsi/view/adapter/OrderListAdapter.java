@@ -312,6 +312,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
                         } else if (orderMain.deliveryType() == 1) {  //顾客自提
                             setVisible(R.id.tv_delivery_status, true).setText(R.id.tv_delivery_status, "待自提");
                             TVUtil.drawableLeft((TextView)getView(R.id.tv_delivery_status), R.drawable.delivery_status_pending);
+                            getView(R.id.tv_order_delivery_cancle).setVisibility(View.GONE);
                                 setVisible(R.id.tv_order_receiving, true).setText(R.id.tv_order_receiving, "顾客已取餐");
                         }
                     } else if (orderMain.orderStatus == 1) {
@@ -375,6 +376,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
                 setVisible(R.id.tv_refund_confirm, true);
                 getView(R.id.tv_order_refund).setVisibility(View.GONE);
                 getView(R.id.tv_delivery_status).setVisibility(View.GONE);
+                getView(R.id.tv_call_delivery).setVisibility(View.GONE);
                 if (orderMain.orderStatus == 4) {
                     if(mLocalOrderStatus == 1) {
                         getView(R.id.tv_order_receiving).setVisibility(View.GONE);
