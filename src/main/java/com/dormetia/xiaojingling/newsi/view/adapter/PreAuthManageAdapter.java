@@ -87,6 +87,8 @@ public class PreAuthManageAdapter extends BaseQuickAdapter<OrderDetailInfo, PreA
                     String s = TimeUtils.timeToTime(item.createDate, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss");
                     helper.tvPayTime.setText(s);
                 }
+            } else {
+                helper.tvOrderStatus.setText("");
             }
             if (!TextUtils.isEmpty(item.payTime)) {
                 String s = TimeUtils.timeToTime(item.payTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss");
