@@ -67,6 +67,7 @@ public class RechargeLockDetailsAdapter extends BaseQuickAdapter<RechargeLockDet
         }
 
         // Without a reward list, only the title and background are set.
+        viewContent.removeAllViews();
         if (rechargeDiscountRulesBean.getRewardList() == null) return;
 
         for (int i = 0; i < rechargeDiscountRulesBean.getRewardList().size(); i++) {
