@@ -209,6 +209,8 @@ public class SellReportAdapter extends GroupedRecyclerViewAdapter {
             viewById.setProgress((int) (mBusinessInfo.memberTradeAmtRatio * 100));
             if (mBusinessInfo.nonmemberTradeAmtRatio > 0) {
                 viewById.setSecondaryProgress(100);
+            } else {
+                viewById.setSecondaryProgress(0);
             }
         } else if (groupPosition == 2 && mBusinessInfo != null) {
             holder.setText(R.id.tv_totalCnt, String.valueOf(mBusinessInfo.totalCnt));
@@ -270,7 +272,7 @@ public class SellReportAdapter extends GroupedRecyclerViewAdapter {
         } else if (groupPosition == 4 && mBusinessInfo != null) {
 
             String totalMemberCnt = mBusinessInfo.totalMemberCnt + "人";
-            SpannableString spannableStringMemberCnt = UIUtils.spannableString(totalMemberCnt, R.color.c_333333, R.color.c_ff835b, 1, totalMemberCnt.length() - 1);
+            SpannableString spannableStringMemberCnt = UIUtils.spannableString(totalMemberCnt, R.color.c_333333, R.color.c_ff835b, 0, totalMemberCnt.length() - 1);
             TextView goodsNumText = holder.get(R.id.tv_totalMemberCnt);
             goodsNumText.setText(spannableStringMemberCnt);
 
