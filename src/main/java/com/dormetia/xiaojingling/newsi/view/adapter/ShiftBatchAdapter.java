@@ -58,6 +58,12 @@ public class ShiftBatchAdapter extends BaseQuickAdapter<EmployeeInfo, ShiftBatch
                     selectMoreList.remove(item);
                 }
             }else{
+                if(!selectMore){
+                    for (EmployeeInfo other : getData()) {
+                        other.isSelect = false;
+                    }
+                    selectMoreList.clear();
+                }
                 item.isSelect = true;
                 selectMoreList.add(item);
             }
