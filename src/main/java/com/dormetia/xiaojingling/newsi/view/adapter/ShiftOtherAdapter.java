@@ -44,9 +44,9 @@ public class ShiftOtherAdapter extends BaseQuickAdapter<ReceiptDataDetailsInfo.O
            // The trade amount goes through the two-decimal helper, but the trade count is printed
            // as it is.
            helper.tv_count.setText(SomeUtils.keepTwoSecimalDouble(item.getTradeAmount())+"/"+item.getTradeCnt());
-           // Here the recharge count also goes through the two-decimal helper, unlike the trade
+           // Here the recharge count is printed as it is, like the trade
            // count above.
-           helper.tv_money.setText(SomeUtils.keepTwoSecimalDouble(item.getRechargeAmount())+"/"+SomeUtils.keepTwoSecimalDouble(item.getRechargeCnt()));
+           helper.tv_money.setText(SomeUtils.keepTwoSecimalDouble(item.getRechargeAmount())+"/"+item.getRechargeCnt());
     }
 
     static class ShiftoilStatisticsHolder extends BaseViewHolder {
