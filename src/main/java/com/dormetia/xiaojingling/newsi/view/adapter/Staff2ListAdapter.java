@@ -72,8 +72,12 @@ public class Staff2ListAdapter extends BaseQuickAdapter<EmployeeInfo, Staff2List
      * @param beanList
      */
     public void setSelectList(List<EmployeeInfo> beanList) {
-        // Appends without clearing. An employee already in the list is added again.
-        selectMoreList.addAll(beanList);
+        // Appends without clearing. An employee already in the list is not added again.
+        for (EmployeeInfo bean : beanList) {
+            if (!selectMoreList.contains(bean)) {
+                selectMoreList.add(bean);
+            }
+        }
 
         notifyDataSetChanged();
     }
