@@ -72,8 +72,12 @@ public class StaffListAdapter extends BaseQuickAdapter<EmployeeInfo, StaffListAd
      * @param beanList
      */
     public void setSelectList(List<EmployeeInfo> beanList) {
-        // Appends without clearing. An employee already in the list is added again.
-        selectMoreList.addAll(beanList);
+        // Appends without clearing. An employee already in the list is skipped.
+        for (EmployeeInfo bean : beanList) {
+            if (!selectMoreList.contains(bean)) {
+                selectMoreList.add(bean);
+            }
+        }
 
         notifyDataSetChanged();
     }
