@@ -73,8 +73,12 @@ public class StaffMerchantAdapter extends BaseQuickAdapter<MerchantInfo, StaffMe
      * @param beanList
      */
     public void setSelectList(List<MerchantInfo> beanList) {
-        // Appends without clearing. A merchant already in the list is added again.
-        selectMoreList.addAll(beanList);
+        // Appends without clearing. A merchant already in the list is not added again.
+        for (MerchantInfo bean : beanList) {
+            if (!selectMoreList.contains(bean)) {
+                selectMoreList.add(bean);
+            }
+        }
 
         notifyDataSetChanged();
     }
