@@ -39,6 +39,7 @@ public class SwitchOperatorAdapter extends BaseQuickAdapter<OperatorInfo, BaseVi
         // This is reset on every bind because holders are recycled. Only the first row, or a sole
         // row, turns it back on.
         helper.setVisible(R.id.tv_current_selection, false);
+        helper.setGone(R.id.tv_clean_account, true);
         // A sole row gets the fully rounded background. With more rows, the first is rounded on
         // top, the last on the bottom, and rows in between are plain.
         if (getItemCount() > 1) {
