@@ -41,13 +41,11 @@ public class TodayDataAdapter extends BaseQuickAdapter<HomeTodayDataInfo, TodayD
         ImageView today_img = (ImageView) helper.findView(R.id.today_img);
         today_img.setTag(item.getTodayTitle());
 
-        // For a key with no icon, the image view is left unchanged.
-        if (getItemImage(item.getTitleImage()) != null)
-            today_img.setImageDrawable(getItemImage(item.getTitleImage()));
+        // For a key with no icon, the image view is cleared.
+        today_img.setImageDrawable(getItemImage(item.getTitleImage()));
 
-        // Empty details leave the view's text untouched instead of clearing it.
-        if(!TextUtils.isEmpty(item.getTitleDetails()))
-            helper.setText(R.id.today_details, item.getTitleDetails());
+        // Empty details clear the view's text.
+        helper.setText(R.id.today_details, TextUtils.isEmpty(item.getTitleDetails()) ? "" : item.getTitleDetails());
         helper.setText(R.id.today_title, item.getTodayTitle());
         helper.setText(R.id.today_count, item.getCount());
         helper.setText(R.id.today_money, item.getPrice());
