@@ -41,6 +41,7 @@ public class WriteOffResultAdapter extends BaseQuickAdapter<CouponConsumesBean, 
             helper.tv_revoke.setVisibility(View.GONE);
         }else {
             helper.tv_verify_status.setText("");
+            helper.tv_revoke.setVisibility(View.GONE);
         }
     }
 
