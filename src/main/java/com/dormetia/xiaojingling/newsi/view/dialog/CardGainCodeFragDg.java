@@ -159,6 +159,11 @@ public class CardGainCodeFragDg extends BaseDialogFragment {
                         // The dialog closes only after the success message is shown.
                         dismiss();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        UIUtils.toast("保存失败");
+                    }
                 });
     }
 }
