@@ -81,7 +81,7 @@ public class CategoryEditDgFrag extends BaseDialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Appends the category name after whatever text the layout already gives tvOriginalName.
-        tvOriginalName.setText(tvOriginalName.getText().toString().concat(mCategoryName));
+        tvOriginalName.setText(tvOriginalName.getText().toString().concat(mCategoryName == null ? "" : mCategoryName));
     }
 
     @Override
