@@ -44,6 +44,8 @@ class ClubOilsScopeDialog private constructor(
         oilGunRangeArray = oilGunRangeArray
     )
 
+    constructor() : this(null, null, "")
+
     @BindView(R.id.title_common)
     lateinit var titleView: TitleView
 
