@@ -145,7 +145,7 @@ public class CollectionOliDialog extends BaseDialogFragment implements OilNewFra
         }
         // The adapter shares mFragments, so its page count is 1 for non-store operators and 2 for
         // store operators.
-        adapter = new PageAdapter(getActivity(), mFragments);
+        adapter = new PageAdapter(this, mFragments);
         viewPager.setAdapter(adapter);
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
@@ -268,6 +268,11 @@ public class CollectionOliDialog extends BaseDialogFragment implements OilNewFra
 
         public PageAdapter(@NonNull FragmentActivity fragmentActivity, List<Fragment> fragments) {
             super(fragmentActivity);
+            mFragments = fragments;
+        }
+
+        public PageAdapter(@NonNull Fragment fragment, List<Fragment> fragments) {
+            super(fragment);
             mFragments = fragments;
         }
 
