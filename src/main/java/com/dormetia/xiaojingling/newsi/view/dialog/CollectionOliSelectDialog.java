@@ -133,7 +133,7 @@ public class CollectionOliSelectDialog extends BaseDialogFragment implements Oil
         }
 
         // The page count equals mFragments.size(): 1 without a staff page, 2 with one.
-        adapter = new PageAdapter(getActivity(), mFragments);
+        adapter = new PageAdapter(this, mFragments);
         viewPager.setAdapter(adapter);
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
@@ -252,6 +252,11 @@ public class CollectionOliSelectDialog extends BaseDialogFragment implements Oil
 
         public PageAdapter(@NonNull FragmentActivity fragmentActivity, List<Fragment> fragments) {
             super(fragmentActivity);
+            mFragments = fragments;
+        }
+
+        public PageAdapter(@NonNull Fragment fragment, List<Fragment> fragments) {
+            super(fragment);
             mFragments = fragments;
         }
 
