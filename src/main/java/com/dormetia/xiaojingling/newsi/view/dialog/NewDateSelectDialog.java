@@ -61,6 +61,9 @@ public class NewDateSelectDialog extends BaseDialogFragment implements View.OnCl
 
     OnDataSelectBack click;
 
+    public NewDateSelectDialog() {
+    }
+
     public NewDateSelectDialog(OnDataSelectBack click) {
         this.click = click;
     }
