@@ -46,6 +46,9 @@ public class OilGunSelectDialog extends BaseDialogFragment {
     private boolean moreSelect = false;
     EmployeeOilGunEntity.OilsListBean oilGunNo;
 
+    public OilGunSelectDialog() {
+    }
+
     public OilGunSelectDialog(EmployeeOilGunEntity.OilsListBean oilGunNo, List<EmployeeOilGunEntity.OilsListBean> oilGunList) {
         this.oilGunNo = oilGunNo;
         this.oilGunList.clear();
