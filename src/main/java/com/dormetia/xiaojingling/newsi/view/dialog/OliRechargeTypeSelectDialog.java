@@ -114,11 +114,12 @@ public class OliRechargeTypeSelectDialog extends BaseDialogFragment {
             // name.
             if ("礼品卡".equals(cutomPayList.get(i).payMethodName)) {
                 cutomPayList.remove(i);
+                i--;
             }
         }
         // The custom list is filled only for gas-station operators. Otherwise the adapter stays
         // empty even if the list is made visible below.
-        if (operator.iSGasStation()) {
+        if (operator != null && operator.iSGasStation()) {
             rechargeCustomPayAdapter.setNewInstance(cutomPayList);
         }
 
