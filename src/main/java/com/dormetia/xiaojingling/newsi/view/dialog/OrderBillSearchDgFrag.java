@@ -109,7 +109,9 @@ public class OrderBillSearchDgFrag extends BaseDialogFragment {
 
             @Override
             public void onClearSerch() {
-                mOnDialogClickListener.onClearSerch();
+                if (mOnDialogClickListener != null) {
+                    mOnDialogClickListener.onClearSerch();
+                }
             }
         });
     }
