@@ -27,6 +27,9 @@ public class PreAuthConfirmDgFrag extends BaseDialogFragment {
         PreAuthConfirmDgFrag fragment = new PreAuthConfirmDgFrag();
         fragment.mMaxAmount = maxAmount;
         fragment.mListener = listener;
+        Bundle args = new Bundle();
+        args.putDouble("max_amount", maxAmount);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -43,6 +46,12 @@ public class PreAuthConfirmDgFrag extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) mMaxAmount = getArguments().getDouble("max_amount", mMaxAmount);
+        if (mListener == null && getParentFragment() instanceof OnDialogClickListener) {
+            mListener = (OnDialogClickListener) getParentFragment();
+        } else if (mListener == null && getActivity() instanceof OnDialogClickListener) {
+            mListener = (OnDialogClickListener) getActivity();
+        }
         EditText input = view.findViewById(R.id.et_dialog_input);
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         input.setText(NumUtils.formatByTwo(mMaxAmount));
