@@ -66,6 +66,9 @@ public class StaffListDialog extends BaseDialogFragment {
     // 初始化选中的员工，如果一开始需要选中员工的话
     private EmployeeInfo initStaff;
 
+    public StaffListDialog() {
+    }
+
     public StaffListDialog(EmployeeInfo initStaff) {
         this.initStaff = initStaff;
     }
@@ -105,7 +108,7 @@ public class StaffListDialog extends BaseDialogFragment {
                 if (moreSelect) {
                     // Row 0 holds the manager when one was found, and multi-select preselects it
                     // on load. Ignoring taps there keeps it selected.
-                    if (position == 0){
+                    if (position == 0 && staffAdapter.getItem(0).isManager()){
                         return;
                     }
                     staffAdapter.selectItemMore(staffAdapter.getItem(position));
@@ -158,6 +161,7 @@ public class StaffListDialog extends BaseDialogFragment {
                 if (onSelectStaffListener != null) {
                     if (moreSelect && ListTool.isEmpty(staffAdapter.getSelectMoreList())) {
                         Toast.makeText(getContext(), "请选择员工!", Toast.LENGTH_LONG).show();
+                        okButton.setEnabled(true);
                         return;
                     }
                     onSelectStaffListener.onSelectStaffListener(staffAdapter.getSelectItem(), staffAdapter.getSelectMoreList());
@@ -231,7 +235,7 @@ public class StaffListDialog extends BaseDialogFragment {
                                 }
                                 staffAdapter.setNewInstance(employeeInfoList);
                                 if (moreSelect) {
-                                    staffAdapter.selectItemMore(managerInfo);
+                                    if (managerInfo != null) staffAdapter.selectItemMore(managerInfo);
                                 } else {
                                     if (initStaff != null) staffAdapter.selectItem(initStaff);
                                 }
