@@ -108,9 +108,11 @@ public class StaffMerchantFragment extends BaseFragment {
                 } else {
                     staffAdapter.selectItem(position);
                 }
-                // Every accepted tap goes straight through setOkButton, so one tap both selects
-                // and confirms.
-                setOkButton();
+                // In single-select mode an accepted tap goes straight through setOkButton, so one
+                // tap both selects and confirms.
+                if (!moreSelect) {
+                    setOkButton();
+                }
             }
         });
 
@@ -183,6 +185,7 @@ public class StaffMerchantFragment extends BaseFragment {
         if (onSelectStaffListener != null) {
             if (moreSelect && ListTool.isEmpty(staffAdapter.getSelectMoreList())) {
                 Toast.makeText(getContext(), "请选择员工!", Toast.LENGTH_LONG).show();
+                okButton.setEnabled(true);
                 return;
             }
             // getSelectItem is passed in both modes. remark may still be null if none was entered.
