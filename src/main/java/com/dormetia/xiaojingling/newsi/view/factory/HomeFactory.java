@@ -288,7 +288,7 @@ public class HomeFactory {
         } else if (name.equals(UIUtils.getString(R.string.text_tab_home_order))) {
             return selected == 1 ? R.drawable.icon_new_order_select : R.drawable.icon_new_order_no;
         } else if (name.equals(UIUtils.getString(R.string.text_tab_home_my))) {
-            return selected == 1 ? R.drawable.icon_new_self_no : R.drawable.icon_new_self_select;
+            return selected == 1 ? R.drawable.icon_new_self_select : R.drawable.icon_new_self_no;
         }
         return 0;
     }
