@@ -127,7 +127,7 @@ public class BusinessDateTradeFrag extends BaseFragment
         // Unlike the other three, the terminal child is reused if it already exists and is only
         // created when the field is null.
         if (mTerminalFrag==null) mTerminalFrag =BusinessTradeItemFrag.newInstance(0,mDateType);
-        getChildFragmentManager().beginTransaction().add(R.id.fl_container_terminal, mTerminalFrag).commitAllowingStateLoss();
+        if (!mTerminalFrag.isAdded()) getChildFragmentManager().beginTransaction().add(R.id.fl_container_terminal, mTerminalFrag).commitAllowingStateLoss();
     }
 
     /**
