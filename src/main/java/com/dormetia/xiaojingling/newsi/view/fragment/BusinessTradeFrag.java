@@ -244,11 +244,11 @@ public class BusinessTradeFrag extends BaseFragment<BusinessDataPresenter>
                 rv_oil.setLayoutManager(layoutManager);
             }
 
-            // This block runs after the oil-gun block, so when both lists are present its result
-            // is the one that decides whether ll_oil is shown or hidden.
+            // This block runs after the oil-gun block, so it hides ll_oil only when there are no
+            // oil-gun entries either.
             ll_oil.setVisibility(View.VISIBLE);
             businessTradeOilAdapter.setList(info.oilStatistics);
-        } else {
+        } else if (info.gunStatistics == null || info.gunStatistics.size() == 0) {
             ll_oil.setVisibility(View.GONE);
         }
 
