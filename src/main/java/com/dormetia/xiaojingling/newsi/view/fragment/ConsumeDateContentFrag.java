@@ -107,6 +107,9 @@ public class ConsumeDateContentFrag extends BaseFragment<ConsumeDatePagePresente
         // The callback is set before the first refresh, so record results always have a receiver.
         mPresenter.recordStatisticsView = this;
         mPresenter.setDateType(mDateType);
+        if (mMerchantCode != null) {
+            mPresenter.setMerchantCode(mMerchantCode);
+        }
         // The presenter handles both pull-to-refresh and load-more, so all paging goes through it.
         srlRefreshLayout.setOnRefreshLoadMoreListener(mPresenter);
 
