@@ -35,6 +35,14 @@ public class AgentWeb {
         return new WebLifeCycle(webView);
     }
 
+    public UrlLoader getUrlLoader() {
+        return webView::loadUrl;
+    }
+
+    public interface UrlLoader {
+        void loadUrl(String url);
+    }
+
     public interface WebCreator {
         WebView getWebView();
     }

@@ -106,9 +106,13 @@ public class HomeCollegeFrag extends BaseFragment implements OnTabSelectListener
     public void loadUrl() {
         String baseUrl = "http://college.example";
 
-        // Each call builds a new AgentWeb and replaces the field, so the lifecycle forwards below
-        // always reach the latest instance. LayoutParams(-1, -1) means MATCH_PARENT for both width
-        // and height.
+        // The first call builds the AgentWeb; later calls load the page into the same instance, so
+        // the lifecycle forwards below always reach it. LayoutParams(-1, -1) means MATCH_PARENT for
+        // both width and height.
+        if (webview != null) {
+            webview.getUrlLoader().loadUrl(baseUrl);
+            return;
+        }
         webview = AgentWeb.with(this)
                 .setAgentWebParent(lwvWebView, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
@@ -149,6 +153,7 @@ public class HomeCollegeFrag extends BaseFragment implements OnTabSelectListener
         // Destroys the web view before super, so it is released while its parent views still
         // exist.
         webview.getWebLifeCycle().onDestroy();
+        webview = null;
         super.onDestroyView();
     }
 
