@@ -125,13 +125,20 @@ public class HomeFrag extends BaseFragment<HomePagePresenter> implements HomePag
         rvHomeOptions.setNestedScrollingEnabled(false);
         rvHomeOptions.setAdapter(adapter);
 
-        mPages.add(TodayDataFragment.newInstance());
-        mPages.add(WorkbenchFragment.newInstance());
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        for (Fragment page : mPages) {
-            ft.add(R.id.fl_pager_content, page);
+        mPages.clear();
+        Fragment today = getChildFragmentManager().findFragmentByTag("page_today");
+        Fragment workbench = getChildFragmentManager().findFragmentByTag("page_workbench");
+        if (today != null && workbench != null) {
+            mPages.add(today);
+            mPages.add(workbench);
+        } else {
+            mPages.add(TodayDataFragment.newInstance());
+            mPages.add(WorkbenchFragment.newInstance());
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(R.id.fl_pager_content, mPages.get(0), "page_today");
+            ft.add(R.id.fl_pager_content, mPages.get(1), "page_workbench");
+            ft.hide(mPages.get(1)).commitNow();
         }
-        ft.hide(mPages.get(1)).commitNow();
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         tabs.add(new TabEntity("今日数据"));
         tabs.add(new TabEntity("工作台"));
