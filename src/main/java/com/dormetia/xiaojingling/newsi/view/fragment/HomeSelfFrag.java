@@ -122,6 +122,9 @@ public class HomeSelfFrag extends BaseFragment<MyPresenter>
           // the settlement-query row is set both ways. The others are only switched one way here,
           // so their state otherwise comes from the layout or an earlier pass.
           OperatorInfo  operatorInfo = mPresenter.queryLatestOperator();
+          if (operatorInfo == null) {
+              return;
+          }
           // 指定账号不显示借款入口
         if(operatorInfo != null && operatorInfo.userName.equals("demo_store")) {
             rl_borrow_money.setVisibility(View.GONE);
