@@ -275,6 +275,15 @@ public class MemberBillListFrag extends BaseFragment<MemberBillListPresenter> im
         }
     }
     private int mClickViewId;
+    private Disposable mLoginDisposable;
+
+    @Override
+    public void onDestroyView() {
+        if (mLoginDisposable != null) {
+            mLoginDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
 
     /**
      * Logs in again with the latest stored user to get current permissions before consume or
@@ -290,6 +299,7 @@ public class MemberBillListFrag extends BaseFragment<MemberBillListPresenter> im
                 .subscribe(new Observer<OperatorInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mLoginDisposable = d;
                         showLoading();
                     }
 
