@@ -99,9 +99,14 @@ public class MemberCouponTabFrag extends BaseFragment<CouponListPresenter> imple
         customTabEntities.add(new TabEntity("全场券"));
         ctlCoupon.setTabData(customTabEntities);
 
-        mMemberCouponListFrag = MemberCouponListFrag.newInstance();
-        // commitAllowingStateLoss lets the add go through even after the state has been saved.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_container_coupon, mMemberCouponListFrag).commitAllowingStateLoss();
+        Object restoredListFrag = getChildFragmentManager().findFragmentById(R.id.fl_container_coupon);
+        if (restoredListFrag instanceof MemberCouponListFrag) {
+            mMemberCouponListFrag = (MemberCouponListFrag) restoredListFrag;
+        } else {
+            mMemberCouponListFrag = MemberCouponListFrag.newInstance();
+            // commitAllowingStateLoss lets the add go through even after the state has been saved.
+            getChildFragmentManager().beginTransaction().add(R.id.fl_container_coupon, mMemberCouponListFrag).commitAllowingStateLoss();
+        }
         ctlCoupon.setCurrentTab(0);
         ctlCoupon.setOnTabSelectListener(this);
 
