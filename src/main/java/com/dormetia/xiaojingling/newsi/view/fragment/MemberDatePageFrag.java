@@ -37,14 +37,22 @@ public class MemberDatePageFrag extends BaseFragment implements IStatisticsDate,
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Both children are created here, so until this runs both fields are null and the
+        // Both children are found or created here, so until this runs both fields are null and the
         // forwarding methods below skip them. Both receive this page's date type.
-        mMemberRechargeFrag = MemberRechargeFrag.newInstance(mDateType);
-        getChildFragmentManager().beginTransaction().add(R.id.fl_container_recharge, mMemberRechargeFrag)
-                .commitAllowingStateLoss();
-        mMemberTradeFrag = MemberTradeFrag.newInstance(mDateType);
-        getChildFragmentManager().beginTransaction().add(R.id.fl_container_trade, mMemberTradeFrag)
-                .commitAllowingStateLoss();
+        mMemberRechargeFrag = (MemberRechargeFrag) getChildFragmentManager()
+                .findFragmentById(R.id.fl_container_recharge);
+        if (mMemberRechargeFrag == null) {
+            mMemberRechargeFrag = MemberRechargeFrag.newInstance(mDateType);
+            getChildFragmentManager().beginTransaction().add(R.id.fl_container_recharge, mMemberRechargeFrag)
+                    .commitAllowingStateLoss();
+        }
+        mMemberTradeFrag = (MemberTradeFrag) getChildFragmentManager()
+                .findFragmentById(R.id.fl_container_trade);
+        if (mMemberTradeFrag == null) {
+            mMemberTradeFrag = MemberTradeFrag.newInstance(mDateType);
+            getChildFragmentManager().beginTransaction().add(R.id.fl_container_trade, mMemberTradeFrag)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
