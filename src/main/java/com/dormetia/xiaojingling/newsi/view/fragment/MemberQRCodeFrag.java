@@ -102,6 +102,11 @@ public class MemberQRCodeFrag extends BaseFragment implements ShopCodeActivity.O
                                         public void accept(String s) throws Exception {
                                             showToast(s);
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            UIUtils.toast("保存失败");
+                                        }
                                     });
                         } else {
                             // 未获取权限
