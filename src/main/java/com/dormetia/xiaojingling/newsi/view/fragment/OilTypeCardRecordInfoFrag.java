@@ -191,9 +191,10 @@ public class OilTypeCardRecordInfoFrag extends BaseFragment {
             public void onNext(MemberTypeCardRecordInfo memberTypeCardRecordInfo) {
                 if (memberTypeCardRecordInfo.succeed()) {
                     if (null != memberTypeCardRecordInfo.items && memberTypeCardRecordInfo.items.size() >= 0) {
-                        // Another page is assumed when totalCount is at least pageSize. For
+                        // Another page is assumed while the pages requested so far cover fewer
+                        // than totalCount records. For
                         // example, with pageSize 20, a totalCount of 12 stops paging.
-                        if (memberTypeCardRecordInfo.totalCount < pageSize) {
+                        if (currentPage * pageSize >= memberTypeCardRecordInfo.totalCount) {
                             hasMore = false;
                         } else {
                             hasMore = true;
