@@ -187,6 +187,8 @@ public class OrderBillContentFrag extends BaseFragment implements SerchView.OnSe
                 dropDownMenu.setDropDownMenu(mHeaderList, mPopupViews, mContentView);
             }
         } else if (mContentType == 1 || mContentType == 2) {
+            mPopupViews.clear();
+            mPopupFragments.clear();
             for (int i = 0; i < layoutIds.length; i++) {
                 // This skips index 2, which is the terminal entry in mFilterCodes. The list ends
                 // up as source, status, pay type, matching mHeadersB.
