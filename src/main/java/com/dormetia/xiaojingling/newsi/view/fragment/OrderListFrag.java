@@ -552,6 +552,8 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
                     // titles and the query in step.
                     ctlOrderClassify.setCurrentTab(0);
                     switchStatusTab();
+                    mLocalOrderStatus = 0;
+                    mAdapter.setLocalOrderStatus(mLocalOrderStatus);
                     if (position == 0) {
                         ((OrderListPresenter) mPresenter).setOrderTypeOut(1);
                         ((OrderListPresenter) mPresenter).setOrderTypeStatus(1);
