@@ -30,7 +30,8 @@ public class RegionSegmentFrag extends BaseFragment<RegionPresenter> implements 
     SegmentControl<RegionInfo> scVertical;
 
     /**
-     * Raw type. It is set only by newInstance, so it is null after the fragment is re-created.
+     * Raw type. It is set by newInstance; after the fragment is re-created it is taken from the
+     * parent fragment or the activity when either implements the listener.
      */
     SegmentControl.OnSegmentChangeListener mOnSegmentChangeListener;
 
@@ -50,6 +51,13 @@ public class RegionSegmentFrag extends BaseFragment<RegionPresenter> implements 
         super.onActivityCreated(savedInstanceState);
         // The listener is attached before the load, so it is already in place when onRegionList
         // selects index 0.
+        if (mOnSegmentChangeListener == null) {
+            if (getParentFragment() instanceof SegmentControl.OnSegmentChangeListener) {
+                mOnSegmentChangeListener = (SegmentControl.OnSegmentChangeListener) getParentFragment();
+            } else if (getActivity() instanceof SegmentControl.OnSegmentChangeListener) {
+                mOnSegmentChangeListener = (SegmentControl.OnSegmentChangeListener) getActivity();
+            }
+        }
         scVertical.setOnSegmentChangeListener(mOnSegmentChangeListener);
         mPresenter.regionList();
     }
