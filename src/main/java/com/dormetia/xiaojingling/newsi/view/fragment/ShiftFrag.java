@@ -298,8 +298,8 @@ public class ShiftFrag extends BaseFragment implements View.OnClickListener, Cus
                             String str1 = "";
                             String str2 = "";
                             try {
-                                str1 = TimeUtils.timeToTime(beginTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss");
-                                str2 = TimeUtils.timeToTime(endTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss");
+                                str1 = TimeUtils.timeToTime(beginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
+                                str2 = TimeUtils.timeToTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
                             } catch (Exception e) {
                                 LogUtils.e("日期转换失败!");
                             }
