@@ -61,7 +61,6 @@ public class StatisticsMemberFrag extends BaseFragment implements IStatisticsDat
         mFragments.add(MemberDatePageFrag.newInstance(-1));
         mFragments.add(MemberDatePageFrag.newInstance(0));
         mFragments.add(MemberDatePageFrag.newInstance(1));
-        mFragments.add(MemberDatePageFrag.newInstance(1));
         if (getActivity() != null) {
             stTablayout.setTabData(mTitles, getActivity(), R.id.fl_container_member, mFragments);
         }
