@@ -979,9 +979,9 @@ public class WorkbenchFragment extends BaseFragment implements OnStatisticsPageS
     private int getOptionIconId(String title) {
         int iconId = 0;
         if (title.equals(UIUtils.getString(R.string.home_order_center))) {
-            iconId = R.drawable.ic_home_data_report;
-        } else if (UIUtils.getString(R.string.home_data_report).equals(title)) {
             iconId = R.drawable.ic_home_order;
+        } else if (UIUtils.getString(R.string.home_data_report).equals(title)) {
+            iconId = R.drawable.ic_home_data_report;
         } else if (UIUtils.getString(R.string.home_value_report).equals(title)) {
             iconId = R.drawable.ic_home_value;
         } else if (UIUtils.getString(R.string.home_account_check).equals(title)) {
