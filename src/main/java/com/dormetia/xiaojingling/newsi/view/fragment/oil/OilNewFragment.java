@@ -47,8 +47,8 @@ public class OilNewFragment extends BaseFragment<OilPresenter> implements OilPre
      */
     private List<OilClassifyItem> oilTypeList = new ArrayList<>();
     /**
-     * Collects every item from each successful load. Nothing in this class clears it, so each
-     * later load appends to it.
+     * Holds every item from the latest successful load. Each successful load replaces its
+     * contents.
      */
     private List<OilClassifyItem> oilItemAllList = new ArrayList<>();
     /**
@@ -137,6 +137,7 @@ public class OilNewFragment extends BaseFragment<OilPresenter> implements OilPre
         // A null or empty response changes nothing and does not notify the listener.
         if (ListTool.isNotEmpty(data)) {
             classifyItemList.addAll(data);
+            oilItemAllList.clear();
             oilItemAllList.addAll(data);
             classifyAdapter.notifyDataSetChanged();
             OilClassifyItem oilClassifyItem = null;
