@@ -113,7 +113,7 @@ public class Oil2Adapter extends BaseQuickAdapter<OilGun, Oil2Adapter.OilHolder>
      * Returns null when no row is selected.
      */
     public OilGun getSelectItem() {
-        return selectIndex >= 0 ? getItem(selectIndex) : null;
+        return selectIndex >= 0 && selectIndex < getData().size() ? getItem(selectIndex) : null;
     }
 
 
