@@ -27,7 +27,7 @@ import java.util.List;
 public class OilAdapter extends BaseQuickAdapter<OilGun, OilAdapter.OilHolder> {
 
     /**
-     * Position of the highlighted row, or -1 for none. The refresh methods leave it unchanged.
+     * Position of the highlighted row, or -1 for none. The refresh methods clear it when they replace the rows.
      */
     private int selectIndex = -1;
 
@@ -124,6 +124,7 @@ public class OilAdapter extends BaseQuickAdapter<OilGun, OilAdapter.OilHolder> {
                 oilGuns.add(new OilGun("", classifyItem));
         }
         Collections.sort(oilGuns);
+        selectIndex = -1;
         setNewInstance(oilGuns);
     }
 
@@ -151,6 +152,7 @@ public class OilAdapter extends BaseQuickAdapter<OilGun, OilAdapter.OilHolder> {
 
         // Rows of all classify items are sorted as one list.
         Collections.sort(oilGuns);
+        selectIndex = -1;
         setNewInstance(oilGuns);
     }
 
