@@ -140,6 +140,7 @@ public class OilNewAdapter extends BaseQuickAdapter<OilGun, OilNewAdapter.OilHol
         }
         // Row order follows OilGun's natural ordering, not the order of the input.
         Collections.sort(orderList);
+        selectIndex = -1;
         setNewInstance(orderList);
     }
 
@@ -204,6 +205,7 @@ public class OilNewAdapter extends BaseQuickAdapter<OilGun, OilNewAdapter.OilHol
             }
         }
         Collections.sort(orderList);
+        selectIndex = -1;
         setNewInstance(orderList);
     }
 
