@@ -121,6 +121,7 @@ public class OilSelectStaffAdapter extends BaseQuickAdapter<OilStaff, OilSelectS
                 }
             }
         }
+            selectIndex = -1;
             setNewInstance(removeDuplicatesByEmployeeIds(orderList));
     }
 
