@@ -101,6 +101,7 @@ public class OilStaffAdapter extends BaseQuickAdapter<OilStaff, OilStaffAdapter.
                 }
             }
         }
+        selectIndex = -1;
         setNewInstance(orderList);
     }
 
