@@ -39,9 +39,11 @@ public class CustomPopWindow {
      */
 
     public void showWindow(View contentView, View parent, int xoff, int yoff) {
+        hideWindow();
         popWindow = new PopupWindow(contentView,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow shown = popWindow;
 
         popWindow.setFocusable(false);
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
@@ -56,7 +58,9 @@ public class CustomPopWindow {
             public void onDismiss() {
                 // Clearing the reference on dismiss makes later hideWindow calls do nothing until
                 // the next showWindow.
-                popWindow = null;
+                if (popWindow == shown) {
+                    popWindow = null;
+                }
             }
         });
 
