@@ -31,7 +31,7 @@ public abstract class FuzzySearchBaseAdapter<T extends IFuzzySearchItem, VH exte
     private static boolean contains(String constraint, String sourceKey, List<String> fuzzyKey) {
         if (sourceKey != null && sourceKey.toLowerCase(Locale.ROOT).contains(constraint)) return true;
         if (fuzzyKey != null) {
-            for (String key : fuzzyKey) if (key != null && key.contains(constraint)) return true;
+            for (String key : fuzzyKey) if (key != null && key.toLowerCase(Locale.ROOT).contains(constraint)) return true;
         }
         return false;
     }
