@@ -78,8 +78,11 @@ public class PopEnterPassword {
         }
         for (int i = 0; i < LENGTH; i++) mBoxes[i].setText(i < mPassword.length() ? "●" : "");
         if (mPassword.length() == LENGTH) {
+            String password = mPassword.toString();
+            mPassword.setLength(0);
+            for (TextView box : mBoxes) box.setText("");
             mDialog.dismiss();
-            if (mListener != null) mListener.onInput(mPassword.toString());
+            if (mListener != null) mListener.onInput(password);
         }
     }
 
