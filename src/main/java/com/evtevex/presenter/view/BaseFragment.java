@@ -116,17 +116,25 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (mContext == null || mContext.isFinishing()) {
             return;
         }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(mContext);
-        }
-        mLoadingDialog.show(msg, cancelable);
+        mContext.runOnUiThread(() -> {
+            if (mLoadingDialog == null) {
+                mLoadingDialog = new LoadingDialog(mContext);
+            }
+            mLoadingDialog.show(msg, cancelable);
+        });
     }
 
     @Override
     public void closeLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (mContext == null) {
+            return;
         }
+        // runs after any show already posted to the main thread
+        mContext.runOnUiThread(() -> {
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.dismiss();
+            }
+        });
     }
 
     @Override
