@@ -29,8 +29,6 @@ public final class SoftKeyBoardManager {
                         listener.keyBoardShow(mLastHeight - visible);
                     } else if (visible - mLastHeight > 200) {
                         listener.keyBoardHide(visible - mLastHeight);
-                    } else {
-                        return;
                     }
                 }
                 mLastHeight = visible;
