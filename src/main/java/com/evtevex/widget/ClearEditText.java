@@ -46,7 +46,8 @@ public class ClearEditText extends AppCompatEditText {
 
     public void setOnDrawableRightClickListener(OnDrawableRightClickListener listener) {
         mRightClickListener = listener;
-        setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0], null, mClear, null);
+        Drawable[] d = getCompoundDrawables();
+        setCompoundDrawablesWithIntrinsicBounds(d[0], d[1], mClear, d[3]);
     }
 
     private void updateClear() {
