@@ -37,7 +37,10 @@ public final class LormeZaController extends a_2 {
 
     @Override
     public LormeZaControllerState getLormeZaState() {
-        // Not null-guarded: requires that deleteLormeZa has not run since construction.
+        // After deleteLormeZa has run, reports the idle state.
+        if (sharedInstance == null) {
+            return LormeZaControllerState.STATE_IDLE;
+        }
         return sharedInstance.getLormeZaState();
     }
 
