@@ -31,7 +31,7 @@ public class TransActivity extends Activity {
         JsonObject result = new JsonObject();
         // A null result intent is reported as responseCode "EE" with a cancel message.
         if(data != null) {
-            Bundle bundle = data.getExtras();
+            Bundle bundle = data.getExtras() != null ? data.getExtras() : new Bundle();
 
             for (String key : bundle.keySet()) {
                 Timber.d(key + ":" + bundle.get(key));
