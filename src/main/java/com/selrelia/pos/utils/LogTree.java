@@ -129,15 +129,18 @@ public class LogTree  extends Timber.DebugTree {
         // make sure the file exist
         if (!file.exists()) {
             deleteOldFile(15, DIR_PATH_LOG+packageName+File.separator);
-            if (!file.createNewFile()) {
+            if (!file.createNewFile() && !file.exists()) {
                 throw new Exception("the file [" + fileName + "] create fail");
             }
         }
         // 写入文件
         FileOutputStream fos = new FileOutputStream(file, true);
-        fos.write(sb.toString().getBytes());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(sb.toString().getBytes());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
 
