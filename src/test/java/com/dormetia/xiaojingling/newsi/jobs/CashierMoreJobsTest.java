@@ -199,4 +199,21 @@ public class CashierMoreJobsTest {
         CashierJobsTest.clickText(home.getWindow().getDecorView(), "收款");
         return AppDriver.launch(started(home, CollectMoneyActivityV1.class));
     }
+    @Test
+    public void gasCashierTakesTheStaffTappedAfterTheGunIsChanged() {
+        CollectMoneyActivityV1 c = gasCashier();
+        keys(c, "72");
+        AppDriver.click(c, R.id.text_cashier_oils);
+        pickRow(dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(),
+                o -> o instanceof OilGun && "1".equals(((OilGun) o).oilGunNum));
+        pickRow(dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(), o -> o instanceof OilStaff);
+        // reopened on the staff tab with Zhao Si chosen; the cashier goes back to the guns and takes gun 2
+        AppDriver.click(c, R.id.text_cashier_er);
+        DialogFragment pick = dialogWith(c, R.id.gasoline_view_page);
+        CashierJobsTest.clickText(pick.getDialog().getWindow().getDecorView(), "油枪");
+        pickRow(pick.getDialog().getWindow().getDecorView(), o -> o instanceof OilGun && "2".equals(((OilGun) o).oilGunNum));
+        pickRow(pick.getDialog().getWindow().getDecorView(), o -> o instanceof OilStaff && "Zhao Si".equals(((OilStaff) o).staffName));
+        assertEquals("收银员：Zhao Si", text(c, R.id.text_cashier_er));
+        assertTrue(text(c, R.id.text_cashier_oils), text(c, R.id.text_cashier_oils).contains("2号油枪"));
+    }
 }
