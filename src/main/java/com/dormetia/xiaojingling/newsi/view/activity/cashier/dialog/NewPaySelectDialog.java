@@ -325,6 +325,7 @@ public class NewPaySelectDialog extends BaseDialogFragment {
                 // llt_gift_card_collect row.
                 if ("礼品卡".equals(customPayList.get(i).payMethodName)) {
                     customPayList.remove(i);
+                    i--;
                     isGiftCard = true;
                 }
             }
@@ -364,6 +365,7 @@ public class NewPaySelectDialog extends BaseDialogFragment {
                                     for (int i = 0; i < info.shopPayConfigList.size(); i++) {
                                         if ("礼品卡".equals(info.shopPayConfigList.get(i).payMethodName)) {
                                             info.shopPayConfigList.remove(i);
+                                            i--;
                                             isGiftCard = true;
                                         }
                                     }
