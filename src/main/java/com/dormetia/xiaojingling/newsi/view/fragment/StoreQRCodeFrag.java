@@ -164,6 +164,11 @@ public class StoreQRCodeFrag extends BaseFragment<StoreQRCodePresenter> implemen
                                         public void accept(String msg) throws Exception {
                                             showToast(msg);
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            UIUtils.toast("保存失败");
+                                        }
                                     });
                         } else {
                             // When permission is denied nothing is written.
