@@ -231,6 +231,11 @@ public class MemberAddActivity extends BaseXjlActivity<MemberAddPresenter>
                                         public void accept(String msg) throws Exception {
                                             showToast(msg);
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            UIUtils.toast("保存失败");
+                                        }
                                     });
                         } else {
                             UIUtils.toast("请开启读写sd卡权限!");
