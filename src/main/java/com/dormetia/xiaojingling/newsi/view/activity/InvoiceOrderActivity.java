@@ -217,6 +217,11 @@ public class InvoiceOrderActivity extends BaseXjlActivity<InvoicePresenter> impl
                                 public void accept(String s) throws Exception {
                                     showToast(s);
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    UIUtils.toast("保存失败");
+                                }
                             });
 
                 } else {
