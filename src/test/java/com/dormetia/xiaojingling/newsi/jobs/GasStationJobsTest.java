@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -611,5 +612,16 @@ public class GasStationJobsTest {
         for (String key : new String[]{"1", ".", "5", "."}) clickText(recharge, key);
         until(() -> false, 1000);
         assertEquals("1.5", AppDriver.text(recharge, R.id.id_tv_edit));
+    }
+
+    @Test
+    public void myTabShowsItsLitIconOnlyWhenChosen() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        View my = AppDriver.findText(home.findViewById(R.id.ctl_menu), "我的");
+        ImageView icon = (ImageView) ((ViewGroup) my.getParent()).getChildAt(0);
+        assertEquals(R.drawable.icon_new_self_no, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        ((View) my.getParent().getParent()).performClick();
+        AppDriver.idle();
+        assertEquals(R.drawable.icon_new_self_select, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
