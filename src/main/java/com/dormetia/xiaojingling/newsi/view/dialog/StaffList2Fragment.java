@@ -98,9 +98,11 @@ public class StaffList2Fragment extends BaseFragment {
                 } else {
                     staffAdapter.selectItem(position);
                 }
-                // Every accepted tap delivers the selection and removes the fragment, so
-                // single-select needs no OK tap.
-                setOkButton();
+                // In single-select mode an accepted tap delivers the selection and removes the
+                // fragment, so it needs no OK tap.
+                if (!moreSelect) {
+                    setOkButton();
+                }
             }
         });
 
@@ -185,6 +187,7 @@ public class StaffList2Fragment extends BaseFragment {
             // stays in place.
             if (moreSelect && ListTool.isEmpty(staffAdapter.getSelectMoreList())) {
                 Toast.makeText(getContext(), "请选择员工!", Toast.LENGTH_LONG).show();
+                okButton.setEnabled(true);
                 return;
             }
             onSelectStaffListener.onSelectStaffListener(staffAdapter.getSelectItem(), staffAdapter.getSelectMoreList(),remark);
