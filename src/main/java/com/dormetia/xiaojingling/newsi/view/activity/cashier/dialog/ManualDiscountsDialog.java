@@ -93,7 +93,7 @@ public class ManualDiscountsDialog extends BaseDialogFragment {
 
     public void discountCalculation() {
 
-        // Only validates and does not clamp. In modes 0 and 1 it blanks the result when the input
+        // Only validates and does not clamp. In every mode it blanks the result when the input
         // is out of range, and a blank result with non-empty input is what makes the confirm key
         // refuse to close. A discount of exactly 10 passes here.
         if (TextUtils.isEmpty(idTvEdit.getText().toString())) {
@@ -121,6 +121,7 @@ public class ManualDiscountsDialog extends BaseDialogFragment {
             if (goodsDetailInfo != null && idTvEdit.getText() != null && !TextUtils.isEmpty(idTvEdit.getText().toString().trim())) {
 
                 if (Double.parseDouble(idTvEdit.getText().toString().trim()) >= goodsDetailInfo.price) {
+                    tv_after_discounts_money.setText("");
                     showToast("输入每升减有误,请重新输入!");
                 }
             }
@@ -245,10 +246,10 @@ public class ManualDiscountsDialog extends BaseDialogFragment {
             if (disscountType == 0) {
                 if (idTvEdit.getText() != null && !TextUtils.isEmpty(idTvEdit.getText().toString().trim())) {
                     if (idTvEdit.getText().toString().length() > 0) {
-                        // A rate of 10 or more is clamped to "10". For example, 8.5 is passed to
+                        // A rate above 10 is clamped to "10". For example, 8.5 is passed to
                         // DiscountUtil as 85, and the display shows orderAmt minus the value
                         // DiscountUtil returns.
-                        if (Double.parseDouble(idTvEdit.getText().toString().trim()) >= 10) {
+                        if (Double.parseDouble(idTvEdit.getText().toString().trim()) > 10) {
 
                             tv_after_discounts_money.setText("");
                             idTvEdit.setText("10");
