@@ -120,8 +120,8 @@ public class NewManualDiscountsDialog extends BaseDialogFragment {
             return;
         }
         if (disscountType == 0) {
-            // The toast fires only above 10. An entry of exactly "10" passes here, although the
-            // runnable resets 10 or more to "10".
+            // The toast fires only above 10. An entry of exactly "10" passes here, and the
+            // runnable likewise resets only values above 10 to "10".
             if ((idTvEdit.getText() != null && !TextUtils.isEmpty(idTvEdit.getText().toString().trim())
                     && idTvEdit.getText().toString().length() > 0 && Double.parseDouble(idTvEdit.getText()
                     .toString().trim()) > 10)) {
@@ -247,11 +247,11 @@ public class NewManualDiscountsDialog extends BaseDialogFragment {
                 return;
             }
             if (disscountType == 0) {
-                // A rate of 10 or more is reset to "10". That setText re-fires the watcher, and
+                // A rate above 10 is reset to "10". That setText re-fires the watcher, and
                 // the calculation below continues with the clamped text.
                 if ((idTvEdit.getText() != null && !TextUtils.isEmpty(idTvEdit.getText().toString().trim())
                         && idTvEdit.getText().toString().length() > 0 && Double.parseDouble(idTvEdit.getText()
-                        .toString().trim()) >= 10)) {
+                        .toString().trim()) > 10)) {
                     tv_after_discounts_money.setText("");
                     idTvEdit.setText("10");
                 }
