@@ -111,8 +111,8 @@ public class NewManualDiscountsDialog extends BaseDialogFragment {
     }
     private Handler handler = new Handler();
     /**
-     * Only validates and never computes. Types 0 and 1 clear the result on bad input, which makes
-     * 确定 refuse to close. Type 2 only shows a toast, so the result stays in place.
+     * Only validates and never computes. Every type clears the result on bad input, which makes
+     * 确定 refuse to close.
      */
     public void discountCalculation() {
         if (TextUtils.isEmpty(idTvEdit.getText().toString())) {
@@ -141,6 +141,7 @@ public class NewManualDiscountsDialog extends BaseDialogFragment {
                 if ((idTvEdit.getText() != null && !TextUtils.isEmpty(idTvEdit.getText().toString().trim())
                         && (Double.parseDouble(idTvEdit.getText().toString().trim())
                         >= goodsDetailInfo.price))) {
+                    tv_after_discounts_money.setText("");
                     showToast("输入每升减有误,请重新输入!");
                 }
             }
