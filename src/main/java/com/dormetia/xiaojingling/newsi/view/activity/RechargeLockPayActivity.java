@@ -649,7 +649,8 @@ public class RechargeLockPayActivity extends BaseXjlActivity<RechargeLockPayPres
                     .payQueryV1(payQueryParams);
 
             // Each subscription issues one order query. repeat() subscribes again after every
-            // completed response and retry() subscribes again after every error, so the loop runs
+            // completed response and retryWhen() subscribes again after each error once the current
+            // delay has passed, until the query limit is exceeded, so the loop runs until then or
             // until one of the disposals in the subscriber below. All rounds reuse the same
             // parameter map, random value and sign.
             Disposable loopSequence = orderMsgInfoObservable
@@ -662,12 +663,9 @@ public class RechargeLockPayActivity extends BaseXjlActivity<RechargeLockPayPres
 
                             if (mQueryCount < 20) {
                                 mDelay = 1L;
-                            }
-                            if (mQueryCount < MID_QUERY_COUNT) {
+                            } else if (mQueryCount < MID_QUERY_COUNT) {
                                 mDelay = 2L;
-                            }
-
-                            if (mQueryCount < MAX_QUERY_COUNT) {
+                            } else if (mQueryCount < MAX_QUERY_COUNT) {
                                 mDelay = 3L;
                             }
                         }
@@ -680,10 +678,12 @@ public class RechargeLockPayActivity extends BaseXjlActivity<RechargeLockPayPres
                         LogUtils.i("currentThread:" + "doOnError:" + Thread.currentThread().getName());
                         LogUtils.e("loopSequence doOnError: " + throwable.getMessage());
                     })
-                    .delay(mDelay, TimeUnit.SECONDS, false)
+                    .delay(message -> Observable.timer(mDelay, TimeUnit.SECONDS))
                     .subscribeOn(Schedulers.io())//订阅在io
                     .repeat()//重复查询
-                    .retry()//发生异常重新订阅
+                    .retryWhen(errors -> errors.flatMap(throwable -> mQueryCount > MAX_QUERY_COUNT
+                            ? Observable.<Long>error(throwable)
+                            : Observable.timer(mDelay, TimeUnit.SECONDS)))//发生异常重新订阅
                     .observeOn(AndroidSchedulers.mainThread()) //执行在主线程
                     .subscribe(
                             messageBeanMessage -> {
@@ -717,9 +717,18 @@ public class RechargeLockPayActivity extends BaseXjlActivity<RechargeLockPayPres
                             throwable -> {
                                 LogUtils.i("currentThread:" + "subscribe:throwable:" + Thread.currentThread().getName());
                             });      //订阅
+            if (mCompositeDisposable.isDisposed()) {
+                mCompositeDisposable = new CompositeDisposable();
+            }
             mCompositeDisposable.add(loopSequence);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.dispose();
     }
 
     private void speak() {
