@@ -137,8 +137,8 @@ public class BluetoothPrinterSettingFragment extends BaseFragment {
     }
 
     /**
-     * A new adapter is built over the shared bds_other list each time, and its constructor appends
-     * the bonded devices to that list.
+     * A new adapter is built over the shared bds_other list each time, and its constructor refills
+     * that list with the bonded devices.
      */
     private void startBluetooth() {
         //设置一个蓝牙设备列表适配器
@@ -194,6 +194,7 @@ public class BluetoothPrinterSettingFragment extends BaseFragment {
 
         public AddressAdapter(List<BluetoothDevice> bds) {
             this.bds = bds;
+            this.bds.clear();
             for (BluetoothDevice bd: mBtAdapter.getBondedDevices()){
                 this.bds.add(bd);
             }
