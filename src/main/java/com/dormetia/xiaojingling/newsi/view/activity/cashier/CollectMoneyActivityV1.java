@@ -913,7 +913,9 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                             .delay(item -> Observable.timer(mDelay, TimeUnit.SECONDS))
                             .subscribeOn(Schedulers.io())
                             .repeat()
-                            .retry()
+                            .retryWhen(errors -> errors.flatMap(throwable -> mQueryCount > MAX_QUERY_COUNT
+                                    ? Observable.<Long>error(throwable)
+                                    : Observable.timer(mDelay, TimeUnit.SECONDS)))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(orderMsgInfo -> {
                                 LogUtils.i("currentThread:subscribe:accept:" + Thread.currentThread().getName());
