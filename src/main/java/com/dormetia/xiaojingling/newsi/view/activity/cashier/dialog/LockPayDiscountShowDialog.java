@@ -345,14 +345,14 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
 
 
             // When no item has a balance, nothing is checked here and the list scrolls to the end.
-            // Index 0 is still passed to lockAdapterItemClick below.
+            // That last index is the one passed to lockAdapterItemClick below.
             if (lessLastIndex==-1){
                 lock_activity_list.scrollToPosition(items.size()-1);
             }else {
                 lock_activity_list.scrollToPosition(lessLastIndex);
                 items.get(lessLastIndex).setCheck(true);
             }
-            int last = lessLastIndex==-1?0:lessLastIndex;
+            int last = lessLastIndex==-1?items.size()-1:lessLastIndex;
             lockAdapter.notifyDataSetChanged();
 
             // This runs the same logic as a user tap, so the initial selection queries its
