@@ -54,7 +54,7 @@ public class LockDiscountShowAdapter extends BaseQuickAdapter<LockActivityPayEnt
         String money = "￥"+(priceS>0? priceS +"":" 0 ");
         Spannable spannable = new SpannableString(money);
         AbsoluteSizeSpan numsize = new AbsoluteSizeSpan(15, true);
-        spannable.setSpan(numsize, 2, money.length() - 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(numsize, 1, money.length() - 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvDiscountPrice.setText(spannable);
         // In manual-discount mode the discount amount is emptied. Otherwise it is filled, but it
         // is shown only on checked rows.
