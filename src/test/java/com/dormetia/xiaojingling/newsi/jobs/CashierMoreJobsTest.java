@@ -176,6 +176,27 @@ public class CashierMoreJobsTest {
         assertEquals(18, o.get("totalAmount").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void manualCutPerLitreAtTheOilPriceIsRefusedAndTheDialogStaysOpen() {
+        CollectMoneyActivityV1 c = gasCashier();
+        keys(c, "72");
+        AppDriver.click(c, R.id.text_cashier_oils);
+        DialogFragment pick = dialogWith(c, R.id.gasoline_view_page);
+        pickRow(pick.getDialog().getWindow().getDecorView(), o -> o instanceof OilGun && "1".equals(((OilGun) o).oilGunNum));
+        pickRow(pick.getDialog().getWindow().getDecorView(), o -> o instanceof OilStaff && "Zhao Si".equals(((OilStaff) o).staffName));
+        String before = text(c, R.id.tv_manual_discounts);
+
+        // 8.00 off a litre of 92# at 7.20 a litre
+        AppDriver.click(c, R.id.tv_manual_discounts);
+        DialogFragment manual = dialogWith(c, R.id.tv_confirm);
+        clickIn(manual, R.id.rb_per_liter);
+        CashierJobsTest.clickText(manual.getDialog().getWindow().getDecorView(), "8");
+        clickIn(manual, R.id.tv_confirm);
+        assertEquals("折扣错误!请重新输入!", ShadowToast.getTextOfLatestToast());
+        assertTrue(manual.getDialog() != null && manual.getDialog().isShowing());
+        assertEquals(before, text(c, R.id.tv_manual_discounts));
+    }
+
     /** Waits for a shown dialog fragment that holds the view (an older one may still be closing). */
     static DialogFragment dialogWith(Activity a, int id) {
         DialogFragment[] d = new DialogFragment[1];
