@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -260,6 +261,23 @@ public class GasCardShiftJobsTest {
         // gun 1, 30.00 L at 7.20 make 216.00
         assertTrue(slip, slip.contains("加油小票") && slip.contains("1号枪") && slip.matches("(?s).*数量： +30\\.00\n单价： +7\\.20\n.*")
                 && slip.contains("订单金额：            ￥216.00") && slip.contains("收银员：               Zhao Si"));
+    }
+
+    @Test
+    public void aNewSecondaryCardNumberTypedTooShortIsCorrectedInTheSameDialog() {
+        Activity manage = openCardManage();
+        AppDriver.click(manage, R.id.btn_member_card_add);
+        Activity add = AppDriver.launch(waitFor(manage, UpdatePhysicalCardActivity.class));
+        AppDriver.click(add, R.id.rl_card_content);
+        Dialog input = dialogWith(add, R.id.et_input);
+        ((EditText) input.findViewById(R.id.et_input)).setText("1234");
+        input.findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
+        assertEquals("卡号输入格式不正确!", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+        ((EditText) input.findViewById(R.id.et_input)).setText("12345678");
+        input.findViewById(R.id.btn_ok).performClick();
+        see(add, "12345678");
     }
 
     private static Activity openCardManage() {
