@@ -383,4 +383,28 @@ public class GasCardShiftJobsTest {
         v.performClick();
         AppDriver.idle();
     }
+
+    @Test
+    public void shiftSlipListsACustomPayOnceAfterTheStaffIsPicked() {
+        Activity home = sunmiPosLogin();
+        // Zhao Si's last handover ended a moment ago; then he takes 20.00 by the station's Fuel voucher
+        String now = java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+        CashierJobsTest.post("open/shiftlog/save", "appId=app2001&operatorId=2101&signInTime=" + now + "&signOutTime=" + now);
+        until(() -> false, 1100);
+        CashierJobsTest.post("open/customPay", "appId=app2001&operatorId=2101&customPayId=12&totalAmount=20");
+        Activity shift = openShift(home);
+        // picking the staff loads the trade figures again
+        AppDriver.click(shift, R.id.rl_select_operator);
+        clickText(shift, "Zhao Si");
+        dialogWith(shift, R.id.dialog_staff_ok).findViewById(R.id.dialog_staff_ok).performClick();
+        see(shift, "Zhao Si");
+        until(() -> false, 1000);
+        long before = PrinterOut.file().length();
+        AppDriver.click(shift, R.id.tv_commit);
+        dialogWith(shift, R.id.tv_btn_right).findViewById(R.id.tv_btn_right).performClick();
+        assertNotNull(AppDriver.screen(shift), waitFor(shift, ShiftFinishActivity.class));
+        String slip = printedSince(before);
+        // one row for the voucher: 20.00 taken, nothing recharged
+        assertEquals(slip, 1, java.util.regex.Pattern.compile("(?m)^\\S.* +￥20\\.00/1 +￥0\\.00/0$").matcher(slip).results().count());
+    }
 }
