@@ -17,6 +17,7 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -223,5 +224,30 @@ public class MemberMoreJobsTest {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("余额：¥(-?[0-9.]+)").matcher(row);
         assertTrue(row, m.find());
         return Double.parseDouble(m.group(1));
+    }
+
+    @Test
+    public void giftCardTapAfterADroppedManualEntryIsReadAndBound() throws Exception {
+        Activity t = MemberJobsTest.openFromHome("礼品卡管理");
+        assertTrue(waitRow(t, "Gift card 100"));
+        clickText(t, "Gift card 100");
+        Activity list = AppDriver.launch(AppDriver.waitForStart(t, 3000));
+        assertTrue(waitRow(list, "100.00"));
+        clickText(list, "100.00");
+        Activity detail = AppDriver.launch(AppDriver.waitForStart(list, 3000));
+        assertTrue(waitText(detail, "GC0001"));
+        // the number is typed by hand, then the overlay is closed and the card is tapped in the bind flow
+        AppDriver.click(detail, R.id.rl_save_card_no);
+        assertTrue(waitUntil(() -> dialog(detail) != null));
+        ((EditText) dialog(detail).getDialog().findViewById(R.id.et_input)).setText("88880001");
+        clickInDialog(detail, R.id.btn_ok);
+        AppDriver.click(detail, R.id.mem_binding_card_view_close);
+        AppDriver.click(detail, R.id.rl_bind_card);
+        byte[] id = ByteUtil.hexString2Bytes("5A5A0015");
+        Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
+                .invoke(null, id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
+        ((GiftCardDetailsActivity) detail).onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), waitUntil(() -> "绑卡成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("5A5A0015", ((TextView) detail.findViewById(R.id.tv_card_no)).getText().toString());
     }
 }
