@@ -263,7 +263,7 @@ public class AddYYWDeviceActivity extends BaseXjlActivity<AddYYWDevicePresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_crashName:
-                if (employeeInfoList != null) {
+                if (employeeInfoList != null && !employeeInfoList.isEmpty()) {
                     // The data is set on every open, since a later load may have replaced the
                     // list.
                     employeeInfoOptionPicker.setPicker(employeeInfoList);
