@@ -494,4 +494,28 @@ public class GoodsOrderCentreJobsTest {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
+
+    @Test
+    public void anAttributeIsDeletedFromTheFirstRow() {
+        GoodsListActivity goods = goodsList("Drinks", "Black tea");
+        tapRowButton(goods, "Black tea", R.id.tv_goods_update);
+        GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class, 20000);
+        click(edit, R.id.rl_goods_attributes);
+        GoodsAttributesActivity attrs = open(edit, GoodsAttributesActivity.class, 20000);
+        RecyclerView rv = attrs.findViewById(R.id.rv_common);
+        ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getFooterLayout().getChildAt(0).performClick();
+        settle(() -> first(rv, R.id.et_name) != null, 5000);
+        ((EditText) first(rv, R.id.et_name)).setText("Salt");
+        // the delete button of the list's first row asks, then removes the attribute
+        first(rv, R.id.tv_del).performClick();
+        View ask = dialogWith(R.id.tv_dialog_content);
+        assertTrue(text(ask), text(ask).contains("确认删除该属性选项吗"));
+        ask.findViewById(R.id.tv_btn_right).performClick();
+        AppDriver.idle();
+        assertTrue(screen(attrs), settle(() -> first(rv, R.id.et_name) == null, 5000));
+        click(attrs, R.id.tv_ok);
+        assertTrue(attrs.isFinishing());
+        AppDriver.idle();
+        assertTrue(screen(edit), !screen(edit).contains("Salt"));
+    }
 }
