@@ -22,6 +22,7 @@ import com.evtevex.utils.UIUtils;
 public class GoodsSpecAdapter extends BaseQuickAdapter<GoodsSpecInfo, GoodsSpecAdapter.GoodsSpecVH> {
     public GoodsSpecAdapter() {
         super(R.layout.item_goods_spec);
+        addChildClickViewIds(R.id.iv_delete);
     }
 
     @Override
