@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -486,5 +487,30 @@ public class AccountJobsTest {
         Thread.sleep(1100);
         loginIntent("store01", "store123", false);
         assertEquals("the shift runs from store01's own login", storeLogin, XjlApp.app.mGreenDB.queryRawOperator(storeId).shiftTime);
+    }
+
+    @Test
+    public void cashierPayTypesKeepTheirSwitchesWhenDragged() {
+        Activity home = launch(loginIntent("store01", "store123", false));
+        notWangPos();
+        String key = XjlApp.getOpenTypeKeyCash();
+        ActivityController<CashierTypeSettingActivity> c = Robolectric.buildActivity(CashierTypeSettingActivity.class,
+                settingsClick(settings(home), R.id.ll_collect_setting)).setup();
+        idle();
+        RecyclerView list = c.get().findViewById(R.id.recycleView_cashier_type);
+        // 扫码付 (on) is dragged below 银行卡 (off), the way the list's drag helper reports it
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++)
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper)
+                helper = (ItemTouchHelper) list.getItemDecorationAt(i);
+        ItemTouchHelper.Callback cb = ReflectionHelpers.getField(helper, "mCallback");
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(0);
+        assertTrue(cb.onMove(list, dragged, list.findViewHolderForAdapterPosition(1)));
+        idle();
+        cb.clearView(list, dragged);
+        idle();
+        c.pause().stop().destroy();
+        // the rows rebound after the drag keep their switches: the same types stay on
+        assertEquals("1001,扫码付,现金,自定义支付,", SPUtils.get(XjlApp.app, key, ""));
     }
 }
