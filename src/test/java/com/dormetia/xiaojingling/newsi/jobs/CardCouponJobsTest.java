@@ -27,11 +27,13 @@ import com.dormetia.xiaojingling.newsi.view.activity.CardTimesListActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.VerificationCouponActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.VerificationSucceedActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.VerificationCouponsActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.VerificationListActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.WriteOffResultActivity;
 import com.dormetia.xiaojingling.newsi.view.fragment.HomeFrag;
 import com.dormetia.xiaojingling.newsi.view.widget.CustomQRActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.CollectMoneyActivityV1;
 import com.dormetia.xiaojingling.newsi.view.activity.giftcard.GiftCardTemplateListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,5 +192,18 @@ public class CardCouponJobsTest {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\n(\\d+)次\\n").matcher(screen);
         assertTrue(screen, m.find());
         return Integer.parseInt(m.group(1));
+    }
+
+    @Test
+    public void couponUsedTodayIsInTheWriteOffRecords() {
+        Activity home = AppDriver.login("store01", "store123");
+        // Liu Na gets a "10% off" coupon and it is used now (the other tests keep the seeded coupons)
+        JsonObject prize = CashierJobsTest.post("open/market/sendPrize", "appId=app1001&memberIds=502&giveCoupon="
+                + java.net.URLEncoder.encode("[{\"cardId\":\"802\",\"count\":1}]", java.nio.charset.StandardCharsets.UTF_8));
+        String no = prize.getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonArray("copuonNos").get(0).getAsString();
+        assertEquals("SUCCESS", CashierJobsTest.post("open/coupon/consume", "appId=app1001&operatorId=1001&couponNo=" + no).get("code").getAsString());
+        // the write-off records have no opener in the app; they are started directly, on their last-7-days range
+        Activity list = AppDriver.launch(new Intent(home, VerificationListActivity.class));
+        assertTrue(AppDriver.screen(list), waitRow(list, "10% off"));
     }
 }
