@@ -6,6 +6,7 @@ import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,6 +27,8 @@ import com.dormetia.xiaojingling.newsi.view.activity.InvoiceOrderActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.MoreStatisticalActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.CollectMoneyActivityV1;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.PaySucceedActivity;
+import com.dormetia.xiaojingling.newsi.view.factory.HomeFactory;
+import com.dormetia.xiaojingling.newsi.view.fragment.WorkbenchFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -170,5 +174,28 @@ public class MoreReportsJobsTest {
         View v = AppDriver.findText(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text + ":\n" + AppDriver.screen(a), v);
         click(v);
+    }
+
+    /** The home's workbench grid shows 订单中心 with the order icon and 数据报表 with the report icon. */
+    @Test
+    public void workbenchGridShowsEachEntryWithItsOwnIcon() {
+        Activity home = AppDriver.login("store01", "store123");
+        clickText(home, "工作台");
+        Fragment workbench = null;
+        for (Fragment f : HomeFactory.getFragment(0).getChildFragmentManager().getFragments())
+            if (f instanceof WorkbenchFragment) workbench = f;
+        assertNotNull(workbench);
+        View grid = workbench.getView().findViewById(R.id.rv_item);
+        assertTrue(AppDriver.screen(home), until(() -> grid.isShown() && AppDriver.findText(grid, "数据报表") != null, 3000));
+        assertEquals(R.drawable.ic_home_order, icon(grid, "订单中心"));
+        assertEquals(R.drawable.ic_home_data_report, icon(grid, "数据报表"));
+    }
+
+    /** The drawable resource of the grid cell that shows the label. */
+    private static int icon(View grid, String label) {
+        View cell = AppDriver.findText(grid, label);
+        assertNotNull(label, cell);
+        while (cell.getParent() != grid) cell = (View) cell.getParent();
+        return shadowOf(cell.findViewById(R.id.iv_item).getBackground()).getCreatedFromResId();
     }
 }
