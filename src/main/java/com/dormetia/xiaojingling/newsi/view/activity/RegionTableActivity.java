@@ -49,7 +49,7 @@ public class RegionTableActivity extends BaseXjlActivity implements SegmentContr
         final Intent intent = getIntent();
         mParam1 = intent.getStringExtra(ARG_PARAM1);
 
-        // The region bar is added once here; table content appears only after a region is checked
+        // The region bar is placed here, replacing any restored one; table content appears only after a region is checked
         // in onCheckedChanged. commitAllowingStateLoss lets the commit go through even after state
         // has been saved.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_region, RegionSegmentFrag.newInstance(this)).commitAllowingStateLoss();
