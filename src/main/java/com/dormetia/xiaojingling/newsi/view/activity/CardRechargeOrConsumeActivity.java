@@ -565,7 +565,7 @@ public class CardRechargeOrConsumeActivity extends BaseXjlActivity<CardRechargeO
 							mQueryCount++;
 							LogUtils.i("currentThread:doOnSubscribe:" + Thread.currentThread().getName());
 							LogUtils.i("mQueryCount:" + mQueryCount);
-							// Counts each subscription. Because repeat() and retry() resubscribe
+							// Counts each subscription. Because repeat() and retryWhen() resubscribe
 							// through this hook, every query round adds one, and the stop checks
 							// in the subscriber read this count.
 							if (!isPaySucceed) {
@@ -594,7 +594,9 @@ public class CardRechargeOrConsumeActivity extends BaseXjlActivity<CardRechargeO
 					}).delay(orderMsgInfo -> Observable.timer(mDelay, TimeUnit.SECONDS))
 					.subscribeOn(Schedulers.io()) /*请求在新的线程中执行*/
 					.repeat() //发送完成后重新发送
-					.retry() //发送失败后重新发送
+					.retryWhen(errors -> errors.flatMap(throwable -> mQueryCount > MAX_QUERY_COUNT
+							? Observable.<Long>error(throwable)
+							: Observable.timer(mDelay, TimeUnit.SECONDS))) //发送失败后重新发送
 					.observeOn(AndroidSchedulers.mainThread())  /*请求完成后在主线程更显UI*/
 					.subscribe(
 							new Consumer<OrderDetailInfo>() {
