@@ -155,10 +155,11 @@ public class PayQueryService extends Service {
                 // map is built once, so every repeated poll sends the same random value and sign.
                 params.put("sign", paraFilter);
                 // Each cycle sends the request, then holds back the emission and the completion
-                // for mDelay seconds; repeat() then resubscribes for the next poll. retry()
-                // resubscribes after any request error, so a failure simply starts another poll
-                // and never reaches the error consumer below. mDelay is read for each poll, after
-                // doOnSubscribe has set it for that poll's count.
+                // for mDelay seconds; repeat() then resubscribes for the next poll. retryWhen()
+                // resubscribes mDelay seconds after a request error, so a failure starts another
+                // poll and reaches the error consumer below only once the count has passed
+                // MAX_QUERY_COUNT. mDelay is read for each poll, after doOnSubscribe has set it for
+                // that poll's count.
                 mCompositeDisposable.add(ApiFactory.getInstance().getPayApi().payQueryV1(params)
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
@@ -207,7 +208,9 @@ public class PayQueryService extends Service {
                         })
                         .subscribeOn(Schedulers.io())
                         .repeat()
-                        .retry()
+                        .retryWhen(errors -> errors.flatMap(throwable -> mQueryCount > MAX_QUERY_COUNT
+                                ? Observable.<Long>error(throwable)
+                                : Observable.timer(mDelay, TimeUnit.SECONDS)))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<OrderDetailInfo>() {
                             @Override
