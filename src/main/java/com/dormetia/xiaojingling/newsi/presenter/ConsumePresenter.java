@@ -55,6 +55,7 @@ import com.evtevex.time.DateUtils;
 import com.evtevex.utils.SystemUtils;
 import com.evtevex.utils.UIUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -2010,7 +2011,7 @@ public class ConsumePresenter extends XjlShhtPresenter<ConsumePresenter.IConsume
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(final Disposable disposable) {
-                        // repeat() and retry() subscribe again after every response and after
+                        // repeat() and retryWhen() subscribe again after every response and after
                         // every error, so this runs once per poll.
                         mQueryCount++;
                         LogUtils.i("currentThread:doOnSubscribe:" + Thread.currentThread().getName());
@@ -2044,7 +2045,7 @@ public class ConsumePresenter extends XjlShhtPresenter<ConsumePresenter.IConsume
                 .delay(mDelay, TimeUnit.SECONDS, false)
                 .subscribeOn(Schedulers.io())
                 .repeat()
-                .retry()
+                .retryWhen(errors -> errors.flatMap(throwable -> Observable.timer(mDelay, TimeUnit.SECONDS)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderDetailInfo>() {
                     @Override
