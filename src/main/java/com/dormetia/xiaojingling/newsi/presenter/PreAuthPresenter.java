@@ -49,8 +49,8 @@ public class PreAuthPresenter extends XjlShhtPresenter<PreAuthPresenter.IPreAuth
     }
 
     /**
-     * Polls without end. repeat() resubscribes after each response and retry() resubscribes after
-     * any error, so the loop runs until the disposable is disposed.
+     * Polls without end. repeat() resubscribes after each response and retryWhen() resubscribes
+     * mDelay seconds after any error, so the loop runs until the disposable is disposed.
      */
     public void preauthQuery(String autoCode) {
         HashMap<String, String> parameters = initParameters();
@@ -99,7 +99,7 @@ public class PreAuthPresenter extends XjlShhtPresenter<PreAuthPresenter.IPreAuth
                 })
                 .subscribeOn(Schedulers.io())
                 .repeat()
-                .retry()
+                .retryWhen(errors -> errors.flatMap(throwable -> Observable.timer(mDelay, TimeUnit.SECONDS)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderDetailInfo>() {
                     @Override
