@@ -235,6 +235,11 @@ public class QRCodeCollectionActivity extends BaseXjlActivity<CollectionPresente
                                         public void accept(String result) throws Exception {
                                             showToast(result);
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            UIUtils.toast("保存失败");
+                                        }
                                     });
                         }else {
                             UIUtils.toast("请开启读写sd卡权限!");
