@@ -44,6 +44,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
         addItemType(1, R.layout.item_rv_quick_order_list_take_away);
         addItemType(3, R.layout.item_rv_quick_order_list_take_away);
         addItemType(0, R.layout.item_rv_quick_order_list_take_away);
+        addChildClickViewIds(R.id.iv_cope, R.id.tv_print_order, R.id.tv_order_refund, R.id.iv_tel, R.id.tv_refund_confirm, R.id.tv_order_delivery_cancle, R.id.tv_order_receiving, R.id.tv_call_delivery, R.id.tv_order_receiving);
         // Read once, so a later change of logged-in operator is not seen until a new adapter is
         // built.
         operator = XjlApp.app.queryLatestOperator();
