@@ -344,7 +344,7 @@ public class OrderJobsTest {
     /** Taps the order's row and opens its details, loaded. */
     private static Activity details(Activity bills, String no) {
         assertTrue(AppDriver.screen(bills), until(() -> shows(bills, no), 5000));
-        clickText(bills, no);
+        AppDriver.tapItem(bills.getWindow().getDecorView(), no);
         Activity det = AppDriver.launch(AppDriver.waitForStart(bills, 3000));
         assertTrue(until(() -> shows(det, no), 5000));
         return det;
