@@ -34,6 +34,7 @@ public class OrderBillAdapter extends BaseMultiItemQuickAdapter<OrderDetailInfo,
         addItemType(6, R.layout.item_order_bill_deposit);
         addItemType(3, R.layout.item_order_bill);
         addItemType(2, R.layout.item_order_bill);
+        addChildClickViewIds(R.id.iv_cope, R.id.tv_out_trade_no, R.id.rl_order_no, R.id.tv_order_status);
     }
 
     @Override
