@@ -56,6 +56,8 @@ public class PreAuthManageAdapter extends BaseQuickAdapter<OrderDetailInfo, PreA
         if (!TextUtils.isEmpty(item.payTime)) {
             String s = TimeUtils.timeToTime(item.payTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss");
             helper.tvPayTime.setText(s);
+        } else {
+            helper.tvPayTime.setText("");
         }
 
         if (mPreAuthType == 0) {
