@@ -234,4 +234,15 @@ public class CateringGoodsJobsTest {
         String slip = printed().substring(before);
         assertTrue(slip, (slip.contains("(500ml)") || slip.contains("(200g)")) && !slip.contains(",)"));
     }
+
+    /** The first listed order's print button, tapped as a user does, prints it. */
+    @Test
+    public void firstListedOrderPrintsByItsOwnButton() {
+        OrderBillActivity bills = takeawayOrders("F0001");
+        View row = rowShowing(bills.getWindow().getDecorView(), "F0001");
+        assertTrue(((RecyclerView) row.getParent()).getChildAdapterPosition(row) == 0);
+        int before = printed().length();
+        first(row, R.id.tv_print_order).performClick();
+        assertTrue(settle(() -> printed().substring(before).contains("F0001"), 5000));
+    }
 }
