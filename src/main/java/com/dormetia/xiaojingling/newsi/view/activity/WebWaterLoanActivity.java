@@ -345,28 +345,14 @@ public class WebWaterLoanActivity extends FragmentActivity {
         } else if (requestCode == IMAGE_PICKER) {
             // 1004 为图片选择器返回选中结果
             if (resultCode != 1004) {
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (filePathCallback != null) {
-                    filePathCallback.onReceiveValue(null);
-                    filePathCallback = null;
-                }
+                cancelImagePick();
                 return;
             }
 
             ArrayList<ImageItem> pathList = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
 
             if (pathList == null || pathList.isEmpty()) {
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (filePathCallback != null) {
-                    filePathCallback.onReceiveValue(null);
-                    filePathCallback = null;
-                }
+                cancelImagePick();
                 return;
             }
 
@@ -376,14 +362,7 @@ public class WebWaterLoanActivity extends FragmentActivity {
 
             File file = new File(path);
             if (!file.exists()) {
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (filePathCallback != null) {
-                    filePathCallback.onReceiveValue(null);
-                    filePathCallback = null;
-                }
+                cancelImagePick();
                 return;
             }
 
@@ -730,6 +709,18 @@ public class WebWaterLoanActivity extends FragmentActivity {
         getMerchantLoansUrl();
     }
 
+
+    /** Tells the page's file chooser that no image was picked, so it can ask again. */
+    private void cancelImagePick() {
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+    }
 
     /**
      * 动态权限处理

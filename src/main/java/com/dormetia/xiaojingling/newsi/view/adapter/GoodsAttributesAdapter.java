@@ -31,7 +31,6 @@ public class GoodsAttributesAdapter extends BaseQuickAdapter<AttributesInfo, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, AttributesInfo item) {
-        addChildClickViewIds(R.id.tv_del,R.id.tv_update);
         EditText etName = helper.getView(R.id.et_name);
 
         // The focus listener is attached only once per item view. While the name field has focus,

@@ -22,13 +22,12 @@ import com.evtevex.utils.UIUtils;
 public class GoodsSpecAdapter extends BaseQuickAdapter<GoodsSpecInfo, GoodsSpecAdapter.GoodsSpecVH> {
     public GoodsSpecAdapter() {
         super(R.layout.item_goods_spec);
+        // Routes taps on the delete icon to the adapter's child-click listener.
         addChildClickViewIds(R.id.iv_delete);
     }
 
     @Override
     protected void convert(GoodsSpecVH helper, GoodsSpecInfo item) {
-        // Routes taps on the delete icon to the adapter's child-click listener.
-        addChildClickViewIds(R.id.iv_delete);
         // Each EditText keeps its current watcher in its tag. The old watcher must be removed
         // before setText below. Otherwise filling in this item's values would fire the previous
         // item's watchers and overwrite that item's data.

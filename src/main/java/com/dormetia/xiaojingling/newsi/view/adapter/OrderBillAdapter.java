@@ -34,6 +34,8 @@ public class OrderBillAdapter extends BaseMultiItemQuickAdapter<OrderDetailInfo,
         addItemType(6, R.layout.item_order_bill_deposit);
         addItemType(3, R.layout.item_order_bill);
         addItemType(2, R.layout.item_order_bill);
+        // Registers the ids whose clicks go to the adapter's child-click listener, for every item
+        // type, including deposits.
         addChildClickViewIds(R.id.iv_cope, R.id.tv_out_trade_no, R.id.rl_order_no, R.id.tv_order_status);
     }
 
@@ -52,11 +54,6 @@ public class OrderBillAdapter extends BaseMultiItemQuickAdapter<OrderDetailInfo,
         }
 
         holder.tv_operator.setText(operatorText);
-
-        // Registers the ids whose clicks go to the adapter's child-click listener.
-        addChildClickViewIds(R.id.iv_cope);
-        addChildClickViewIds(R.id.tv_out_trade_no);
-        addChildClickViewIds(R.id.rl_order_no);
         if(holder.getItemViewType() == 0){
             TVUtil.drawableTop(holder.tvPayType,SomeUtils.getOrderPayTypeIcon(data.payType));
             holder.tv_orderSource.setText(data.getOrderSourceText(data.orderType));
@@ -88,8 +85,6 @@ public class OrderBillAdapter extends BaseMultiItemQuickAdapter<OrderDetailInfo,
             holder.tvPayTime.setText(TimeUtils.timeToTime(data.payTime,"yyyyMMddHHmmss","MM-dd HH:mm:ss"));
             setOrderState(holder,data);
         }
-        // Registered after the branches, so it applies to every item type, including deposits.
-        addChildClickViewIds(R.id.tv_order_status);
     }
 
     /**

@@ -44,6 +44,8 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
         addItemType(1, R.layout.item_rv_quick_order_list_take_away);
         addItemType(3, R.layout.item_rv_quick_order_list_take_away);
         addItemType(0, R.layout.item_rv_quick_order_list_take_away);
+        // Clicks on child views with these ids go to the item-child click listener. A row layout
+        // that lacks an id simply has no such click.
         addChildClickViewIds(R.id.iv_cope, R.id.tv_print_order, R.id.tv_order_refund, R.id.iv_tel, R.id.tv_refund_confirm, R.id.tv_order_delivery_cancle, R.id.tv_order_receiving, R.id.tv_call_delivery, R.id.tv_order_receiving);
         // Read once, so a later change of logged-in operator is not seen until a new adapter is
         // built.
@@ -61,10 +63,6 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
     @Override
     protected void convert(OrderListHolder helper, OrderFoodInfo item) {
         helper.tvOrderNo.setText(UIUtils.getString(R.string.text_order_number, item.orderNo));
-
-        // Clicks on child views with these ids go to the item-child click listener. A row layout
-        // that lacks an id simply has no such click.
-        addChildClickViewIds(R.id.iv_cope, R.id.tv_print_order, R.id.tv_order_refund, R.id.iv_tel, R.id.tv_refund_confirm, R.id.tv_order_delivery_cancle, R.id.tv_order_receiving, R.id.tv_call_delivery, R.id.tv_order_receiving);
 
         // Only type 2 takes the table-order path. Types 14 and 130 also go through the take-away
         // path, where bindOrderItem picks their branch.
