@@ -99,10 +99,7 @@ public class CashierMoreJobsTest {
         try {
             CollectMoneyActivityV1 c = gasCashier();
             keys(c, "36");
-            AppDriver.click(c, R.id.text_cashier_oils);
-            pickRow(dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(),
-                    o -> o instanceof OilGun && "2".equals(((OilGun) o).oilGunNum));
-            pickRow(dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(), o -> o instanceof OilStaff);
+            gunAndStaff(c, "2");
             AppDriver.click(c, R.id.text_cashType1);
             clickIn(dialogWith(c, R.id.llt_supplementary_pay), R.id.llt_supplementary_pay);
             clickIn(dialogWith(c, R.id.cashier_discount_ok), R.id.cashier_discount_ok);
@@ -220,14 +217,20 @@ public class CashierMoreJobsTest {
         CashierJobsTest.clickText(home.getWindow().getDecorView(), "收款");
         return AppDriver.launch(started(home, CollectMoneyActivityV1.class));
     }
+
+    /** Picks the gun with this number and then the first staff in the cashier's oil dialog. */
+    private static void gunAndStaff(CollectMoneyActivityV1 c, String gun) {
+        AppDriver.click(c, R.id.text_cashier_oils);
+        pickRow(dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(),
+                o -> o instanceof OilGun && gun.equals(((OilGun) o).oilGunNum));
+        pickRow(dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(), o -> o instanceof OilStaff);
+    }
+
     @Test
     public void gasCashierTakesTheStaffTappedAfterTheGunIsChanged() {
         CollectMoneyActivityV1 c = gasCashier();
         keys(c, "72");
-        AppDriver.click(c, R.id.text_cashier_oils);
-        pickRow(dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(),
-                o -> o instanceof OilGun && "1".equals(((OilGun) o).oilGunNum));
-        pickRow(dialogWith(c, R.id.gasoline_view_page).getDialog().getWindow().getDecorView(), o -> o instanceof OilStaff);
+        gunAndStaff(c, "1");
         // reopened on the staff tab with Zhao Si chosen; the cashier goes back to the guns and takes gun 2
         AppDriver.click(c, R.id.text_cashier_er);
         DialogFragment pick = dialogWith(c, R.id.gasoline_view_page);

@@ -265,17 +265,23 @@ public class GoodsOrderCentreJobsTest {
         assertTrue(text(row(goods, "Oolong tea")), text(row(goods, "Oolong tea")).contains("¥6.0"));
     }
 
-    @Test
-    public void goodsGetAnAttributeWithItsOptions() {
-        GoodsListActivity goods = goodsList("Snacks", "Peanuts");
-        tapRowButton(goods, "Peanuts", R.id.tv_goods_update);
-        GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class, 20000);
+    /** Opens the attributes of the goods being edited and adds a row with this name. */
+    private static GoodsAttributesActivity addAttribute(GoodsCreateActivity edit, String name) {
         click(edit, R.id.rl_goods_attributes);
         GoodsAttributesActivity attrs = open(edit, GoodsAttributesActivity.class, 20000);
         RecyclerView rv = attrs.findViewById(R.id.rv_common);
         ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getFooterLayout().getChildAt(0).performClick();
         settle(() -> first(rv, R.id.et_name) != null, 5000);
-        ((EditText) first(rv, R.id.et_name)).setText("Salt");
+        ((EditText) first(rv, R.id.et_name)).setText(name);
+        return attrs;
+    }
+
+    @Test
+    public void goodsGetAnAttributeWithItsOptions() {
+        GoodsListActivity goods = goodsList("Snacks", "Peanuts");
+        tapRowButton(goods, "Peanuts", R.id.tv_goods_update);
+        GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class, 20000);
+        GoodsAttributesActivity attrs = addAttribute(edit, "Salt");
         row(attrs, "+添加选项").performClick();
         View option = dialogWith(R.id.et_dialog_input);
         ((EditText) option.findViewById(R.id.et_dialog_input)).setText("Light");
@@ -500,12 +506,8 @@ public class GoodsOrderCentreJobsTest {
         GoodsListActivity goods = goodsList("Drinks", "Black tea");
         tapRowButton(goods, "Black tea", R.id.tv_goods_update);
         GoodsCreateActivity edit = open(goods, GoodsCreateActivity.class, 20000);
-        click(edit, R.id.rl_goods_attributes);
-        GoodsAttributesActivity attrs = open(edit, GoodsAttributesActivity.class, 20000);
+        GoodsAttributesActivity attrs = addAttribute(edit, "Salt");
         RecyclerView rv = attrs.findViewById(R.id.rv_common);
-        ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getFooterLayout().getChildAt(0).performClick();
-        settle(() -> first(rv, R.id.et_name) != null, 5000);
-        ((EditText) first(rv, R.id.et_name)).setText("Salt");
         // the delete button of the list's first row asks, then removes the attribute
         first(rv, R.id.tv_del).performClick();
         View ask = dialogWith(R.id.tv_dialog_content);

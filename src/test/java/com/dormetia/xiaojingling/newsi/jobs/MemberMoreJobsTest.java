@@ -190,21 +190,32 @@ public class MemberMoreJobsTest {
         ShadowToast.reset();
     }
 
-    @Test
-    public void giftCardIsBoundToTheTappedPhysicalCard() throws Exception {
+    /** Opens the gift card of this template and amount from the home's 礼品卡管理, once it shows its number. */
+    private static Activity giftCardDetail(String template, String amount, String no) {
         Activity t = MemberJobsTest.openFromHome("礼品卡管理");
-        assertTrue(waitRow(t, "Gift card 50"));
-        clickText(t, "Gift card 50");
+        assertTrue(waitRow(t, template));
+        clickText(t, template);
         Activity list = AppDriver.launch(AppDriver.waitForStart(t, 3000));
-        assertTrue(waitRow(list, "50.00"));
-        clickText(list, "50.00");
+        assertTrue(waitRow(list, amount));
+        clickText(list, amount);
         Activity detail = AppDriver.launch(AppDriver.waitForStart(list, 3000));
-        assertTrue(waitText(detail, "GC0003"));
-        AppDriver.click(detail, R.id.rl_bind_card);
-        byte[] id = ByteUtil.hexString2Bytes("5A5A0014");
+        assertTrue(waitText(detail, no));
+        return detail;
+    }
+
+    /** Taps a physical card with this id on the gift card's screen, as the NFC reader reports it. */
+    private static void tapCard(Activity detail, String hexId) throws Exception {
+        byte[] id = ByteUtil.hexString2Bytes(hexId);
         Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
                 .invoke(null, id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
         ((GiftCardDetailsActivity) detail).onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+    }
+
+    @Test
+    public void giftCardIsBoundToTheTappedPhysicalCard() throws Exception {
+        Activity detail = giftCardDetail("Gift card 50", "50.00", "GC0003");
+        AppDriver.click(detail, R.id.rl_bind_card);
+        tapCard(detail, "5A5A0014");
         assertTrue(waitUntil(() -> "绑卡成功!".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("5A5A0014", ((TextView) detail.findViewById(R.id.tv_card_no)).getText().toString());
     }
@@ -228,14 +239,7 @@ public class MemberMoreJobsTest {
 
     @Test
     public void giftCardTapAfterADroppedManualEntryIsReadAndBound() throws Exception {
-        Activity t = MemberJobsTest.openFromHome("礼品卡管理");
-        assertTrue(waitRow(t, "Gift card 100"));
-        clickText(t, "Gift card 100");
-        Activity list = AppDriver.launch(AppDriver.waitForStart(t, 3000));
-        assertTrue(waitRow(list, "100.00"));
-        clickText(list, "100.00");
-        Activity detail = AppDriver.launch(AppDriver.waitForStart(list, 3000));
-        assertTrue(waitText(detail, "GC0001"));
+        Activity detail = giftCardDetail("Gift card 100", "100.00", "GC0001");
         // the number is typed by hand, then the overlay is closed and the card is tapped in the bind flow
         AppDriver.click(detail, R.id.rl_save_card_no);
         assertTrue(waitUntil(() -> dialog(detail) != null));
@@ -243,10 +247,7 @@ public class MemberMoreJobsTest {
         clickInDialog(detail, R.id.btn_ok);
         AppDriver.click(detail, R.id.mem_binding_card_view_close);
         AppDriver.click(detail, R.id.rl_bind_card);
-        byte[] id = ByteUtil.hexString2Bytes("5A5A0015");
-        Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
-                .invoke(null, id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
-        ((GiftCardDetailsActivity) detail).onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        tapCard(detail, "5A5A0015");
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), waitUntil(() -> "绑卡成功!".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("5A5A0015", ((TextView) detail.findViewById(R.id.tv_card_no)).getText().toString());
     }
