@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 21: what the backend stand-in records of a cashier's cash payment. */
+/** What the backend stand-in records of a cashier's cash payment. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendPayLedgerJobsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import printer.PrinterStandIn;
 
-/** Jobs of issue 21 that rest on the backend's seed: store printers, gift-card pay, oil names. */
+/** Jobs that rest on the backend's seed: store printers, gift-card pay, oil names. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendSeedPrinterJobsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** More cashier jobs of issue 12: staff and manual discount at the gas station, bank card through a terminal. */
+/** More cashier jobs: staff and manual discount at the gas station, bank card through a terminal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class CashierMoreJobsTest {

@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Cashier jobs of issue 12 at the gas station: stored-value lock discount, code mixed with the oil card, licence-plate pay. */
+/** Cashier jobs at the gas station: stored-value lock discount, code mixed with the oil card, licence-plate pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class CashierRestJobsTest {

@@ -50,7 +50,7 @@ import java.time.format.DateTimeFormatter;
 
 import stubsupport.PrinterOut;
 
-/** Issue 15: secondary cards, oil-card recharge, shift handover and receipts of the gas station, from the gas01 login. */
+/** Secondary cards, oil-card recharge, shift handover and receipts of the gas station, from the gas01 login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class GasCardShiftJobsTest {

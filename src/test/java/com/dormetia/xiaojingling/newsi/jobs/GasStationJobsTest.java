@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs of the gas station (issue 15), from the gas01 login through NewHomeActivity's HomeNewFrag. */
+/** Jobs of the gas station, from the gas01 login through NewHomeActivity's HomeNewFrag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class GasStationJobsTest {
