@@ -177,17 +177,17 @@ final class FoodOrderApiHandler {
         o.addProperty("refundStatus", full ? 1 : 2);
         if (full) o.addProperty("orderStatus", 2);
         o.addProperty("refundTime", Store.now("yyyy-MM-dd HH:mm:ss"));
-        JsonObject rq = ok();
-        rq.addProperty("refundNo", s(f, "refundNo"));
-        rq.addProperty("outTradeNo", str(o, "orderNo"));
-        rq.addProperty("refundsStatus", "SUCCESS");
-        rq.addProperty("time", Store.now("yyyyMMddHHmmss"));
-        rq.addProperty("refundAmount", amt);
-        rq.addProperty("refundFee", amt);
-        rq.addProperty("merchantName", str(o, "merchantName"));
-        rq.addProperty("tableName", str(o, "tableName"));
-        rq.addProperty("tableNum", str(o, "tableNum"));
-        rq.addProperty("refundReason", s(f, "refundReason"));
-        return rq;
+        JsonObject reply = ok();
+        reply.addProperty("refundNo", s(f, "refundNo"));
+        reply.addProperty("outTradeNo", str(o, "orderNo"));
+        reply.addProperty("refundsStatus", "SUCCESS");
+        reply.addProperty("time", Store.now("yyyyMMddHHmmss"));
+        reply.addProperty("refundAmount", amt);
+        reply.addProperty("refundFee", amt);
+        reply.addProperty("merchantName", str(o, "merchantName"));
+        reply.addProperty("tableName", str(o, "tableName"));
+        reply.addProperty("tableNum", str(o, "tableNum"));
+        reply.addProperty("refundReason", s(f, "refundReason"));
+        return reply;
     }
 }

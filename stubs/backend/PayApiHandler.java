@@ -169,12 +169,12 @@ final class PayApiHandler {
             JsonObject o = Ledger.newOrder(st, f, "WXPAY");
             o.addProperty("orderStatus", "NOTPAY");
             Ledger.save(st, o);
-            JsonObject r2 = ok();
-            r2.addProperty("url", st.base + "jspay/" + str(o, "outTradeNo"));
-            r2.addProperty("money", String.format("%.2f", d(f, "totalAmount")));
-            r2.addProperty("expireSeconds", 300);
-            r2.addProperty("outTradeNo", str(o, "outTradeNo"));
-            return r2;
+            JsonObject reply = ok();
+            reply.addProperty("url", st.base + "jspay/" + str(o, "outTradeNo"));
+            reply.addProperty("money", String.format("%.2f", d(f, "totalAmount")));
+            reply.addProperty("expireSeconds", 300);
+            reply.addProperty("outTradeNo", str(o, "outTradeNo"));
+            return reply;
         });
         r.on("open/memberTypeCardRecord", f -> {
             JsonArray out = new JsonArray();
