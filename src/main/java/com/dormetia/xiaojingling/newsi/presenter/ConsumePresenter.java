@@ -606,16 +606,16 @@ public class ConsumePresenter extends XjlShhtPresenter<ConsumePresenter.IConsume
         // Splits one order into a wallet part and a member-balance part. Example: total 100.00
         // with mPayMemberPrice 30.00 sends 70.00 as WXPAY or ALIPAY plus 30.00 as MPAY.
         List<MixedPayBean> mixedLists = new ArrayList<>();
-        MixedPayBean bean0 = new MixedPayBean();
+        MixedPayBean walletPart = new MixedPayBean();
         // Any code that is not a WeChat code is sent as ALIPAY.
-        bean0.mixPayType = PayHelper.isWxCode(payRequest.authCode) ? "WXPAY" : "ALIPAY";
-        bean0.mixAmount = payRequest.totalAmount - mPayMemberPrice;
+        walletPart.mixPayType = PayHelper.isWxCode(payRequest.authCode) ? "WXPAY" : "ALIPAY";
+        walletPart.mixAmount = payRequest.totalAmount - mPayMemberPrice;
         if (!TextUtils.isEmpty(manualAmt)) {
             // The manual discount rides on the wallet part, not on the member-balance part.
-            bean0.mixDisAmount = Double.parseDouble(manualAmt);
+            walletPart.mixDisAmount = Double.parseDouble(manualAmt);
         }
-        bean0.mixAuthCode = payRequest.authCode;
-        mixedLists.add(bean0);
+        walletPart.mixAuthCode = payRequest.authCode;
+        mixedLists.add(walletPart);
         MixedPayBean bean = new MixedPayBean();
         bean.mixPayType = "MPAY";
         bean.mixAmount = mPayMemberPrice;
@@ -1250,9 +1250,9 @@ public class ConsumePresenter extends XjlShhtPresenter<ConsumePresenter.IConsume
         bean.mixTradeType = "JSAPI";
         mixedLists.add(bean);
 
-        MixedPayBean bean0 = new MixedPayBean();
-        bean0.mixPayType = "MPAY";
-        bean0.mixTradeType = "JSAPI";
+        MixedPayBean balancePart = new MixedPayBean();
+        balancePart.mixPayType = "MPAY";
+        balancePart.mixTradeType = "JSAPI";
         double disPrice = 0;
         if (cardDetailsBean != null) {
             // Member-balance part: recharge minus consumed, rounded to 2 places. Example: 500.00
@@ -1260,8 +1260,8 @@ public class ConsumePresenter extends XjlShhtPresenter<ConsumePresenter.IConsume
             // parts are 50.00 and 250.00, which add up to the 300.00 total.
             disPrice = BigDecimalUtils.subtractDouble(Double.valueOf(cardDetailsBean.getRechargeAmt()), Double.valueOf(cardDetailsBean.getConsumeAmt()), 2);
         }
-        bean0.mixAmount = disPrice;
-        mixedLists.add(bean0);
+        balancePart.mixAmount = disPrice;
+        mixedLists.add(balancePart);
 
         payRequest.mixedList = mixedLists;
         // Kept by obtainPayRequestData only in mixed mode; otherwise it is replaced there.

@@ -203,8 +203,8 @@ public class LoginPresenter extends XjlShhtPresenter<LoginPresenter.ILoginView> 
                                     }
                                     XjlApp.app.mGreenDB.insertOrReplaceOperator(info);
                                 } else {
-                                    OperatorInfo tmp = XjlApp.app.mGreenDB.queryRawOperator(mOperatorInfo.operatorId);
-                                    if (tmp == null) {
+                                    OperatorInfo storedOperator = XjlApp.app.mGreenDB.queryRawOperator(mOperatorInfo.operatorId);
+                                    if (storedOperator == null) {
                                         mOperatorInfo.balanceConfig = mOperatorInfo.permissionJson.balanceConfig;
                                         mOperatorInfo.balancePayConfig = mOperatorInfo.permissionJson.balancePayConfig;
                                         mOperatorInfo.shiftLogConfig = mOperatorInfo.permissionJson.shiftLogConfig;
@@ -216,42 +216,42 @@ public class LoginPresenter extends XjlShhtPresenter<LoginPresenter.ILoginView> 
                                         mOperatorInfo.memberPswType = mOperatorInfo.memberPswType;
                                         XjlApp.app.mGreenDB.insertOrReplaceOperator(mOperatorInfo);
                                     } else {
-                                        if (TextUtils.isEmpty(tmp.shiftTime)) {
-                                            tmp.shiftTime = tmp.loginTime;
+                                        if (TextUtils.isEmpty(storedOperator.shiftTime)) {
+                                            storedOperator.shiftTime = storedOperator.loginTime;
                                         }
-                                        tmp.loginTime = mOperatorInfo.loginTime;
-                                        tmp.appId = mOperatorInfo.appId;
-                                        tmp.key = mOperatorInfo.key;
-                                        tmp.role = mOperatorInfo.role;
-                                        tmp.isAB = mOperatorInfo.isAB;
-                                        tmp.merchantCode = mOperatorInfo.merchantCode;
-                                        tmp.operatorName = mOperatorInfo.operatorName;
-                                        tmp.merchantName = mOperatorInfo.merchantName;
-                                        tmp.isManager = mOperatorInfo.isManager;
-                                        tmp.balanceConfig = mOperatorInfo.permissionJson.balanceConfig;
-                                        tmp.balancePayConfig = mOperatorInfo.permissionJson.balancePayConfig;
-                                        tmp.enableConsumeTimesCard = mOperatorInfo.enableConsumeTimesCard;
-                                        tmp.enableTimesCardList = mOperatorInfo.enableTimesCardList;
-                                        tmp.enableDataBoard = mOperatorInfo.enableDataBoard;
-                                        tmp.enableOrderCenter = mOperatorInfo.enableOrderCenter;
-                                        tmp.enableOilManage = mOperatorInfo.enableOilManage;
-                                        tmp.enableOverview = mOperatorInfo.enableOverview;
-                                        tmp.enableGiftCard = mOperatorInfo.enableGiftCard;
-                                        tmp.enableCardManage = mOperatorInfo.enableCardManage;
-                                        tmp.enableSecondaryCard = mOperatorInfo.enableSecondaryCard;
-                                        tmp.shiftLogConfig = mOperatorInfo.permissionJson.shiftLogConfig;
-                                        tmp.shiftLogRecordConfig = mOperatorInfo.permissionJson.shiftLogRecordConfig;
-                                        tmp.memberPswType = mOperatorInfo.memberPswType;
-                                        tmp.merchantAdStatus = mOperatorInfo.merchantAdStatus;
-                                        tmp.gasOnType = mOperatorInfo.gasOnType;
-                                        tmp.userName = mOperatorInfo.userName;
-                                        tmp.password = mOperatorInfo.password;
-                                        tmp.isSavePassWord = mOperatorInfo.isSavePassWord;
-                                        tmp.batchShiftConfig = mOperatorInfo.permissionJson.batchShiftConfig;
-                                        tmp.manualDiscountConfig = mOperatorInfo.permissionJson.manualDiscountConfig;
-                                        tmp.setSettlementQueryConfig = mOperatorInfo.permissionJson.setSettlementQueryConfig;
-                                        tmp.deviceModifyConfig = mOperatorInfo.permissionJson.deviceModifyConfig;
-                                        XjlApp.app.mGreenDB.insertOrReplaceOperator(tmp);
+                                        storedOperator.loginTime = mOperatorInfo.loginTime;
+                                        storedOperator.appId = mOperatorInfo.appId;
+                                        storedOperator.key = mOperatorInfo.key;
+                                        storedOperator.role = mOperatorInfo.role;
+                                        storedOperator.isAB = mOperatorInfo.isAB;
+                                        storedOperator.merchantCode = mOperatorInfo.merchantCode;
+                                        storedOperator.operatorName = mOperatorInfo.operatorName;
+                                        storedOperator.merchantName = mOperatorInfo.merchantName;
+                                        storedOperator.isManager = mOperatorInfo.isManager;
+                                        storedOperator.balanceConfig = mOperatorInfo.permissionJson.balanceConfig;
+                                        storedOperator.balancePayConfig = mOperatorInfo.permissionJson.balancePayConfig;
+                                        storedOperator.enableConsumeTimesCard = mOperatorInfo.enableConsumeTimesCard;
+                                        storedOperator.enableTimesCardList = mOperatorInfo.enableTimesCardList;
+                                        storedOperator.enableDataBoard = mOperatorInfo.enableDataBoard;
+                                        storedOperator.enableOrderCenter = mOperatorInfo.enableOrderCenter;
+                                        storedOperator.enableOilManage = mOperatorInfo.enableOilManage;
+                                        storedOperator.enableOverview = mOperatorInfo.enableOverview;
+                                        storedOperator.enableGiftCard = mOperatorInfo.enableGiftCard;
+                                        storedOperator.enableCardManage = mOperatorInfo.enableCardManage;
+                                        storedOperator.enableSecondaryCard = mOperatorInfo.enableSecondaryCard;
+                                        storedOperator.shiftLogConfig = mOperatorInfo.permissionJson.shiftLogConfig;
+                                        storedOperator.shiftLogRecordConfig = mOperatorInfo.permissionJson.shiftLogRecordConfig;
+                                        storedOperator.memberPswType = mOperatorInfo.memberPswType;
+                                        storedOperator.merchantAdStatus = mOperatorInfo.merchantAdStatus;
+                                        storedOperator.gasOnType = mOperatorInfo.gasOnType;
+                                        storedOperator.userName = mOperatorInfo.userName;
+                                        storedOperator.password = mOperatorInfo.password;
+                                        storedOperator.isSavePassWord = mOperatorInfo.isSavePassWord;
+                                        storedOperator.batchShiftConfig = mOperatorInfo.permissionJson.batchShiftConfig;
+                                        storedOperator.manualDiscountConfig = mOperatorInfo.permissionJson.manualDiscountConfig;
+                                        storedOperator.setSettlementQueryConfig = mOperatorInfo.permissionJson.setSettlementQueryConfig;
+                                        storedOperator.deviceModifyConfig = mOperatorInfo.permissionJson.deviceModifyConfig;
+                                        XjlApp.app.mGreenDB.insertOrReplaceOperator(storedOperator);
                                     }
                                 }
                             }

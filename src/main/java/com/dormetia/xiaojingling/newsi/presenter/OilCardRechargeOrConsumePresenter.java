@@ -153,16 +153,16 @@ public class OilCardRechargeOrConsumePresenter extends XjlShhtPresenter<OilCardR
             // Double.valueOf throws on a null or non-numeric string. Amounts of 0 or below are
             // left out of the request. For example, give "0" with recharge "100" sends only
             // rechargeAmount.
-            boolean b = Double.valueOf(giveAmount) > 0;
-            if (b) {
+            boolean hasGive = Double.valueOf(giveAmount) > 0;
+            if (hasGive) {
                 parameters.put("giveAmount", giveAmount);
             }
-            boolean b1 = Double.valueOf(rechargeAmount) > 0;
-            if (b1) {
+            boolean hasRecharge = Double.valueOf(rechargeAmount) > 0;
+            if (hasRecharge) {
                 parameters.put("rechargeAmount", rechargeAmount);
             }
             // When both amounts are 0 or below, the error is reported and no request is made.
-            if (!(b || b1)) {
+            if (!(hasGive || hasRecharge)) {
                 getView().onMemberModifyError("充值金额和赠送金额不能都为0");
                 return;
             }

@@ -285,8 +285,8 @@ public class OrderBillPresenter extends XjlShhtPresenter<OrderBillPresenter.IOrd
                 } else {
                    if( !o.orderDetails.get(i).orderStatus.equals("CLOSED") &&
                             !o.orderDetails.get(i).orderStatus.equals("NOTPAY")){
-                       OrderDetailInfo info1 = o.orderDetails.get(i);
-                       mItems.add(info1);
+                       OrderDetailInfo info = o.orderDetails.get(i);
+                       mItems.add(info);
                    }
                 }
             }
@@ -455,21 +455,21 @@ public class OrderBillPresenter extends XjlShhtPresenter<OrderBillPresenter.IOrd
      * info.
      */
     public String creareOrderJson(OrderDetailInfo info) {
-        OrderDetailInfo info1 = new OrderDetailInfo();
-        info1.outTradeNo = info.outTradeNo;
-        info1.merchantCode = info.merchantCode;
-        info1.orderType = info.orderType;
-        info1.operatorName = info.operatorName;
-        info1.terminalName = info.terminalName;
-        info1.merchantName = info.merchantName;
-        info1.orderSource = info.orderSource;
+        OrderDetailInfo trimmed = new OrderDetailInfo();
+        trimmed.outTradeNo = info.outTradeNo;
+        trimmed.merchantCode = info.merchantCode;
+        trimmed.orderType = info.orderType;
+        trimmed.operatorName = info.operatorName;
+        trimmed.terminalName = info.terminalName;
+        trimmed.merchantName = info.merchantName;
+        trimmed.orderSource = info.orderSource;
         //添加 会员名称提示
-        info1.memberName = info.memberName;
-        info1.mobile = info.mobile;
+        trimmed.memberName = info.memberName;
+        trimmed.mobile = info.mobile;
         //添加 会员赠送金额
-        info1.memberGiveAmount = info.memberGiveAmount;
+        trimmed.memberGiveAmount = info.memberGiveAmount;
 
-        return ApiFactory.getInstance().getGson().toJson(info1);
+        return ApiFactory.getInstance().getGson().toJson(trimmed);
     }
 
     public int getOrderTypePosition() {
