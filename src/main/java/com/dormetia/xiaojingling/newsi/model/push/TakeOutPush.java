@@ -92,7 +92,7 @@ public class TakeOutPush {
         // 保证批量推送的消息有序处理
         synchronized (TakeOutPush.class) {
             try {
-                Map<String, Object> data1 = new HashMap<>();
+                Map<String, Object> speechValues = new HashMap<>();
                 JSONObject jsonObject = new JSONObject(data);
                 int orderType;
                 boolean key_voice_content_operator;
@@ -155,20 +155,20 @@ public class TakeOutPush {
                         // gives "12元", while 12.5 gives "12.5元".
                         if (orderDetailInfo.totalAmount == Math.floor(orderDetailInfo.totalAmount)) {
                             smallOilEngineAlert += ((int) orderDetailInfo.totalAmount) + "元";
-                            data1.put("totalAmount", ((int) orderDetailInfo.totalAmount));
+                            speechValues.put("totalAmount", ((int) orderDetailInfo.totalAmount));
                         } else {
                             smallOilEngineAlert += orderDetailInfo.totalAmount + "元";
-                            data1.put("totalAmount", orderDetailInfo.totalAmount);
+                            speechValues.put("totalAmount", orderDetailInfo.totalAmount);
                         }
                     }
 
                     if (key_voice_content_amount_type_receipt) {
                         if (orderDetailInfo.receiptAmount == Math.floor(orderDetailInfo.receiptAmount)) {
                             smallOilEngineAlert += ",实收" + ((int) orderDetailInfo.receiptAmount) + "元";
-                            data1.put("receiptAmount", ((int) orderDetailInfo.receiptAmount));
+                            speechValues.put("receiptAmount", ((int) orderDetailInfo.receiptAmount));
                         } else {
                             smallOilEngineAlert += ",实收" + orderDetailInfo.receiptAmount + "元";
-                            data1.put("receiptAmount", orderDetailInfo.receiptAmount);
+                            speechValues.put("receiptAmount", orderDetailInfo.receiptAmount);
                         }
                     }
 
@@ -179,15 +179,15 @@ public class TakeOutPush {
                         if (discountAmount > 0) {
                             if (discountAmount == Math.floor(discountAmount)) {
                                 smallOilEngineAlert += ",优惠" + (int) discountAmount + "元";  // 没有小数部分，转换为整数输出
-                                data1.put("discountableAmount", ((int) discountAmount));
+                                speechValues.put("discountableAmount", ((int) discountAmount));
                             } else {
                                 smallOilEngineAlert += ",优惠" + discountAmount + "元";  // 有小数部分，直接输出
-                                data1.put("discountableAmount", discountAmount);
+                                speechValues.put("discountableAmount", discountAmount);
                             }
                         }
                     }
 
-                    speak(smallOilEngineAlert, data1, orderDetailInfo);
+                    speak(smallOilEngineAlert, speechValues, orderDetailInfo);
                     return;
                 }
 
@@ -269,7 +269,7 @@ public class TakeOutPush {
                     }
 
                     if (key_voice_content_pay_type1) {
-                        data1.put("payType", payType);
+                        speechValues.put("payType", payType);
                     }
 
                     // This is the same total-only shortcut as the first branch, played through
@@ -280,10 +280,10 @@ public class TakeOutPush {
                         String tips = s + "收款";
                         if (key_voice_content_amount_type_total1) {
                             if (orderDetailInfo1.totalAmount == Math.floor(orderDetailInfo1.totalAmount)) {
-                                data1.put("totalAmount", ((int) orderDetailInfo1.totalAmount));
+                                speechValues.put("totalAmount", ((int) orderDetailInfo1.totalAmount));
                                 tips += ((int) orderDetailInfo1.totalAmount) + "元";
                             } else {
-                                data1.put("totalAmount", orderDetailInfo1.totalAmount);
+                                speechValues.put("totalAmount", orderDetailInfo1.totalAmount);
                                 tips += orderDetailInfo1.totalAmount + "元";
                             }
                         }
@@ -291,10 +291,10 @@ public class TakeOutPush {
                         if (key_voice_content_amount_type_receipt1) {
                             if (orderDetailInfo1.receiptAmount == Math.floor(orderDetailInfo1.receiptAmount)) {
                                 tips = tips + ",实收" + ((int) orderDetailInfo1.receiptAmount) + "元";
-                                data1.put("receiptAmount", ((int) orderDetailInfo1.receiptAmount));
+                                speechValues.put("receiptAmount", ((int) orderDetailInfo1.receiptAmount));
                             } else {
                                 tips = tips + ",实收" + orderDetailInfo1.receiptAmount + "元";
-                                data1.put("receiptAmount", orderDetailInfo1.receiptAmount);
+                                speechValues.put("receiptAmount", orderDetailInfo1.receiptAmount);
                             }
                         }
 
@@ -302,15 +302,15 @@ public class TakeOutPush {
                             double discountAmount = jsonObject.getDouble("discountableAmount");
                             if (discountAmount > 0) {
                                 if (discountAmount == Math.floor(discountAmount)) {
-                                    data1.put("discountableAmount", ((int) discountAmount));
+                                    speechValues.put("discountableAmount", ((int) discountAmount));
                                     tips = tips + ",优惠" + (int) discountAmount + "元";  // 没有小数部分，转换为整数输出
                                 } else {
-                                    data1.put("discountableAmount", discountAmount);
+                                    speechValues.put("discountableAmount", discountAmount);
                                     tips = tips + ",优惠" + discountAmount + "元";  // 有小数部分，直接输出
                                 }
                             }
                         }
-                        speak(tips, data1, orderDetailInfo1);
+                        speak(tips, speechValues, orderDetailInfo1);
                     }
                 } else {
                     // 加油订单
@@ -318,7 +318,7 @@ public class TakeOutPush {
                     // 员工播报
                     if (orderDetailInfo1.getEmployeeCode() != null && key_voice_content_operator) {
                         if (!TextUtils.isEmpty(orderDetailInfo1.getEmployeeCode())) {
-                            data1.put("employee", orderDetailInfo1.getEmployeeCode());
+                            speechValues.put("employee", orderDetailInfo1.getEmployeeCode());
                         }
                         // The employee code goes into the TTS text even when it is empty, but into
                         // the queued map only when non-empty.
@@ -327,7 +327,7 @@ public class TakeOutPush {
                     boolean key_voice_content_oil_gun = (boolean) SystemSPUtil.getData(BaseApp.getApplication(), "key_voice_content_oil_gun", true);
                     if (key_voice_content_oil_gun) {
                         if (!TextUtils.isEmpty(orderDetailInfo1.terminalId)) {
-                            data1.put("terminalNo", orderDetailInfo1.terminalId);
+                            speechValues.put("terminalNo", orderDetailInfo1.terminalId);
                         }
                         // terminalName goes into the text even when terminalId is empty and no gun
                         // number is queued.
@@ -340,32 +340,32 @@ public class TakeOutPush {
                             if (!TextUtils.isEmpty(orderDetailInfo1.mallGoodsList.get(0).goodsName)) {
                                 // The first goods name is stored under the key terminalName, which
                                 // playSpeech hands to playTerminalName.
-                                data1.put("terminalName", orderDetailInfo1.mallGoodsList.get(0).goodsName);
+                                speechValues.put("terminalName", orderDetailInfo1.mallGoodsList.get(0).goodsName);
                             }
                             oilAlert += orderDetailInfo1.mallGoodsList.get(0).goodsName + ",";
                         }
                     }
                     if (key_voice_content_pay_type1) {
                         int payType = jsonObject.getInt("payType");
-                        data1.put("payType", payType);
+                        speechValues.put("payType", payType);
                     }
                     oilAlert += s + "收款";
                     if (key_voice_content_amount_type_total1) {
                         if (SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.totalAmount) == Math.floor(SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.totalAmount))) {
-                            data1.put("totalAmount", ((int) orderDetailInfo1.totalAmount));
+                            speechValues.put("totalAmount", ((int) orderDetailInfo1.totalAmount));
                             oilAlert += ((int) orderDetailInfo1.totalAmount) + "元";
                         } else {
-                            data1.put("totalAmount", SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.totalAmount));
+                            speechValues.put("totalAmount", SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.totalAmount));
                             oilAlert += SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.totalAmount) + "元";
                         }
                     }
 
                     if (key_voice_content_amount_type_receipt1) {
                         if (SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.receiptAmount) == Math.floor(SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.receiptAmount))) {
-                            data1.put("receiptAmount", ((int) orderDetailInfo1.receiptAmount));
+                            speechValues.put("receiptAmount", ((int) orderDetailInfo1.receiptAmount));
                             oilAlert += ",实收" + ((int) orderDetailInfo1.receiptAmount) + "元";
                         } else {
-                            data1.put("receiptAmount", SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.receiptAmount));
+                            speechValues.put("receiptAmount", SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.receiptAmount));
                             oilAlert += ",实收" + SomeUtils.keepTwoSecimalDouble(orderDetailInfo1.receiptAmount) + "元";
                         }
                     }
@@ -374,10 +374,10 @@ public class TakeOutPush {
                         double discountAmount = jsonObject.getDouble("discountableAmount");
                         if (discountAmount > 0) {
                             if (discountAmount == Math.floor(discountAmount)) {
-                                data1.put("discountableAmount", ((int) discountAmount));
+                                speechValues.put("discountableAmount", ((int) discountAmount));
                                 oilAlert += ",优惠" + (int) discountAmount + "元";  // 没有小数部分，转换为整数输出
                             } else {
-                                data1.put("discountableAmount", SomeUtils.keepTwoSecimalDouble(discountAmount));
+                                speechValues.put("discountableAmount", SomeUtils.keepTwoSecimalDouble(discountAmount));
                                 oilAlert += ",优惠" + SomeUtils.keepTwoSecimalDouble(discountAmount) + "元";  // 有小数部分，保留两位小数输出
                             }
                         }
@@ -405,7 +405,7 @@ public class TakeOutPush {
                         oilEnginePushEntity.serviceOrderNo = jsonObject.getString("serviceOrderNo");
                         CommonEventBus.post(new CommonEvent<>("event_collection_success", new Gson().toJson(oilEnginePushEntity)));
 
-                        speak(oilAlert, data1, orderDetailInfo1);
+                        speak(oilAlert, speechValues, orderDetailInfo1);
                         //收款成功之后发起打印动作
                         if (SPUtils.getBoolean("key_mapai_printer_switch", true)) {
                             XjlPrinterManager.startPrint(new OrderBillOilMaker(orderDetailInfo1), new OrderBillPosOilMaker(orderDetailInfo1));
@@ -413,7 +413,7 @@ public class TakeOutPush {
                         return;
                     }
                     Log.e("TAG", "下面的还走了么");
-                    speak(oilAlert, data1, orderDetailInfo1);
+                    speak(oilAlert, speechValues, orderDetailInfo1);
                 }
 
                 // Recharge orders (orderType 1) always print; the other cases check a printer
