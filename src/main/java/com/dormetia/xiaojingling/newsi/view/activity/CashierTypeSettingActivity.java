@@ -88,49 +88,49 @@ public class CashierTypeSettingActivity extends BaseXjlActivity {
         if (TextUtils.isEmpty(result)) {
             // First-run defaults. Scan is always on. Bank card is on only on a POS device. Card is
             // on only when the operator is a gas station. Member is off. Custom is on.
-            CashierTypeSwithInfo info01 = new CashierTypeSwithInfo();
-            info01.cashierName = TYPE_SCAN;
-            info01.openValue = true;
-            info01.unable = true;
-            cashierTypeSwithInfoList.add(info01);
+            CashierTypeSwithInfo scanType = new CashierTypeSwithInfo();
+            scanType.cashierName = TYPE_SCAN;
+            scanType.openValue = true;
+            scanType.unable = true;
+            cashierTypeSwithInfoList.add(scanType);
 
-            CashierTypeSwithInfo info02 = new CashierTypeSwithInfo();
-            info02.cashierName = TYPE_BANK_CARD;
-            info02.openValue = SmartDeviceUtils.isPosDevice();
-            info02.unable = true;
-            cashierTypeSwithInfoList.add(info02);
+            CashierTypeSwithInfo bankCardType = new CashierTypeSwithInfo();
+            bankCardType.cashierName = TYPE_BANK_CARD;
+            bankCardType.openValue = SmartDeviceUtils.isPosDevice();
+            bankCardType.unable = true;
+            cashierTypeSwithInfoList.add(bankCardType);
 
-            CashierTypeSwithInfo info03 = new CashierTypeSwithInfo();
-            info03.cashierName = TYPE_CASH;
+            CashierTypeSwithInfo cashType = new CashierTypeSwithInfo();
+            cashType.cashierName = TYPE_CASH;
             // For this one agent code, cash is never added to the list. The openValue set here is
             // then unused.
             if ("EW_N7898502395".equals(operatorInfo.agentCode)) {
-                info03.openValue = false;
+                cashType.openValue = false;
             } else {
-                info03.openValue = true;
+                cashType.openValue = true;
             }
-            info03.unable = false;
+            cashType.unable = false;
             if (!"EW_N7898502395".equals(operatorInfo.agentCode)) {
-                cashierTypeSwithInfoList.add(info03);
+                cashierTypeSwithInfoList.add(cashType);
             }
 
-            CashierTypeSwithInfo info04 = new CashierTypeSwithInfo();
-            info04.cashierName = TYPE_NFC_CARD;
-            info04.openValue = false;
-            info04.unable = !useOil();
-            cashierTypeSwithInfoList.add(info04);
+            CashierTypeSwithInfo nfcCardType = new CashierTypeSwithInfo();
+            nfcCardType.cashierName = TYPE_NFC_CARD;
+            nfcCardType.openValue = false;
+            nfcCardType.unable = !useOil();
+            cashierTypeSwithInfoList.add(nfcCardType);
 
-            CashierTypeSwithInfo info05 = new CashierTypeSwithInfo();
-            info05.cashierName = TYPE_MEMBER;
-            info05.openValue = false;
-            info05.unable = false;
-            cashierTypeSwithInfoList.add(info05);
+            CashierTypeSwithInfo memberType = new CashierTypeSwithInfo();
+            memberType.cashierName = TYPE_MEMBER;
+            memberType.openValue = false;
+            memberType.unable = false;
+            cashierTypeSwithInfoList.add(memberType);
 
-            CashierTypeSwithInfo info06 = new CashierTypeSwithInfo();
-            info06.cashierName = TYPE_CUSTOM;
-            info06.openValue = true;
-            info06.unable = false;
-            cashierTypeSwithInfoList.add(info06);
+            CashierTypeSwithInfo customType = new CashierTypeSwithInfo();
+            customType.cashierName = TYPE_CUSTOM;
+            customType.openValue = true;
+            customType.unable = false;
+            cashierTypeSwithInfoList.add(customType);
         } else {
             //否则根据现有配置进行显示
             String[] typeArr = result.split(",");
@@ -142,112 +142,112 @@ public class CashierTypeSettingActivity extends BaseXjlActivity {
                 // order is kept.
                 for (int i = 1; i < typeArr.length; i++) {
                     if (!TextUtils.isEmpty(typeArr[i])) {
-                        CashierTypeSwithInfo info01 = new CashierTypeSwithInfo();
-                        info01.cashierName = typeArr[i];
+                        CashierTypeSwithInfo savedType = new CashierTypeSwithInfo();
+                        savedType.cashierName = typeArr[i];
                         // Only open types are ever saved, so each saved name comes back as open.
-                        info01.openValue = true;
+                        savedType.openValue = true;
                         if (typeArr[i].equals(TYPE_SCAN) || typeArr[i].equals(TYPE_BANK_CARD)) {
-                            info01.unable = true;
+                            savedType.unable = true;
                         } else if (typeArr[i].equals(TYPE_NFC_CARD)) {
                             // The card type is forced on for a gas station and off otherwise,
                             // whatever was saved.
-                            info01.openValue = useOil();
-                            info01.unable = !useOil();
+                            savedType.openValue = useOil();
+                            savedType.unable = !useOil();
                         } else {
-                            info01.unable = false;
+                            savedType.unable = false;
                         }
-                        cashierTypeSwithInfoList.add(info01);
+                        cashierTypeSwithInfoList.add(savedType);
                     }
                 }
                 // Types absent from the saved string are added after the saved ones. Only scan
                 // comes back on; bank card depends on being a POS device. The check is a substring
                 // match on the whole saved string.
                 if (!result.contains(TYPE_SCAN)) {
-                    CashierTypeSwithInfo info01 = new CashierTypeSwithInfo();
-                    info01.cashierName = TYPE_SCAN;
-                    info01.openValue = true;
-                    info01.unable = true;
-                    cashierTypeSwithInfoList.add(info01);
+                    CashierTypeSwithInfo scanType = new CashierTypeSwithInfo();
+                    scanType.cashierName = TYPE_SCAN;
+                    scanType.openValue = true;
+                    scanType.unable = true;
+                    cashierTypeSwithInfoList.add(scanType);
                 }
                 if (!result.contains(TYPE_BANK_CARD)) {
-                    CashierTypeSwithInfo info02 = new CashierTypeSwithInfo();
-                    info02.cashierName = TYPE_BANK_CARD;
-                    info02.openValue = SmartDeviceUtils.isPosDevice();
-                    info02.unable = true;
-                    cashierTypeSwithInfoList.add(info02);
+                    CashierTypeSwithInfo bankCardType = new CashierTypeSwithInfo();
+                    bankCardType.cashierName = TYPE_BANK_CARD;
+                    bankCardType.openValue = SmartDeviceUtils.isPosDevice();
+                    bankCardType.unable = true;
+                    cashierTypeSwithInfoList.add(bankCardType);
                 }
                 if (!result.contains(TYPE_CASH)) {
-                    CashierTypeSwithInfo info03 = new CashierTypeSwithInfo();
-                    info03.cashierName = TYPE_CASH;
-                    info03.openValue = false;
-                    info03.unable = false;
-                    cashierTypeSwithInfoList.add(info03);
+                    CashierTypeSwithInfo cashType = new CashierTypeSwithInfo();
+                    cashType.cashierName = TYPE_CASH;
+                    cashType.openValue = false;
+                    cashType.unable = false;
+                    cashierTypeSwithInfoList.add(cashType);
                 }
                 if (!result.contains(TYPE_NFC_CARD)) {
-                    CashierTypeSwithInfo info04 = new CashierTypeSwithInfo();
-                    info04.cashierName = TYPE_NFC_CARD;
-                    info04.openValue = false;
-                    info04.unable = !useOil();
-                    cashierTypeSwithInfoList.add(info04);
+                    CashierTypeSwithInfo nfcCardType = new CashierTypeSwithInfo();
+                    nfcCardType.cashierName = TYPE_NFC_CARD;
+                    nfcCardType.openValue = false;
+                    nfcCardType.unable = !useOil();
+                    cashierTypeSwithInfoList.add(nfcCardType);
                 }
                 if (!result.contains(TYPE_MEMBER)) {
-                    CashierTypeSwithInfo info05 = new CashierTypeSwithInfo();
-                    info05.cashierName = TYPE_MEMBER;
-                    info05.openValue = false;
-                    info05.unable = false;
-                    cashierTypeSwithInfoList.add(info05);
+                    CashierTypeSwithInfo memberType = new CashierTypeSwithInfo();
+                    memberType.cashierName = TYPE_MEMBER;
+                    memberType.openValue = false;
+                    memberType.unable = false;
+                    cashierTypeSwithInfoList.add(memberType);
                 }
                 if (!result.contains(TYPE_CUSTOM)) {
-                    CashierTypeSwithInfo info06 = new CashierTypeSwithInfo();
-                    info06.cashierName = TYPE_CUSTOM;
-                    info06.openValue = false;
-                    info06.unable = false;
-                    cashierTypeSwithInfoList.add(info06);
+                    CashierTypeSwithInfo customType = new CashierTypeSwithInfo();
+                    customType.cashierName = TYPE_CUSTOM;
+                    customType.openValue = false;
+                    customType.unable = false;
+                    cashierTypeSwithInfoList.add(customType);
                 }
             } else {
                 // Same defaults as the first-run branch, including leaving cash out for that agent
                 // code.
-                CashierTypeSwithInfo info01 = new CashierTypeSwithInfo();
-                info01.cashierName = TYPE_SCAN;
-                info01.openValue = true;
-                info01.unable = true;
-                cashierTypeSwithInfoList.add(info01);
+                CashierTypeSwithInfo scanType = new CashierTypeSwithInfo();
+                scanType.cashierName = TYPE_SCAN;
+                scanType.openValue = true;
+                scanType.unable = true;
+                cashierTypeSwithInfoList.add(scanType);
 
-                CashierTypeSwithInfo info02 = new CashierTypeSwithInfo();
-                info02.cashierName = TYPE_BANK_CARD;
-                info02.openValue = SmartDeviceUtils.isPosDevice();
-                info02.unable = true;
-                cashierTypeSwithInfoList.add(info02);
+                CashierTypeSwithInfo bankCardType = new CashierTypeSwithInfo();
+                bankCardType.cashierName = TYPE_BANK_CARD;
+                bankCardType.openValue = SmartDeviceUtils.isPosDevice();
+                bankCardType.unable = true;
+                cashierTypeSwithInfoList.add(bankCardType);
 
-                CashierTypeSwithInfo info03 = new CashierTypeSwithInfo();
-                info03.cashierName = TYPE_CASH;
+                CashierTypeSwithInfo cashType = new CashierTypeSwithInfo();
+                cashType.cashierName = TYPE_CASH;
                 if ("EW_N7898502395".equals(operatorInfo.agentCode)) {
-                    info03.openValue = false;
+                    cashType.openValue = false;
                 } else {
-                    info03.openValue = true;
+                    cashType.openValue = true;
                 }
-                info03.unable = false;
+                cashType.unable = false;
                 if (!"EW_N7898502395".equals(operatorInfo.agentCode)) {
-                    cashierTypeSwithInfoList.add(info03);
+                    cashierTypeSwithInfoList.add(cashType);
                 }
 
-                CashierTypeSwithInfo info04 = new CashierTypeSwithInfo();
-                info04.cashierName = TYPE_NFC_CARD;
-                info04.openValue = false;
-                info04.unable = !useOil();
-                cashierTypeSwithInfoList.add(info04);
+                CashierTypeSwithInfo nfcCardType = new CashierTypeSwithInfo();
+                nfcCardType.cashierName = TYPE_NFC_CARD;
+                nfcCardType.openValue = false;
+                nfcCardType.unable = !useOil();
+                cashierTypeSwithInfoList.add(nfcCardType);
 
-                CashierTypeSwithInfo info05 = new CashierTypeSwithInfo();
-                info05.cashierName = TYPE_MEMBER;
-                info05.openValue = false;
-                info05.unable = false;
-                cashierTypeSwithInfoList.add(info05);
+                CashierTypeSwithInfo memberType = new CashierTypeSwithInfo();
+                memberType.cashierName = TYPE_MEMBER;
+                memberType.openValue = false;
+                memberType.unable = false;
+                cashierTypeSwithInfoList.add(memberType);
 
-                CashierTypeSwithInfo info06 = new CashierTypeSwithInfo();
-                info06.cashierName = TYPE_CUSTOM;
-                info06.openValue = true;
-                info06.unable = false;
-                cashierTypeSwithInfoList.add(info06);
+                CashierTypeSwithInfo customType = new CashierTypeSwithInfo();
+                customType.cashierName = TYPE_CUSTOM;
+                customType.openValue = true;
+                customType.unable = false;
+                cashierTypeSwithInfoList.add(customType);
             }
         }
         // Must exist before initAdapter, which hands it to the RecyclerView.
