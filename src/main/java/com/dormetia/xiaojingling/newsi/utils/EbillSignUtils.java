@@ -65,13 +65,13 @@ public class EbillSignUtils {
     // 排序后以逗号连接数组元素
     private static String stringArrtoString(String[] strs) {
         Arrays.sort(strs);
-        StringBuffer str1 =new StringBuffer() ;
+        StringBuffer joined =new StringBuffer() ;
         int len = strs.length;
         for(String con: strs) {
-            str1.append(","+con);
+            joined.append(","+con);
         }
-        str1.deleteCharAt(0);
-        return str1.toString();
+        joined.deleteCharAt(0);
+        return joined.toString();
     }
 
     private final static String MD5(String s) {

@@ -262,21 +262,21 @@ public class Pos {
         requestData.putValue("CARDTYPE", BaseData.CARDTYPE_BANKCARD);
         requestData.putValue("TRANSTYPE", BaseData.TRANSTYPE_PRINT_PAPER);
         requestData.putValue("PRINT_APPEND_TEXT", content.toString());
-        Intent aaaa = new Intent();
-        aaaa.setComponent(new ComponentName("com.allinpay.usdk",
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName("com.allinpay.usdk",
                 "com.allinpay.usdk.MainActivity"));
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("REQUEST", requestData);
-        aaaa.putExtras(mBundle);
+        intent.putExtras(mBundle);
         // NEW_TASK is needed when starting from the application context rather than an Activity.
-        aaaa.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (activity == null) {
-            XjlApp.app.startActivity(aaaa);
+            XjlApp.app.startActivity(intent);
         } else {
             // A non-null context must be an Activity, otherwise this cast throws. The result comes
             // back under request code 1.
             Activity act = (Activity) activity;
-            act.startActivityForResult(aaaa, 1);
+            act.startActivityForResult(intent, 1);
         }
 
     }

@@ -132,15 +132,15 @@ public class XinGuoDuNFCService {
         blockEntity4.setBlkNo(4);
         blockEntity4.setBlkData(response);
 
-        final int i1 = M1Handler.readBlock(blockEntity4);
+        final int readResult4 = M1Handler.readBlock(blockEntity4);
 
         BlockEntity blockEntity5 = new BlockEntity();
         blockEntity5.setBlkNo(5);
         blockEntity5.setBlkData(atr);
 
-        final int i2 = M1Handler.readBlock(blockEntity5);
-        Log.e("TAG", i1 + "---");
-        if (i1 == 0 && i2 == 0) {
+        final int readResult5 = M1Handler.readBlock(blockEntity5);
+        Log.e("TAG", readResult4 + "---");
+        if (readResult4 == 0 && readResult5 == 0) {
             String pin = ByteUtil.bytes2HexString(blockEntity5.getBlkData());
             String cardNum = ByteUtil.bytes2HexString(blockEntity4.getBlkData());
             pin = pin.substring(0, 32);
@@ -148,7 +148,7 @@ public class XinGuoDuNFCService {
             if (null != NFCReadListener) {
                 NFCReadListener.onNFCReadListener(cardNum, pin);
             }
-            Log.e("TAG", i1 + "新国都读卡完成");
+            Log.e("TAG", readResult4 + "新国都读卡完成");
         }
     }
 
@@ -167,9 +167,9 @@ public class XinGuoDuNFCService {
                 blockEntity.setBlkNo(blockData.blockNumber);
                 blockEntity.setBlkData(ByteUtil.hexString2Bytes(NfcHelper.obtainWriteData(blockData.blockData)));
 
-                final int j1 = M1Handler.writeBlock(blockEntity);
+                final int writeResult = M1Handler.writeBlock(blockEntity);
 
-                if (j1 != 0) {
+                if (writeResult != 0) {
                     if (null != NFCWriteListener) {
                         NFCWriteListener.onNFCWriteListener(false);
                     }
