@@ -339,10 +339,10 @@ public class AddOilPriceActivity extends BaseXjlActivity<AddOilPricePresenter> i
      * 删除末尾一个字符
      */
     public void delete(View view) {
-        String str1 = tv_adjusted_price.getText().toString();
-        if (!TextUtils.isEmpty(str1) && str1.length() != 0) {
-            str1 = str1.substring(0, str1.length() - 1);
-            tv_adjusted_price.setText(str1);
+        String adjustedPrice = tv_adjusted_price.getText().toString();
+        if (!TextUtils.isEmpty(adjustedPrice) && adjustedPrice.length() != 0) {
+            adjustedPrice = adjustedPrice.substring(0, adjustedPrice.length() - 1);
+            tv_adjusted_price.setText(adjustedPrice);
         }
         String str = tv_adjusted_price.getText().toString().trim();
         if(str.length() == 0) {

@@ -2811,9 +2811,9 @@ public class BankCardActivity extends FragmentActivity {
         String time = sdf.format(new Date());
         map.put("reqSerialNo", time + i);
         map.put("data", "{deviceSN:" + getDeviceSN() + "}");
-        Map<String,String> map2 = new HashMap<>();
-        map2.put("deviceSN", getDeviceSN());
-        String sign = Base64.encodeToString(MD5.md5(""+new Gson().toJson(map2)).toLowerCase().getBytes(StandardCharsets.UTF_8),Base64.DEFAULT);
+        Map<String,String> signedFields = new HashMap<>();
+        signedFields.put("deviceSN", getDeviceSN());
+        String sign = Base64.encodeToString(MD5.md5(""+new Gson().toJson(signedFields)).toLowerCase().getBytes(StandardCharsets.UTF_8),Base64.DEFAULT);
         map.put("sign", sign);
         OkHttpClient fuyouOkhttpClient = new OkHttpClient();
         FormBody fuyouFormBody = new FormBody.Builder()

@@ -52,19 +52,19 @@ public class DateSelectDialog extends Dialog implements View.OnClickListener {
         if (TextUtils.isEmpty(time))
             time = "00:00-06:00";
         String[] t = time.split("-");
-        String t11 = t[0];
-        String t12 = t[1];
-        int t21 = Integer.parseInt(t11.split(":")[0]);
-        int t22 = Integer.parseInt(t11.split(":")[1]);
+        String startText = t[0];
+        String endText = t[1];
+        int startHour = Integer.parseInt(startText.split(":")[0]);
+        int startMinute = Integer.parseInt(startText.split(":")[1]);
 
-        int t31 = Integer.parseInt(t12.split(":")[0]);
-        int t32 = Integer.parseInt(t12.split(":")[1]);
+        int endHour = Integer.parseInt(endText.split(":")[0]);
+        int endMinute = Integer.parseInt(endText.split(":")[1]);
 
-        t1.setCurrentHour(t21);
-        t1.setCurrentMinute(t22);
+        t1.setCurrentHour(startHour);
+        t1.setCurrentMinute(startMinute);
 
-        t2.setCurrentHour(t31);
-        t2.setCurrentMinute(t32);
+        t2.setCurrentHour(endHour);
+        t2.setCurrentMinute(endMinute);
 
         try {
             // Parts are joined without padding, for example "9:5", which the HH:mm pattern still

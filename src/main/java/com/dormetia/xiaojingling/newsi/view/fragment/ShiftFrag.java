@@ -295,11 +295,11 @@ public class ShiftFrag extends BaseFragment implements View.OnClickListener, Cus
                         @Override
                         public void onNext(StatisticsInfo info) {
 
-                            String str1 = "";
-                            String str2 = "";
+                            String beginText = "";
+                            String endText = "";
                             try {
-                                str1 = TimeUtils.timeToTime(beginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
-                                str2 = TimeUtils.timeToTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
+                                beginText = TimeUtils.timeToTime(beginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
+                                endText = TimeUtils.timeToTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
                             } catch (Exception e) {
                                 LogUtils.e("日期转换失败!");
                             }
@@ -308,7 +308,7 @@ public class ShiftFrag extends BaseFragment implements View.OnClickListener, Cus
                             // refresh only when succeed() is true.
                             mStatisticsBean = info.statistics;
                             if (info.succeed()) {
-                                onTrade(mStatisticsBean, str1, str2);
+                                onTrade(mStatisticsBean, beginText, endText);
                             }
                         }
 
@@ -337,18 +337,18 @@ public class ShiftFrag extends BaseFragment implements View.OnClickListener, Cus
                         @Override
                         public void onNext(StatisticsInfo info) {
 
-                            String str1 = "";
-                            String str2 = "";
+                            String beginText = "";
+                            String endText = "";
                             try {
-                                str1 = TimeUtils.timeToTime(beginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
-                                str2 = TimeUtils.timeToTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
+                                beginText = TimeUtils.timeToTime(beginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
+                                endText = TimeUtils.timeToTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
                             } catch (Exception e) {
                                 LogUtils.e("日期转换失败!");
                             }
 
                             mStatisticsBean = info.statistics;
                             if (info.succeed()) {
-                                onTrade(mStatisticsBean, str1, str2);
+                                onTrade(mStatisticsBean, beginText, endText);
                             }
                         }
 

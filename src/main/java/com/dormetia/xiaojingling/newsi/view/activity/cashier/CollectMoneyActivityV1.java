@@ -2152,10 +2152,10 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                         ganMoneySta = true;
                     }
                 } else if (couponData.getCardTemplate().getType() == 9) {
-                    double temp = allPrice - getNodiscountAmt();
-                    double temp2 = Math.floor(temp / couponData.getCardTemplate().getLeastCost());  //向下取整
-                    discountMoney += couponData.getCardTemplate().getReduceCost() * temp2;
-                    couponData.setMyDiscountAmount(couponData.getCardTemplate().getReduceCost() * temp2);
+                    double discountable = allPrice - getNodiscountAmt();
+                    double reductionTimes = Math.floor(discountable / couponData.getCardTemplate().getLeastCost());  //向下取整
+                    discountMoney += couponData.getCardTemplate().getReduceCost() * reductionTimes;
+                    couponData.setMyDiscountAmount(couponData.getCardTemplate().getReduceCost() * reductionTimes);
                     if (SomeUtils.keepTwoSecimalDouble(allPrice - getNodiscountAmt()) < couponData.getCardTemplate().getReduceCost()) {
                         ganMoneySta = true;
                     }

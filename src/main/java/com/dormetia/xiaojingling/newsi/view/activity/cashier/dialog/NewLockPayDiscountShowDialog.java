@@ -388,12 +388,12 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
 
             adapter.setNewInstance(listBean);
 
-            String text1 = "￥" + afterDiscountMoney;
+            String afterDiscountText = "￥" + afterDiscountMoney;
             money = afterDiscountMoney;
 
-            SpannableString spannableString1 = new SpannableString(text1);
-            spannableString1.setSpan((new AbsoluteSizeSpan(20, true)), 1, (text1.length() - 2), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            discountAmt.setText(spannableString1);
+            SpannableString afterDiscountSpan = new SpannableString(afterDiscountText);
+            afterDiscountSpan.setSpan((new AbsoluteSizeSpan(20, true)), 1, (afterDiscountText.length() - 2), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            discountAmt.setText(afterDiscountSpan);
             // The adapter is told about the manual discount before the list is set again so the
             // rows are rebound with it.
             lockAdapter.isManualDiscount(true);

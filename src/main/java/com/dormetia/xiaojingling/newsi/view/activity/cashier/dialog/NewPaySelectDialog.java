@@ -232,17 +232,17 @@ public class NewPaySelectDialog extends BaseDialogFragment {
                                     return;
                                 }
                                 if (XjlApp.app.mGreenDB.queryLatestOperator().iSSm()) {
-                                    Intent intent2 = new Intent(getContext(), SmMemberManageActivity.class);
-                                    intent2.putExtra("intentType", 1);
-                                    intent2.putExtra("MemberBeanInfo", memberBeanInfo);
+                                    Intent intent = new Intent(getContext(), SmMemberManageActivity.class);
+                                    intent.putExtra("intentType", 1);
+                                    intent.putExtra("MemberBeanInfo", memberBeanInfo);
                                     // Request code 1000 must match the check in onActivityResult.
-                                    startActivityForResult(intent2, 1000);
+                                    startActivityForResult(intent, 1000);
                                 } else {
-                                    Intent intent1 = new Intent(getContext(), MemberManageActivity.class);
-                                    intent1.putExtra("intentType", 1);
-                                    intent1.putExtra("MemberBeanInfo", memberBeanInfo);
-                                    intent1.putExtra("startType", 1);
-                                    startActivityForResult(intent1, 1000);
+                                    Intent intent = new Intent(getContext(), MemberManageActivity.class);
+                                    intent.putExtra("intentType", 1);
+                                    intent.putExtra("MemberBeanInfo", memberBeanInfo);
+                                    intent.putExtra("startType", 1);
+                                    startActivityForResult(intent, 1000);
                                 }
 
                             }

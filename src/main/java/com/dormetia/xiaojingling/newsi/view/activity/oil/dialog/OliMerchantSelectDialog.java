@@ -151,10 +151,10 @@ public class OliMerchantSelectDialog extends BaseDialogFragment {
                                 // initial ones need at most 60 comparisons. merchantCode of each
                                 // fetched item must be non-null.
                                 for (int i = 0; i < bean.merchantList.size(); i++) {
-                                    MerchantInfo info1 = bean.merchantList.get(i);
+                                    MerchantInfo merchant = bean.merchantList.get(i);
                                     for (int i1 = 0; i1 < initSelect.size(); i1++) {
-                                        if(info1.merchantCode.equals(initSelect.get(i1).merchantCode)){
-                                            info1.isSelect = true;
+                                        if(merchant.merchantCode.equals(initSelect.get(i1).merchantCode)){
+                                            merchant.isSelect = true;
                                             break;
                                         }
                                     }
