@@ -229,8 +229,7 @@ public class PrintFormatHelper {
         // gets 10 spaces; a title wider than 30 gets none.
         len = (int) ((30 - PrintToolsUtil.length(title80)) / 2.0);
         add = getBlankBySize(len);
-        String backStr = add + title80 + "\n";
-        return backStr;
+        return add + title80 + "\n";
 
     }
 
@@ -736,8 +735,7 @@ public class PrintFormatHelper {
     //返回58mm的星号格式
     public static String asteriskLine58() {
         // These rules end with CR LF, while the row helpers end with a bare newline.
-        String asterisk58 = "******************************" + "\r\n";
-        return asterisk58;
+        return "******************************" + "\r\n";
     }
 
     /**
@@ -758,19 +756,16 @@ public class PrintFormatHelper {
 
     //只有58mm的"-"格式
     public static String getOneLine58() {
-        String oneLine58 = "------------------------------" + "\r\n";
-        return oneLine58;
+        return "------------------------------" + "\r\n";
     }
 
     //只有80mm的"-"格式
     public static String getOneLine80() {
-        String oneLine80 = "------------------------------------------" + "\r\n";
-        return oneLine80;
+        return "------------------------------------------" + "\r\n";
     }
 
     //80的
     public static String line48() {
-        String line48 = "------------------------------------------------" + "\r\n";
-        return line48;
+        return "------------------------------------------------" + "\r\n";
     }
 }

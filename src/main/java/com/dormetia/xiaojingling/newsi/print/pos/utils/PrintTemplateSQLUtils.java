@@ -29,8 +29,7 @@ public class PrintTemplateSQLUtils {
                 String s = new Gson().toJson(printTemplateEntity);
                 JSONObject jsonObject = new JSONObject(s);
                 JSONObject jsonObject1 = jsonObject.getJSONObject(templateName);
-                PrintTemplateDetails printTemplateDetails = new Gson().fromJson(jsonObject1.toString(), PrintTemplateDetails.class);
-                return printTemplateDetails;
+                return new Gson().fromJson(jsonObject1.toString(), PrintTemplateDetails.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
