@@ -75,8 +75,7 @@ public class EmployeePwDgFrag extends BaseDialogFragment {
      */
     public static EmployeePwDgFrag newInstance() {
         // Sets no arguments, so onCreate skips parsing and roleInfoList stays null.
-        EmployeePwDgFrag fragment = new EmployeePwDgFrag();
-        return fragment;
+        return new EmployeePwDgFrag();
     }
 
 

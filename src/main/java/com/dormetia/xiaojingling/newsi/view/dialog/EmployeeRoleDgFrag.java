@@ -73,8 +73,7 @@ public class EmployeeRoleDgFrag extends BaseDialogFragment {
      */
     public static EmployeeRoleDgFrag newInstance() {
         // No arguments are set, so roleInfoList stays null and the adapter is given null.
-        EmployeeRoleDgFrag fragment = new EmployeeRoleDgFrag();
-        return fragment;
+        return new EmployeeRoleDgFrag();
     }
 
 

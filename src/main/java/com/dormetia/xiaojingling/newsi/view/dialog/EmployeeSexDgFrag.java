@@ -66,8 +66,7 @@ public class EmployeeSexDgFrag extends BaseDialogFragment {
      * No arguments are set, so mSexId stays 0 and the first row is preselected.
      */
     public static EmployeeSexDgFrag newInstance() {
-        EmployeeSexDgFrag fragment = new EmployeeSexDgFrag();
-        return fragment;
+        return new EmployeeSexDgFrag();
     }
 
     @Override

@@ -59,8 +59,7 @@ public class MemberCouponSendDgFrag extends BaseDialogFragment<MemberCouponSendP
      * No member id ever reaches the presenter from this instance.
      */
     public static MemberCouponSendDgFrag newInstance() {
-        MemberCouponSendDgFrag fragment = new MemberCouponSendDgFrag();
-        return fragment;
+        return new MemberCouponSendDgFrag();
     }
 
     @Override

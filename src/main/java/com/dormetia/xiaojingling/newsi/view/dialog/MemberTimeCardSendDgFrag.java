@@ -59,8 +59,7 @@ public class MemberTimeCardSendDgFrag extends BaseDialogFragment<MemberTimeCardS
      * No member id ever reaches the presenter from this instance.
      */
     public static MemberTimeCardSendDgFrag newInstance() {
-        MemberTimeCardSendDgFrag fragment = new MemberTimeCardSendDgFrag();
-        return fragment;
+        return new MemberTimeCardSendDgFrag();
     }
 
     @Override

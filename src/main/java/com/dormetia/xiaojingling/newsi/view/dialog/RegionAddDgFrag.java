@@ -52,8 +52,7 @@ public class RegionAddDgFrag extends BaseDialogFragment {
      * Without a listener, save only dismisses the dialog.
      */
     public static RegionAddDgFrag newInstance() {
-        RegionAddDgFrag fragment = new RegionAddDgFrag();
-        return fragment;
+        return new RegionAddDgFrag();
     }
 
     /**

@@ -34,8 +34,7 @@ public class CouponListFrag extends BaseFragment implements CouponListPresenter.
      * This takes no arguments, so nothing has to be restored when the fragment is recreated.
      */
     public static CouponListFrag newInstance() {
-        CouponListFrag fragment = new CouponListFrag();
-        return fragment;
+        return new CouponListFrag();
     }
 
     /**

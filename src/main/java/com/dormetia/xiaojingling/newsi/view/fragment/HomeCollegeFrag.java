@@ -74,8 +74,7 @@ public class HomeCollegeFrag extends BaseFragment implements OnTabSelectListener
      * Without arguments mParam1 stays null; the null check in onCreate handles this.
      */
     public static HomeCollegeFrag newInstance() {
-        HomeCollegeFrag fragment = new HomeCollegeFrag();
-        return fragment;
+        return new HomeCollegeFrag();
     }
 
     @Override

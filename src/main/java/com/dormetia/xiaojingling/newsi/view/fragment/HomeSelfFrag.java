@@ -104,8 +104,7 @@ public class HomeSelfFrag extends BaseFragment<MyPresenter>
     }
 
     public static HomeSelfFrag newInstance() {
-        HomeSelfFrag frag = new HomeSelfFrag();
-        return frag;
+        return new HomeSelfFrag();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class MemberQRCodeFrag extends BaseFragment implements ShopCodeActivity.O
      * created.
      */
     public static MemberQRCodeFrag newInstance() {
-        MemberQRCodeFrag fragment = new MemberQRCodeFrag();
-        return fragment;
+        return new MemberQRCodeFrag();
     }
 
     @Override

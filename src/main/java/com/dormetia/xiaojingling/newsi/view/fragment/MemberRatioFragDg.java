@@ -39,8 +39,7 @@ public class MemberRatioFragDg extends BaseDialogFragment {
      * Sets no arguments, so mParam1 stays 0 and the text from the layout is shown.
      */
     public static MemberRatioFragDg newInstance() {
-        MemberRatioFragDg fragment = new MemberRatioFragDg();
-        return fragment;
+        return new MemberRatioFragDg();
     }
 
     @Override

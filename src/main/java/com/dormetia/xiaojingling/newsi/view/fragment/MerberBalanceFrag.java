@@ -73,8 +73,7 @@ public class MerberBalanceFrag extends BaseFragment<MemberTimesCardPresenter>
   }
 
   public static MerberBalanceFrag newInstance() {
-    MerberBalanceFrag fragment = new MerberBalanceFrag();
-    return fragment;
+    return new MerberBalanceFrag();
   }
 
   /**

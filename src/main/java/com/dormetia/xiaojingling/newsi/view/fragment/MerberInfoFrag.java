@@ -66,8 +66,7 @@ public class MerberInfoFrag extends BaseFragment<MerberOperatePresenter> impleme
      * Creates the fragment without arguments, so onCreate never gives the presenter a member id.
      */
     public static MerberInfoFrag newInstance() {
-        MerberInfoFrag fragment = new MerberInfoFrag();
-        return fragment;
+        return new MerberInfoFrag();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class OrderBillFrag extends BaseFragment<OrderBillPresenter> implements O
      * With no arguments mMerchantCode stays null, and that null is passed to the presenter.
      */
     public static OrderBillFrag newInstance() {
-        OrderBillFrag fragment = new OrderBillFrag();
-        return fragment;
+        return new OrderBillFrag();
     }
 
     public static OrderBillFrag newInstance(String merchantCode) {

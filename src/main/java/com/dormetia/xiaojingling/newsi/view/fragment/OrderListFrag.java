@@ -103,8 +103,7 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
     }
 
     public static OrderListFrag newInstance() {
-        OrderListFrag fragment = new OrderListFrag();
-        return fragment;
+        return new OrderListFrag();
     }
 
     @Override
