@@ -1116,8 +1116,7 @@ public class OilCardRechargeOrConsumeActivity extends BaseXjlActivity<OilCardRec
      */
     public String createOutTradeNo() {
         OperatorInfo operatorInfo = queryLatestOperator();
-        String key = ApiFactory.createOutTradeNo(operatorInfo.merchantCode);
-        return key;
+        return ApiFactory.createOutTradeNo(operatorInfo.merchantCode);
     }
 
     private void sureDialog(String title, String content) {

@@ -35,8 +35,7 @@ public class MemberTagsAdapter extends RecyclerView.Adapter<MemberTagsAdapter.Me
 
   @Override
   public MemberTagsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    MemberTagsHolder holder = new MemberTagsHolder(LayoutInflater.from(mcontext).inflate(R.layout.search_history_view, parent, false));
-    return holder;
+    return new MemberTagsHolder(LayoutInflater.from(mcontext).inflate(R.layout.search_history_view, parent, false));
   }
 
   @Override

@@ -48,9 +48,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     @Override
     public SearchHistoryHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        SearchHistoryHolder holder = new SearchHistoryHolder(LayoutInflater.from(mcontext)
+        return new SearchHistoryHolder(LayoutInflater.from(mcontext)
                 .inflate(R.layout.search_history_view, viewGroup, false));
-        return holder;
     }
 
     @Override

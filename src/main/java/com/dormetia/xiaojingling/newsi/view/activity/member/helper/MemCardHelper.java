@@ -26,8 +26,7 @@ public class MemCardHelper {
         // This is GB2312 then BCD-to-ASCII. obtainNumFromCard runs the reverse steps in reverse
         // order, so change both methods together.
         String s = ByteUtil.toGB2312(cardNo);
-        String ascii = ByteUtil.bcd2Ascii(s);
-        return ascii;
+        return ByteUtil.bcd2Ascii(s);
     }
 
     /**
