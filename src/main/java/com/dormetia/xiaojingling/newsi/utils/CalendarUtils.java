@@ -25,9 +25,7 @@ public class CalendarUtils {
 
             endTimeObj.setTime(end);
 
-            long minutes = (endTimeObj.getTimeInMillis() - startTimeObj.getTimeInMillis()) / (60 * 1000);
-
-            return minutes;
+            return (endTimeObj.getTimeInMillis() - startTimeObj.getTimeInMillis()) / (60 * 1000);
 
         } catch (ParseException e) {
 

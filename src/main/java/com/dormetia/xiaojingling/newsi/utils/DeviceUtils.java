@@ -28,8 +28,7 @@ public class DeviceUtils {
         if (Build.VERSION.SDK_INT >= 26) { // Build.VERSION_CODES.O
             return telephonyManager.getImei();
         } else {
-            String s = telephonyManager.getDeviceId();
-            return s;
+            return telephonyManager.getDeviceId();
         }
     }
 

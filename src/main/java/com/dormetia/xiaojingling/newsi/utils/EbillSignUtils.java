@@ -107,8 +107,7 @@ public class EbillSignUtils {
             // 每个字符与 't' 异或
             a[i] = (char) (a[i] ^ 't');
         }
-        String s = new String(a);
-        return s;
+        return new String(a);
     }
 
 

@@ -79,8 +79,7 @@ public class NFCUtil {
                 if (auth) {
                     int bIndex = mfc.sectorToBlock(j);
                     byte[] readBlock = mfc.readBlock(i);
-                    String toHexString = bytesToHexString(readBlock);
-                    return toHexString;
+                    return bytesToHexString(readBlock);
                 }
             }
         } catch (IOException e) {

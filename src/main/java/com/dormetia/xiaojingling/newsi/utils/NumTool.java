@@ -12,8 +12,7 @@ public class NumTool {
             DecimalFormat df = new DecimalFormat("0.00");//设置保留位数
             // new BigDecimal(double) keeps the exact binary value, and DecimalFormat rounds
             // half-even by default.
-            String value = df.format(new BigDecimal(num));
-            return value;
+            return df.format(new BigDecimal(num));
         } catch (Exception e) {
             return "0.00";
         }

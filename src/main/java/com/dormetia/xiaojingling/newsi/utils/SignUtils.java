@@ -91,8 +91,7 @@ public class SignUtils {
                 str[k++] = hexDigits[byte0 >>> 4 & 0xf];
                 str[k++] = hexDigits[byte0 & 0xf];
             }
-            String s = new String(str);
-            return s;
+            return new String(str);
         } catch (Exception e) {
             e.printStackTrace();
         }

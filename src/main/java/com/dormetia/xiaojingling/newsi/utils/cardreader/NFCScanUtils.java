@@ -819,8 +819,7 @@ public class NFCScanUtils {
         // thirdData is a decimal code, e.g. "65" gives "A"; non-numeric text throws
         // NumberFormatException.
         int parseInt = Integer.parseInt(thirdData);
-        String s = (char)parseInt + "";
-        return s;
+        return (char)parseInt + "";
     }
 
     public static String addZero(String str,int len){
