@@ -435,8 +435,7 @@ public class XjlShhtPresenter<V extends IView> extends BasePresenter<V> implemen
      */
     public String getTodayDate() {
         // The offset is in days from today, formatted as yyyyMMdd.
-        String date = DateUtils.calculateDateByDay(0, "yyyyMMdd");
-        return date;
+        return DateUtils.calculateDateByDay(0, "yyyyMMdd");
     }
 
     /**
@@ -445,8 +444,7 @@ public class XjlShhtPresenter<V extends IView> extends BasePresenter<V> implemen
      * @return
      */
     public String getYesterdayDate() {
-        String date = DateUtils.calculateDateByDay(-1, "yyyyMMdd");
-        return date;
+        return DateUtils.calculateDateByDay(-1, "yyyyMMdd");
     }
 
     public String getLatestVersionDesc() {

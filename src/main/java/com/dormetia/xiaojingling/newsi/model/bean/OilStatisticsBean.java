@@ -81,8 +81,7 @@ public class OilStatisticsBean implements Serializable {
      */
     public double getDataWeight() {
         String dataWeightStr = SomeUtils.twoSecimalStr(dataWeight - Math.abs(refundDataWeight)) ;
-        double result = Double.parseDouble(dataWeightStr);
-        return result;
+        return Double.parseDouble(dataWeightStr);
     }
     public void setDataWeight(double dataWeight) {
         this.dataWeight = dataWeight;

@@ -266,8 +266,7 @@ public class OrderMsgInfo extends BaseInfo implements IOrderInfo {
      */
     public static OrderMsgInfo createTemp(NewSi_Pay fakePay) {
         Gson gson = new Gson();
-        OrderMsgInfo info = gson.fromJson(gson.toJson(fakePay), OrderMsgInfo.class);
-        return info;
+        return gson.fromJson(gson.toJson(fakePay), OrderMsgInfo.class);
     }
 
     /**
