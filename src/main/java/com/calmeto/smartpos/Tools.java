@@ -51,8 +51,7 @@ public class Tools {
 		return result;
 	}
 	private static byte toByte(char c) {
-		byte b = (byte) "0123456789ABCDEF".indexOf(c);
-		return b;
+		return (byte) "0123456789ABCDEF".indexOf(c);
 	}
 	
 	/**
@@ -106,8 +105,7 @@ public class Tools {
     {
     	int a=Integer.parseInt(inStr.substring(0, 1));
 
-           String returnstr = inStr.substring(1, inStr.length() - a); 	
-    	return returnstr;
+    	return inStr.substring(1, inStr.length() - a);
 
     }
     

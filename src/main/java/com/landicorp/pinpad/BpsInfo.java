@@ -70,8 +70,6 @@ public class BpsInfo {
 		list.add(Utils.getBytes((byte) tempIvByteLen));
 		list.add(ivBytes);
 
-		byte[] retData = Utils.sysCopy(list);
-
-		return retData;
+		return Utils.sysCopy(list);
 	}
 }
