@@ -138,7 +138,7 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
     private void onInitDeliveryOptionPicker() {
         // Only the first-level index is used; the picker has a single column of delivery entries.
         OptionPickerBuilder builder = new OptionPickerBuilder(mContext, (options1, options2, options3, v) -> {
-            ((OrderListPresenter) mPresenter).onOptionsSelect(options1);
+            mPresenter.onOptionsSelect(options1);
         });
         mDeliveryOptions = builder.build();
     }
@@ -174,7 +174,7 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
             if (orderFoodInfo.orderType == 1 || orderFoodInfo.orderType == 3) {
                 OrderActivity.jumpTo(mContext, id, mMerchantCode, mLocalOrderStatus);
             } else {
-                String val = ((OrderListPresenter) mPresenter).getOrderFoodInfoJson(position);
+                String val = mPresenter.getOrderFoodInfoJson(position);
                 OrderListDetailActivity.jumpTo(mContext, val);
             }
         });
@@ -186,15 +186,15 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
             OrderFoodInfo orderFoodInfo = mAdapter.getData().get(position);
             String copData = orderFoodInfo.orderNo;
             String tel = orderFoodInfo.receiveTel;
-            ((OrderListPresenter) mPresenter).setOrderFoodInfo(orderFoodInfo);
+            mPresenter.setOrderFoodInfo(orderFoodInfo);
             if (view.getId() == R.id.iv_cope) {
                 UIUtils.setPrimaryClip(mContext, copData);
                 showToast(R.string.text_cope_sucessed);
             } else if(view.getId() == R.id.tv_print_order) {//打印
-                ((OrderListPresenter) mPresenter).print(position);
+                mPresenter.print(position);
             } else if (view.getId() == R.id.tv_order_refund) {//退款
-                ((OrderListPresenter) mPresenter).setOrderFoodInfo(orderFoodInfo);
-                String val = ((OrderListPresenter) mPresenter).getOrderFoodInfoJson(position);
+                mPresenter.setOrderFoodInfo(orderFoodInfo);
+                String val = mPresenter.getOrderFoodInfoJson(position);
                 GoodsOrderRefundActivity.jumpTo(mContext, val);
             } else if (view.getId() == R.id.iv_tel) {
                 ReceiveTelDgFrag.newInstance(tel).show(getChildFragmentManager());
@@ -212,67 +212,67 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
                     if(orderFoodInfo.orderStatus == 5) {
                         OrderListOperateDgFrag
                                 .newInstance(2, dialogInterface -> {
-                                    ((OrderListPresenter) mPresenter).deliveryUpdateStatus();
+                                    mPresenter.deliveryUpdateStatus();
                                 })
                                 .show(getChildFragmentManager());
                     } else {
-                        ((OrderListPresenter) mPresenter).receiving();
+                        mPresenter.receiving();
                     }
                 } else if (orderFoodInfo.deliveryType() == 0) {
                     if(orderFoodInfo.orderStatus == 5) {
                         OrderListOperateDgFrag
                                 .newInstance(1, dialogInterface -> {
-                                    ((OrderListPresenter) mPresenter).deliveryUpdateStatus();
+                                    mPresenter.deliveryUpdateStatus();
                                 })
                                 .show(getChildFragmentManager());
                     } else {
-                        ((OrderListPresenter) mPresenter).bindDelivery();
+                        mPresenter.bindDelivery();
                     }
                 } else {
-                    ((OrderListPresenter) mPresenter).setDeliveryType(orderFoodInfo.deliveryType());
-                    ((OrderListPresenter) mPresenter).bindDelivery();
+                    mPresenter.setDeliveryType(orderFoodInfo.deliveryType());
+                    mPresenter.bindDelivery();
                 }
             } else if (view.getId() == R.id.tv_refund_confirm) {
                 // Kept in a field because the amount is needed again after the asynchronous
                 // permission check.
                 mReceiptAmount = orderFoodInfo.receiptAmount;
-                ((OrderListPresenter) mPresenter).setOrderFoodInfo(orderFoodInfo);
+                mPresenter.setOrderFoodInfo(orderFoodInfo);
                 // Headquarters approve or reject the refund directly. Other accounts first go
                 // through the store login check, which continues in onStorePermissionPass.
-                if (((OrderListPresenter) mPresenter).isHeadquarters()) {
+                if (mPresenter.isHeadquarters()) {
                     // Confirm approves with verify status "1" and still asks for a second
                     // confirmation. Cancel rejects with status "2" after a reason is entered, and
                     // the refund request is sent straight away.
                     RefundEditDgFrag.newInstance(1, mReceiptAmount + "", (isConfirmClick, refundAmount) -> {
                         if (isConfirmClick) {
-                            ((OrderListPresenter) mPresenter).setVerifyStatus("1");//退款审批 同意
-                            ((OrderListPresenter) mPresenter).setRefundAmount(refundAmount);
+                            mPresenter.setVerifyStatus("1");//退款审批 同意
+                            mPresenter.setRefundAmount(refundAmount);
                             confirmRefund();
                         } else {
-                            ((OrderListPresenter) mPresenter).setRefundAmount(refundAmount);
+                            mPresenter.setRefundAmount(refundAmount);
                             RefundReasonDgFrag.newInstance(editText -> {
                                 // The reason is trimmed but not checked, so an empty reason is
                                 // sent as an empty string.
                                 String content = editText.getText().toString().trim();
-                                ((OrderListPresenter) mPresenter).setRefundRefuseReason(content);
-                                ((OrderListPresenter) mPresenter).setVerifyStatus("2");//退款审批 拒绝
-                                ((OrderListPresenter) mPresenter).orderRefund();
+                                mPresenter.setRefundRefuseReason(content);
+                                mPresenter.setVerifyStatus("2");//退款审批 拒绝
+                                mPresenter.orderRefund();
                             }).show(getChildFragmentManager());
                         }
                     }).show(getChildFragmentManager());
                 } else {
-                    ((OrderListPresenter) mPresenter).inspectPermissionByLogin();
+                    mPresenter.inspectPermissionByLogin();
                 }
             } else if (view.getId() == R.id.tv_order_delivery_cancle) {
                 OrderListOperateDgFrag
                         .newInstance(0, dialogInterface -> {
-                            ((OrderListPresenter) mPresenter).deliveryCancelOrder();
+                            mPresenter.deliveryCancelOrder();
                         })
                         .show(getChildFragmentManager());
             } else if (view.getId() == R.id.tv_call_delivery) {
                 OrderListOperateDgFrag
                         .newInstance(3, orderFoodInfo.showDeliveryTypeDetail(), dialogInterface -> {
-                            ((OrderListPresenter) mPresenter).deliveryManualReceiving();
+                            mPresenter.deliveryManualReceiving();
                         })
                         .show(getChildFragmentManager());
             }
@@ -393,24 +393,24 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
             // Mode 0 acts only on confirm. Cancelling the amount dialog does nothing.
             RefundEditDgFrag.newInstance(0, "" + mReceiptAmount, (isConfirmClick, refundAmount) -> {
                 if (isConfirmClick) {
-                    ((OrderListPresenter) mPresenter).setVerifyStatus("1");
-                    ((OrderListPresenter) mPresenter).setRefundAmount(refundAmount);
+                    mPresenter.setVerifyStatus("1");
+                    mPresenter.setRefundAmount(refundAmount);
                     confirmRefund();
                 }
             }).show(getChildFragmentManager());
         } else if (mClickViewId == R.id.tv_refund_confirm) {
             RefundEditDgFrag.newInstance(1, "" + mReceiptAmount, (isConfirmClick, refundAmount) -> {
                 if (isConfirmClick) {
-                    ((OrderListPresenter) mPresenter).setVerifyStatus("1");
-                    ((OrderListPresenter) mPresenter).setRefundAmount(refundAmount);
+                    mPresenter.setVerifyStatus("1");
+                    mPresenter.setRefundAmount(refundAmount);
                     confirmRefund();
                 } else {
-                    ((OrderListPresenter) mPresenter).setRefundAmount(refundAmount);
+                    mPresenter.setRefundAmount(refundAmount);
                     RefundReasonDgFrag.newInstance(editText -> {
                         String content = editText.getText().toString().trim();
-                        ((OrderListPresenter) mPresenter).setRefundRefuseReason(content);
-                        ((OrderListPresenter) mPresenter).setVerifyStatus("2");
-                        ((OrderListPresenter) mPresenter).orderRefund();
+                        mPresenter.setRefundRefuseReason(content);
+                        mPresenter.setVerifyStatus("2");
+                        mPresenter.orderRefund();
                     }).show(getChildFragmentManager());
                 }
             }).show(getChildFragmentManager());
@@ -453,25 +453,25 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
             public void onTabSelect(int position) {
                 if (stlOrderClassify.getCurrentTab() == 0) {
                     if (position == 0) {
-                        ((OrderListPresenter) mPresenter).setOrderStatus("4");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("");
-                        ((OrderListPresenter) mPresenter).setDeliveryStatus(-100);
+                        mPresenter.setOrderStatus("4");
+                        mPresenter.setRefundStatus("");
+                        mPresenter.setDeliveryStatus(-100);
                     } else if (position == 1) {
-                        ((OrderListPresenter) mPresenter).setOrderStatus("4");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("");
-                        ((OrderListPresenter) mPresenter).setDeliveryStatus(-1);
+                        mPresenter.setOrderStatus("4");
+                        mPresenter.setRefundStatus("");
+                        mPresenter.setDeliveryStatus(-1);
                     } else if (position == 2) {
-                        ((OrderListPresenter) mPresenter).setOrderStatus("5");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("");
-                        ((OrderListPresenter) mPresenter).setDeliveryStatus(-100);
+                        mPresenter.setOrderStatus("5");
+                        mPresenter.setRefundStatus("");
+                        mPresenter.setDeliveryStatus(-100);
                     } else if (position == 3) {
-                        ((OrderListPresenter) mPresenter).setOrderStatus("");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("4");
-                        ((OrderListPresenter) mPresenter).setDeliveryStatus(-100);
+                        mPresenter.setOrderStatus("");
+                        mPresenter.setRefundStatus("4");
+                        mPresenter.setDeliveryStatus(-100);
                     } else if (position == 4) {
-                        ((OrderListPresenter) mPresenter).setOrderStatus("1");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("");
-                        ((OrderListPresenter) mPresenter).setDeliveryStatus(-100);
+                        mPresenter.setOrderStatus("1");
+                        mPresenter.setRefundStatus("");
+                        mPresenter.setDeliveryStatus(-100);
                     }
                     // Position 3 of the delivery list is the refund-approval tab (refund status
                     // "4"). Only that tab sets the local status to 1, which the adapter uses and
@@ -480,19 +480,19 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
                     mAdapter.setLocalOrderStatus(mLocalOrderStatus);
                 } else if (stlOrderClassify.getCurrentTab() == 1) {
                     if (position == 0) {
-                        ((OrderListPresenter) mPresenter).setOrderStatus("4");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("");
-                        ((OrderListPresenter) mPresenter).setDeliveryStatus(-100);
+                        mPresenter.setOrderStatus("4");
+                        mPresenter.setRefundStatus("");
+                        mPresenter.setDeliveryStatus(-100);
                     } else if (position == 1) {
-                        ((OrderListPresenter) mPresenter).setOrderStatus("5");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("");
-                        ((OrderListPresenter) mPresenter).setDeliveryStatus(-100);
+                        mPresenter.setOrderStatus("5");
+                        mPresenter.setRefundStatus("");
+                        mPresenter.setDeliveryStatus(-100);
                     } else if (position == 2) {
-                        ((OrderListPresenter) mPresenter).setOrderStatus("");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("4");
+                        mPresenter.setOrderStatus("");
+                        mPresenter.setRefundStatus("4");
                     } else if (position == 3) {
-                        ((OrderListPresenter) mPresenter).setOrderStatus("1");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("");
+                        mPresenter.setOrderStatus("1");
+                        mPresenter.setRefundStatus("");
                     }
                     // In the self-pickup list the refund-approval tab is position 2, not 3,
                     // because that list has no delivery-failure tab.
@@ -554,17 +554,17 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
                     mLocalOrderStatus = 0;
                     mAdapter.setLocalOrderStatus(mLocalOrderStatus);
                     if (position == 0) {
-                        ((OrderListPresenter) mPresenter).setOrderTypeOut(1);
-                        ((OrderListPresenter) mPresenter).setOrderTypeStatus(1);
-                        ((OrderListPresenter) mPresenter).setOrderStatus("4");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("");
-                        ((OrderListPresenter) mPresenter).setDeliveryStatus(-100);
+                        mPresenter.setOrderTypeOut(1);
+                        mPresenter.setOrderTypeStatus(1);
+                        mPresenter.setOrderStatus("4");
+                        mPresenter.setRefundStatus("");
+                        mPresenter.setDeliveryStatus(-100);
                     } else if (position == 1) {
-                        ((OrderListPresenter) mPresenter).setOrderTypeOut(0);
-                        ((OrderListPresenter) mPresenter).setOrderTypeStatus(0);
-                        ((OrderListPresenter) mPresenter).setOrderStatus("4");
-                        ((OrderListPresenter) mPresenter).setRefundStatus("");
-                        ((OrderListPresenter) mPresenter).setDeliveryStatus(-100);
+                        mPresenter.setOrderTypeOut(0);
+                        mPresenter.setOrderTypeStatus(0);
+                        mPresenter.setOrderStatus("4");
+                        mPresenter.setRefundStatus("");
+                        mPresenter.setDeliveryStatus(-100);
                     }
                     autoRefresh();
                 }
@@ -618,7 +618,7 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
 
             @Override
             public void onConfirmClick(View v) {
-                ((OrderListPresenter) mPresenter).orderRefund();
+                mPresenter.orderRefund();
             }
         }).show(getChildFragmentManager());
     }
