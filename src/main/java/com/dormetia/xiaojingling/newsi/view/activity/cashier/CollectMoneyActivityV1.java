@@ -502,7 +502,7 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                 if (bean != null && !TextUtils.isEmpty(bean.getUserPassword())) {
                     pwd = EncryptionUtil.md5(pwd);
                     if (pwd.equalsIgnoreCase(finalBean.getUserPassword())) {
-                        ((ConsumePresenter) mPresenter).payAuthCode(finalBean.getPhysicalCardUid(), finalBean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
+                        mPresenter.payAuthCode(finalBean.getPhysicalCardUid(), finalBean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
                     } else {
                         showToast("密码错误!");
                     }
@@ -511,7 +511,7 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                         pwd = MemCardHelper.obtainOilCardWritePwd(pwd, physicalCardUid);
                     }
                     if (posCardPwd.equalsIgnoreCase(pwd)) {  //这里判断输入的密码和postCardPwd
-                        ((ConsumePresenter) mPresenter).payAuthCode(physicalCardUid, finalMemberTypeCardNo, String.valueOf(mTvAmount.getText()), selectStaffId);
+                        mPresenter.payAuthCode(physicalCardUid, finalMemberTypeCardNo, String.valueOf(mTvAmount.getText()), selectStaffId);
                     } else {
                         showToast("密码错误!");
                     }
@@ -682,7 +682,7 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
         setHintTextSize(mTvAmount, UIUtils.px2sp(getResources().getDimension(R.dimen.px36)), getString(R.string.input_total_amount));
         setHintTextSize(mTvNodiscountAmt, UIUtils.px2sp(getResources().getDimension(R.dimen.px36)), "不参与优惠金额");
 
-        mIvDelete = (View) findViewById(R.id.delete);
+        mIvDelete = findViewById(R.id.delete);
         mCurrentTextAdd = text_money_add = (TextView) findViewById(R.id.text_money_add);   //添加金额
 
         //无优惠券金额
@@ -797,15 +797,15 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                 PopEnterPassword enterPassword = new PopEnterPassword(this);
                 enterPassword.setOnInputListener(pwd -> {
                     if (bean != null && EncryptionUtil.md5(pwd).equals(bean.getUserPassword())) {
-                        ((ConsumePresenter) mPresenter).payAuthCode(bean.getUid(), bean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
+                        mPresenter.payAuthCode(bean.getUid(), bean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
                     } else {
                         showToast("密码错误!");
-                        ((ConsumePresenter) mPresenter).cleanSelectDiscount();
+                        mPresenter.cleanSelectDiscount();
                     }
                 });
                 enterPassword.show();
             } else {
-                ((ConsumePresenter) mPresenter).payAuthCode(bean.getUid(), bean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
+                mPresenter.payAuthCode(bean.getUid(), bean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
             }
         });
         cardDialog.show(getSupportFragmentManager());
@@ -822,8 +822,8 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
     private void obtainPrint(String outTradeNo) {
         if (useOil()) {
             //需要保存一下打印的凭条信息
-            if (((ConsumePresenter) mPresenter).mNewSi_pay != null) {
-                ((ConsumePresenter) mPresenter).mNewSi_pay.outTradeNo = outTradeNo;
+            if (mPresenter.mNewSi_pay != null) {
+                mPresenter.mNewSi_pay.outTradeNo = outTradeNo;
             }
             if (goodsDetailInfo != null) {
                 MallGoodsListInfo mallGoodsListInfo = new MallGoodsListInfo();
@@ -832,18 +832,18 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                 mallGoodsListInfo.goodsCount = goodsDetailInfo.goodsWeight;
                 mallGoodsListInfo.amount = mSumPrice;
                 mallGoodsListInfo.skuBarcode = goodsDetailInfo.goodsId;
-                if (((ConsumePresenter) mPresenter).mNewSi_pay != null) {
-                    ((ConsumePresenter) mPresenter).mNewSi_pay.mallGoodsList = new ArrayList<>();
-                    ((ConsumePresenter) mPresenter).mNewSi_pay.mallGoodsList.add(mallGoodsListInfo);
+                if (mPresenter.mNewSi_pay != null) {
+                    mPresenter.mNewSi_pay.mallGoodsList = new ArrayList<>();
+                    mPresenter.mNewSi_pay.mallGoodsList.add(mallGoodsListInfo);
                 }
 
             }
 
 
             if (selectOilGun != null) {
-                if (((ConsumePresenter) mPresenter).mNewSi_pay != null) {
-                    ((ConsumePresenter) mPresenter).mNewSi_pay.terminalName = selectOilGun.oilGunNum + "号枪";
-                    ((ConsumePresenter) mPresenter).mNewSi_pay.terminalId = selectOilGun.oilGunNum;
+                if (mPresenter.mNewSi_pay != null) {
+                    mPresenter.mNewSi_pay.terminalName = selectOilGun.oilGunNum + "号枪";
+                    mPresenter.mNewSi_pay.terminalId = selectOilGun.oilGunNum;
                 }
             }
 
@@ -864,11 +864,11 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
             if (mCouponData != null && !mCouponData.isEmpty()) {
                 mPresenter.couponConsume(mCouponData, tradeNo);
             } else {
-                if (((ConsumePresenter) mPresenter).mNewSi_pay != null) {
-                    ((ConsumePresenter) mPresenter).mNewSi_pay.mIsVerification = mIsVerification;
+                if (mPresenter.mNewSi_pay != null) {
+                    mPresenter.mNewSi_pay.mIsVerification = mIsVerification;
 
                 }
-                PaySucceedActivity.jumpTo(this, ((ConsumePresenter) mPresenter).mNewSi_pay, mMemberName, mMobile,null,true,memberBeanInfo);
+                PaySucceedActivity.jumpTo(this, mPresenter.mNewSi_pay, mMemberName, mMobile,null,true,memberBeanInfo);
                 finish();
             }
         } else {
@@ -964,10 +964,10 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
     @Override
     public void onCouponConsumeSuccess(ArrayList<CouponListInfo> couponList) {
         //如果核销成功，则带上打印需要的信息
-        if (null != ((ConsumePresenter) mPresenter).mNewSi_pay) {
-            ((ConsumePresenter) mPresenter).mNewSi_pay.mIsVerification = mIsVerification;
+        if (null != mPresenter.mNewSi_pay) {
+            mPresenter.mNewSi_pay.mIsVerification = mIsVerification;
         }
-        PaySucceedActivity.jumpTo(this, ((ConsumePresenter) mPresenter).mNewSi_pay, mMemberName, mMobile, mCouponData, false, null);
+        PaySucceedActivity.jumpTo(this, mPresenter.mNewSi_pay, mMemberName, mMobile, mCouponData, false, null);
         finish();
     }
 
@@ -1063,8 +1063,8 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
             currencyItem.setLocalType(1);
             list.add(currencyItem);
         }
-        if (((ConsumePresenter) mPresenter).getCurrencyCardList() != null) {
-            for (UserTypeCardListInfo.ItemsBean cardBean : ((ConsumePresenter) mPresenter).getCurrencyCardList()) {
+        if (mPresenter.getCurrencyCardList() != null) {
+            for (UserTypeCardListInfo.ItemsBean cardBean : mPresenter.getCurrencyCardList()) {
                 LockActivityPayEntity.ItemsBean cardItem = new LockActivityPayEntity.ItemsBean();
                 cardItem.setActivityName(cardBean.cardName + "余额");
                 cardItem.setActivityId(789);
@@ -1104,10 +1104,10 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                                     PopEnterPassword enterPassword = new PopEnterPassword(CollectMoneyActivityV1.this);
                                     enterPassword.setOnInputListener(pwd -> {
                                         if (bean != null && EncryptionUtil.md5(pwd).equals(bean.getUserPassword())) {
-                                            ((ConsumePresenter) mPresenter).payAuthCode(bean.getPhysicalCardUid(), bean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
+                                            mPresenter.payAuthCode(bean.getPhysicalCardUid(), bean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
                                         } else {
                                             showToast("密码错误!");
-                                            ((ConsumePresenter) mPresenter).cleanSelectDiscount();
+                                            mPresenter.cleanSelectDiscount();
                                         }
                                     });
                                     enterPassword.show();
@@ -1145,10 +1145,10 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                             PopEnterPassword enterPassword = new PopEnterPassword(CollectMoneyActivityV1.this);
                             enterPassword.setOnInputListener(pwd -> {
                                 if (bean != null && EncryptionUtil.md5(pwd).equals(bean.getUserPassword())) {
-                                    ((ConsumePresenter) mPresenter).payAuthCode(bean.getPhysicalCardUid(), bean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
+                                    mPresenter.payAuthCode(bean.getPhysicalCardUid(), bean.getCardNo(), String.valueOf(mTvAmount.getText()), selectStaffId);
                                 } else {
                                     showToast("密码错误!");
-                                    ((ConsumePresenter) mPresenter).cleanSelectDiscount();
+                                    mPresenter.cleanSelectDiscount();
                                 }
                             });
                             enterPassword.show();
@@ -1182,8 +1182,8 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
         String oilType = null;
         if (selectOilGun != null && "2".equals(selectOilGun.getClassifyItem().getOilsType())) {   //如果是天然气
             boolean is = false;
-            for (int i = 0; i < ((ConsumePresenter) mPresenter).getUserTypeCardList().size(); i++) {
-                UserTypeCardListInfo.ItemsBean itemsBean = (UserTypeCardListInfo.ItemsBean) ((ConsumePresenter) mPresenter).getUserTypeCardList().get(i);
+            for (int i = 0; i < mPresenter.getUserTypeCardList().size(); i++) {
+                UserTypeCardListInfo.ItemsBean itemsBean = mPresenter.getUserTypeCardList().get(i);
                 if (itemsBean != null && ("6".equals(itemsBean.oilsType) || "7".equals(itemsBean.oilsType) || "8".equals(itemsBean.oilsType))) {
                     is = true;
                     break;
@@ -1229,10 +1229,10 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
         if (mCouponData != null && !mCouponData.isEmpty()) {
             mPresenter.couponConsume(mCouponData, tradeNo);
         } else {
-            if (((ConsumePresenter) mPresenter).mNewSi_pay != null) {
-                ((ConsumePresenter) mPresenter).mNewSi_pay.mIsVerification = mIsVerification;
+            if (mPresenter.mNewSi_pay != null) {
+                mPresenter.mNewSi_pay.mIsVerification = mIsVerification;
             }
-            PaySucceedActivity.jumpTo(this, ((ConsumePresenter) mPresenter).mNewSi_pay, mMemberName, mMobile,null,true,this.memberBeanInfo);
+            PaySucceedActivity.jumpTo(this, mPresenter.mNewSi_pay, mMemberName, mMobile,null,true,this.memberBeanInfo);
             finish();
         }
     }
@@ -1618,7 +1618,7 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
             enterPassword.setOnInputListener(pwd -> {
                 if (!TextUtils.isEmpty(pwd)) {
                     pwd = EncryptionUtil.md5(pwd).toUpperCase();
-                    ((ConsumePresenter) mPresenter).payAuthCode(memberId, money, operatorId, pwd, getText(mTvNodiscountAmt));
+                    mPresenter.payAuthCode(memberId, money, operatorId, pwd, getText(mTvNodiscountAmt));
                 }
             });
 
