@@ -343,7 +343,7 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
         // Rounding applies only to the text_collect_type1 pay type; otherwise the row is hidden.
         // The choice is stored per user under "user_erasure_type" + user name.
         if (!TextUtils.isEmpty(payTypeData)&&payTypeData.equals(UIUtils.getString(R.string.text_collect_type1))) {
-            String type = (String) SPUtils.get(mContext, "user_erasure_type" + userEntity.getUserName());
+            String type = SPUtils.get(mContext, "user_erasure_type" + userEntity.getUserName());
 
             // Type "0" or an unknown value leaves the label unchanged, and setErasureText's
             // default shows the unrounded money.
@@ -514,7 +514,7 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
         RadioButton rb_no = view.findViewById(R.id.rb_no);
 
 
-        String type = (String) SPUtils.get(mContext, "user_erasure_type" + userEntity.getUserName());
+        String type = SPUtils.get(mContext, "user_erasure_type" + userEntity.getUserName());
 
         if (!TextUtils.isEmpty(payTypeData)&&payTypeData.equals(UIUtils.getString(R.string.text_collect_type1))) {
 
