@@ -134,7 +134,7 @@ public class BusinessDataPresenter extends XjlShhtPresenter<BusinessDataPresente
             if (isHeadquarters()) {
                 initParameters.remove("merchantCode");
             }
-            String merchantCodes = (String) SPUtils.get(XjlApp.app, "key_merchantCodes");
+            String merchantCodes = SPUtils.get(XjlApp.app, "key_merchantCodes");
             if (!TextUtils.isEmpty(merchantCodes)) {
                 // A single code goes out as merchantCode. A comma list such as "A,B" goes as
                 // groupMerchantCodes with merchantCode removed, so only one of the two is sent.
@@ -181,7 +181,7 @@ public class BusinessDataPresenter extends XjlShhtPresenter<BusinessDataPresente
             if (isHeadquarters()) {
                 initParameters.remove("merchantCode");
             }
-            String merchantCodes = (String) SPUtils.get(XjlApp.app, "key_merchantCodes");
+            String merchantCodes = SPUtils.get(XjlApp.app, "key_merchantCodes");
             if (!TextUtils.isEmpty(merchantCodes)) {
                 if (merchantCodes.indexOf(",") == -1) {
                     initParameters.put("merchantCode", merchantCodes);
