@@ -208,7 +208,7 @@ public class OrderBillOilMaker extends BaseMaker {
                     }
                     if (mBaseInfo.getMallGoodsList() != null && mBaseInfo.getMallGoodsList().size() > 0) {
                         // Only the first goods entry is treated as the fuel line.
-                        MallGoodsListInfo oilGoods = (MallGoodsListInfo) mBaseInfo.getMallGoodsList().get(0);
+                        MallGoodsListInfo oilGoods = mBaseInfo.getMallGoodsList().get(0);
                         if (oilGoods != null) {
                             if (isNotEmpty(oilGoods.goodsName))
                                 printLine(false, "油品：", oilGoods.goodsName, PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "oilDetail"));  // 油品名称，从goodsList获取
@@ -248,7 +248,7 @@ public class OrderBillOilMaker extends BaseMaker {
 
                 // 订单金额与优惠金额
                 if (mBaseInfo.getMallGoodsList() != null && mBaseInfo.getMallGoodsList().size() > 0) {
-                    MallGoodsListInfo oilGoods = (MallGoodsListInfo) mBaseInfo.getMallGoodsList().get(0);
+                    MallGoodsListInfo oilGoods = mBaseInfo.getMallGoodsList().get(0);
                     if (oilGoods != null) {
                         // With goods, the order amount comes from the first entry's amount;
                         // without goods, it comes from totalAmount.
