@@ -28,7 +28,7 @@ public class EbillSignUtils {
             }
             sortList.add(k + "=" + stringArrtoString(params.get(k)));
         }
-        String[] dictArray = (String[]) sortList.toArray(new String[sortList.size()]);
+        String[] dictArray = sortList.toArray(new String[sortList.size()]);
         Arrays.sort(dictArray);
         StringBuffer tempString = new StringBuffer();
         for(int i =0;i<dictArray.length;i++){
@@ -45,7 +45,7 @@ public class EbillSignUtils {
         Iterator<String> it = params.keySet().iterator();
         Map<String, String[]> paramNew = new HashMap<String, String[]>();
         while(it.hasNext()){
-            String keyTemp = (String) it.next();
+            String keyTemp = it.next();
             String[] value = new String[1];
             value[0] = params.get(keyTemp);
             paramNew.put(keyTemp, value);
