@@ -55,7 +55,7 @@ public class OrderBillHolder extends BaseHolder<List<OrderDetailInfo>> {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // position indexes the adapter's current data, so the detail screen opens for the
             // outTradeNo of the tapped row.
-            String outTradeNo = ((OrderDetailInfo) mAdapter.getData().get(position)).outTradeNo;
+            String outTradeNo = mAdapter.getData().get(position).outTradeNo;
             OrderBillDetailsActivity.jumpTo(view.getContext(), outTradeNo);
         });
         rvCommon.setAdapter(mAdapter);
