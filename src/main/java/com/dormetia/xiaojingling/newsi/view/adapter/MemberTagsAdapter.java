@@ -49,7 +49,7 @@ public class MemberTagsAdapter extends RecyclerView.Adapter<MemberTagsAdapter.Me
       }
     });
 
-    ((MemberTagsHolder) holder).ll_spec_remove.setOnClickListener(new View.OnClickListener() {
+    holder.ll_spec_remove.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         mlistener.removeItemClick(position);

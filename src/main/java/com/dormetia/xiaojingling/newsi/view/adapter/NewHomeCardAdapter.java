@@ -37,7 +37,7 @@ public class NewHomeCardAdapter extends BaseQuickAdapter<HomeCardEntity, BaseVie
     public NewHomeCardAdapter(){
         super(R.layout.item_new_home_card);
 
-        OperatorInfo operatorInfo = ((XjlApp)XjlApp.app).queryLatestOperator();
+        OperatorInfo operatorInfo = XjlApp.app.queryLatestOperator();
         Boolean isMerchantOpenLoan = SPUtils.getBoolean("user_merchant_loan_show");
 
         /**

@@ -21,7 +21,7 @@ public class OilCardTypeCardItemAdapter extends BaseQuickAdapter<CustomPopWindow
     @Override
     protected void convert(BaseViewHolder holder, CustomPopWindowInfo item) {
 
-        View view_line=(View)holder.getView(R.id.view_line);
+        View view_line=holder.getView(R.id.view_line);
         // The divider is hidden after the last item and when there is only one item
         if (getItemCount()>1){
             // Position is found by item equality, so equal items all take the first index. With 3
