@@ -75,7 +75,7 @@ public class OilGunSelectDialog extends BaseDialogFragment {
                     if (position == 0) {
                         return;
                     }
-                    oilGunSelectAdapter.selectItemMore((EmployeeOilGunEntity.OilsListBean) oilGunSelectAdapter.getItem(position));
+                    oilGunSelectAdapter.selectItemMore(oilGunSelectAdapter.getItem(position));
                 }else {
                     oilGunSelectAdapter.selectItem(position);
                 }

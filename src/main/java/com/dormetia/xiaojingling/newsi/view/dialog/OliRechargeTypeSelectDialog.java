@@ -80,9 +80,9 @@ public class OliRechargeTypeSelectDialog extends BaseDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         TextView oilRechargeScan = (TextView) mRootView.findViewById(R.id.oil_recharge_scan);
-        View oilRechargeCard = (View) mRootView.findViewById(R.id.oil_recharge_card);
-        View oilRechargeView = (View) mRootView.findViewById(R.id.oil_recharge_view);
-        View viewBank = (View) mRootView.findViewById(R.id.view_bank);
+        View oilRechargeCard = mRootView.findViewById(R.id.oil_recharge_card);
+        View oilRechargeView = mRootView.findViewById(R.id.oil_recharge_view);
+        View viewBank = mRootView.findViewById(R.id.view_bank);
 
         TextView oilRechargeCardBookkeeping = (TextView) mRootView.findViewById(R.id.oil_recharge_card_bookkeeping);
         OperatorInfo operator = XjlApp.app.mGreenDB.queryLatestOperator();
