@@ -205,11 +205,11 @@ public class BusinessTradeItemFrag extends BaseFragment<BusinessTerminalPresente
     @Override
     public void onTerminal() {
         // A null list hides both the header and the footer.
-        mAdapter.setList(((BusinessTerminalPresenter) mPresenter).getStatisticsList());
-        if (((BusinessTerminalPresenter) mPresenter).getStatisticsList() != null) {
+        mAdapter.setList(mPresenter.getStatisticsList());
+        if (mPresenter.getStatisticsList() != null) {
             // The footer shows only when the server total exceeds the rows loaded. For example, a
             // total of 25 with 10 rows shows it, and a total of 10 with 10 rows hides it.
-            mViewHolder.setVisibility(mPresenter.getTotalCount() > ((BusinessTerminalPresenter) mPresenter)
+            mViewHolder.setVisibility(mPresenter.getTotalCount() > mPresenter
                     .getStatisticsList().size());
             // The header shows whenever there is at least one record in total.
             mHeadHolder.setVisibility(mPresenter.getTotalCount() > 0);

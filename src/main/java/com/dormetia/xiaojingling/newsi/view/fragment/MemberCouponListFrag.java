@@ -118,7 +118,7 @@ public class MemberCouponListFrag extends BaseFragment {
                     noChecked(position);
                 } else {
                     //获取当前卡券每日限制核销次数
-                    int useDayLimit = (int) mAdapter.getData().get(position).getCardTemplate().useDayLimit;
+                    int useDayLimit = mAdapter.getData().get(position).getCardTemplate().useDayLimit;
                     //获取当前已核销次数
                     int dayLimit = 1;
                     for (CouponListInfo couponListInfo : mAdapter.getData()) {

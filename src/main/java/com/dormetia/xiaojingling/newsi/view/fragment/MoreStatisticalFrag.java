@@ -246,7 +246,7 @@ public class MoreStatisticalFrag extends BaseFragment<MoreStatisticalPresenter> 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the presenter's list, so it must hold the same items in the same
         // order as the adapter.
-        StatisticsBean item = (StatisticsBean) mPresenter.getDataList().get(position);
+        StatisticsBean item = mPresenter.getDataList().get(position);
         // Posts the chosen merchant's name and code as a pair, then closes the page.
         CommonEvent optionSelected = new CommonEvent<>("event_select_merchant_from_more",new Pair<>(item.merchantName,item.merchantCode));
         CommonEventBus.post(optionSelected);

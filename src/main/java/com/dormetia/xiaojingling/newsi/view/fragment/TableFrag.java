@@ -98,7 +98,7 @@ public class TableFrag extends BaseFragment<TablePresenter>
     public void onTableList() {
         // Replaces the whole list. The bind button is refreshed after it, since the checked
         // position may have changed.
-        mAdapter.setList(((TablePresenter)mPresenter).getResult());
+        mAdapter.setList(mPresenter.getResult());
         setBindEnabled();
     }
 
