@@ -103,7 +103,7 @@ public class OilNewFragment extends BaseFragment<OilPresenter> implements OilPre
                 // Mark the tapped classification first, so the later getSelectItem calls return
                 // it.
                 classifyAdapter.selectItem(position);
-                OilClassifyItem oilClassifyItem = (OilClassifyItem) classifyAdapter.getItem(position);
+                OilClassifyItem oilClassifyItem = classifyAdapter.getItem(position);
 
                 //清除上次选择的油枪
                 oilAdapter.selectItem(-1);
