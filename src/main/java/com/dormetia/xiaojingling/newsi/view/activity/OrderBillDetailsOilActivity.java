@@ -468,7 +468,7 @@ public class OrderBillDetailsOilActivity extends BaseXjlActivity<OrderBillDetail
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_refund_order, null);
             RefundQueryInfo refundQueryInfo = refundQueryInfos.get(i);
             view.setOnClickListener(v ->
-                    RefundQueryActivity.jumpTo(view.getContext(), refundQueryInfo, ((OrderBillDetailsPresenter) mPresenter).getOrderDetailInfo()));
+                    RefundQueryActivity.jumpTo(view.getContext(), refundQueryInfo, mPresenter.getOrderDetailInfo()));
 
             ((TextView) view.findViewById(R.id.text_refundMoney)).setText(NumUtils.formatByTwo(Math.abs(refundQueryInfo.refundAmount)));
             llRefund.addView(view);

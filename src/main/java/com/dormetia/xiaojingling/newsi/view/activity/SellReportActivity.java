@@ -95,7 +95,7 @@ public class SellReportActivity extends BaseXjlActivity<SellReportPresenter>
                 // Reads getCurrentTab() instead of position; both name the newly selected tab.
                 tvTime.setText(mPresenter.getDisplayDate(ctlTimeType.getCurrentTab()));
 
-                ((GroupEntity) mSellReportAdapter.getGroupList().get(0)).headerDesc = mPresenter.getStatisticsDate();
+                mSellReportAdapter.getGroupList().get(0).headerDesc = mPresenter.getStatisticsDate();
                 mSellReportAdapter.notifyGroupChanged(0);
                 mPresenter.executePageRequest();
             }
@@ -184,7 +184,7 @@ public class SellReportActivity extends BaseXjlActivity<SellReportPresenter>
                 Pair<String, String> timePair = (Pair<String, String>) event.data;
                 mPresenter.setTradeDate(timePair.first, timePair.second);
                 tvTime.setText(mPresenter.getDisplayDate(ctlTimeType.getCurrentTab()));
-                ((GroupEntity) mSellReportAdapter.getGroupList().get(0)).headerDesc = mPresenter.getStatisticsDate();
+                mSellReportAdapter.getGroupList().get(0).headerDesc = mPresenter.getStatisticsDate();
                 mSellReportAdapter.notifyGroupChanged(0);
                 mPresenter.executePageRequest();
             }
@@ -193,7 +193,7 @@ public class SellReportActivity extends BaseXjlActivity<SellReportPresenter>
                 Pair<String, String> timePair = (Pair<String, String>) event.data;
                 mPresenter.setTradeDate(timePair.first, timePair.second);
                 tvTime.setText(mPresenter.getDisplayDate(ctlTimeType.getCurrentTab()));
-                ((GroupEntity) mSellReportAdapter.getGroupList().get(0)).headerDesc = mPresenter.getStatisticsDate();
+                mSellReportAdapter.getGroupList().get(0).headerDesc = mPresenter.getStatisticsDate();
                 mSellReportAdapter.notifyGroupChanged(0);
                 mPresenter.executePageRequest();
             }
@@ -202,7 +202,7 @@ public class SellReportActivity extends BaseXjlActivity<SellReportPresenter>
                 Pair<String, String> timePair = (Pair<String, String>) event.data;
                 mPresenter.setTradeDate(timePair.first, timePair.second);
                 tvTime.setText(mPresenter.getDisplayDate(ctlTimeType.getCurrentTab()));
-                ((GroupEntity) mSellReportAdapter.getGroupList().get(0)).headerDesc = mPresenter.getStatisticsDate();
+                mSellReportAdapter.getGroupList().get(0).headerDesc = mPresenter.getStatisticsDate();
                 mSellReportAdapter.notifyGroupChanged(0);
                 mPresenter.executePageRequest();
             }

@@ -107,10 +107,10 @@ public class SummaryMerchantActivity extends BaseXjlActivity<SummaryMerchantPres
                 // A query that is empty after trimming restores the full list.
                 String trim = SummaryMerchantActivity.this.et_merchant.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
-                    SummaryMerchantActivity.this.mAdapter.setNewInstance(((SummaryMerchantPresenter) SummaryMerchantActivity.this.mPresenter).getStatisticsList());
+                    SummaryMerchantActivity.this.mAdapter.setNewInstance(SummaryMerchantActivity.this.mPresenter.getStatisticsList());
                 } else {
                     List<TradeInfo> searchList = new ArrayList<>();
-                    for (TradeInfo tradeInfo : ((SummaryMerchantPresenter) SummaryMerchantActivity.this.mPresenter).getStatisticsList()) {
+                    for (TradeInfo tradeInfo : SummaryMerchantActivity.this.mPresenter.getStatisticsList()) {
                         // Case-sensitive substring match on the merchant name. Results go into a
                         // new list, and the presenter's list is left unchanged.
                         if (tradeInfo.merchantName.contains(trim)) {
@@ -134,7 +134,7 @@ public class SummaryMerchantActivity extends BaseXjlActivity<SummaryMerchantPres
      * because both finish calls are made.
      */
     public void onSummaryMerchant() {
-        this.mAdapter.setList(((SummaryMerchantPresenter) this.mPresenter).getStatisticsList());
+        this.mAdapter.setList(this.mPresenter.getStatisticsList());
         this.srlRefreshLayout.finishRefresh();
         this.srlRefreshLayout.finishLoadMore();
     }
