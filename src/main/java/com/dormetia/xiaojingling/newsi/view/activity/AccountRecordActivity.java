@@ -158,7 +158,7 @@ public class AccountRecordActivity extends BaseXjlActivity<AccountRecordPresente
         // startActivity does not create the new screen synchronously. The details therefore go out
         // as a sticky event, which still reaches the details screen once it registers.
         AccountDetailsActivity.jumpTo(view.getContext());
-        RecordListInfo.RecordListBean data = (RecordListInfo.RecordListBean) mPresenter.getRecordList().get(position);
+        RecordListInfo.RecordListBean data = mPresenter.getRecordList().get(position);
         CommonEventBus.postSticky(new CommonEvent<>("event_account_details", data));
     }
 }

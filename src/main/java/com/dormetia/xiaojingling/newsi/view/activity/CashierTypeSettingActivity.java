@@ -75,7 +75,7 @@ public class CashierTypeSettingActivity extends BaseXjlActivity {
         super.onCreate(savedInstanceState);
         // The saved format is "operatorId,name,name,...,". For example "42,TYPE_SCAN,TYPE_CASH,"
         // splits to three tokens, because split drops the trailing empty one.
-        String result = (String) SPUtils.get(XjlApp.app, XjlApp.getOpenTypeKeyCash(), "");
+        String result = SPUtils.get(XjlApp.app, XjlApp.getOpenTypeKeyCash(), "");
         OperatorInfo operatorInfo = GreenDB.getInstance(XjlApp.getApplication()).queryLatestOperator();
         cashierTypeSwithInfoList = new ArrayList(4);
         //是否是油站 显示选择日期
@@ -329,7 +329,7 @@ public class CashierTypeSettingActivity extends BaseXjlActivity {
 
         // 0 means nothing has been saved yet and shows one day. Values other than 0, 1, 3 and 7
         // leave every option unchecked.
-        int oilOrderSelectDays = (int) SPUtils.getInt("key_oil_select_order_days", 0);
+        int oilOrderSelectDays = SPUtils.getInt("key_oil_select_order_days", 0);
         switch (oilOrderSelectDays) {
             case 0:
                 rb_one_days.setChecked(true);

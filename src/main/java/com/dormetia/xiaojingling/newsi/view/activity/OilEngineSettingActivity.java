@@ -46,7 +46,7 @@ public class OilEngineSettingActivity extends BaseActivity implements CompoundBu
                 .fitsSystemWindows(true)
                 .init();
         // Settings live as one JSON string in shared preferences, under key_oil_engine_setting.
-        String oilEngineSettingJson = (String) SPUtils.get(XjlApp.app, "key_oil_engine_setting", "");
+        String oilEngineSettingJson = SPUtils.get(XjlApp.app, "key_oil_engine_setting", "");
 
         if (TextUtils.isEmpty(oilEngineSettingJson)) {
             info = new OilEngineSettingInfo();

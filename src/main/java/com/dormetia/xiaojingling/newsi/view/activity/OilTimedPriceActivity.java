@@ -189,7 +189,7 @@ public class OilTimedPriceActivity extends BaseXjlActivity<OilTimedPricePresente
                 intent.putExtra("isDetail", true);
                 // Relies on the adapter showing the presenter's own list, so a position maps to
                 // the same item in both.
-                intent.putExtra("id", ((OilTimedPriceEntity.ItemsBean) mPresenter.getDataList().get(position)).getId());
+                intent.putExtra("id", mPresenter.getDataList().get(position).getId());
                 startActivityForResult(intent, REQUEST_ADD_OIL_PRICE);
             }
         });

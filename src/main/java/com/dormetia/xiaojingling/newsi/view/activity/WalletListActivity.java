@@ -68,7 +68,7 @@ public class WalletListActivity extends BaseXjlActivity<WalletListPresenter> imp
         mWalletListRv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             // The cast is needed because the adapter's data is read untyped here.
-            WalletInfo walletInfo = (WalletInfo) mAdapter.getData().get(position);
+            WalletInfo walletInfo = mAdapter.getData().get(position);
             // Only the exact string "0" takes this branch. Any other value, null included, goes to
             // the balance screen.
             if("0".equals(walletInfo.openStatus)) {

@@ -100,7 +100,7 @@ public class WalletTransListActivity extends BaseXjlActivity<WalletTransListPres
         mAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             // Each row is turned into a WithdrawInfo and passed on as Gson JSON, together with the
             // flag true.
-            WithdrawInfo withdrawInfo = WithdrawInfo.create((WalletTransInfo) mAdapter.getData().get(position));
+            WithdrawInfo withdrawInfo = WithdrawInfo.create(mAdapter.getData().get(position));
             String bodyJson = ApiFactory.getInstance().getGson().toJson(withdrawInfo);
             WithdrawDetailsActivity.jumpTo(mContext, bodyJson, true);
         });
