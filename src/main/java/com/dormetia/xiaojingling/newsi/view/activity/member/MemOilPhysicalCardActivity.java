@@ -155,7 +155,7 @@ public class MemOilPhysicalCardActivity extends BaseXjlActivity<MemOilPhysicalCa
     @Override
     public void getMemSuccessByMemId(MemberBeanInfo mem) {
         // Replacing the field matters because finishBack posts this member.
-        member = (MemberBeanInfo) mem;
+        member = mem;
         cardAdapter.setNewInstance(mem.physicalCardList);
     }
 

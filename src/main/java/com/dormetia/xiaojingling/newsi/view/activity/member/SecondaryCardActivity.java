@@ -86,7 +86,7 @@ public class SecondaryCardActivity extends BaseXjlActivity<SecondaryCardPresente
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Edits the card by its uid. It uses request code 1001, the same as add, so either
                 // result triggers a refetch.
-                UpdatePhysicalCardActivity.jumpActivity(SecondaryCardActivity.this, "" + ((MemOilPhysicalCardBean) cardAdapter.getItem(position)).getUid(), member, 1001);
+                UpdatePhysicalCardActivity.jumpActivity(SecondaryCardActivity.this, "" + cardAdapter.getItem(position).getUid(), member, 1001);
             }
         });
 
