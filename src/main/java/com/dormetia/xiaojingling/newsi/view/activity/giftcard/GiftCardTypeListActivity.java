@@ -146,7 +146,7 @@ public class GiftCardTypeListActivity extends BaseXjlActivity<GiftTypeCardListPr
                 Intent intent = new Intent(GiftCardTypeListActivity.this, GiftCardDetailsActivity.class);
                 // Indexes the presenter's list, not the adapter's. This stays in step only because
                 // getGiftCardList() gives the adapter that same list.
-                intent.putExtra(INTENT_CARD_DATA_KEY, ((GiftCardListInfo.ItemsBean) mPresenter.getDataList().get(position)).getGiftNo());
+                intent.putExtra(INTENT_CARD_DATA_KEY, mPresenter.getDataList().get(position).getGiftNo());
                 startActivity(intent);
             }
         });
