@@ -87,7 +87,7 @@ public class OilManagerActivity extends BaseXjlActivity<OilMangerPresenter> impl
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                OilManagerUpdateActivity.jumpToActivity(OilManagerActivity.this, merchant, (OilClassifyItem) mAdapter.getItem(position));
+                OilManagerUpdateActivity.jumpToActivity(OilManagerActivity.this, merchant, mAdapter.getItem(position));
 
             }
         });
