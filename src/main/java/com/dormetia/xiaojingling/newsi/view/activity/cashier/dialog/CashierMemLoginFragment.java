@@ -985,7 +985,7 @@ public class CashierMemLoginFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    @OnClick({2131297822, 2131297844, 2131297839})
+    @OnClick({R.id.mem_login_close, R.id.member_login_search_title, R.id.member_login_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mem_login_close:
