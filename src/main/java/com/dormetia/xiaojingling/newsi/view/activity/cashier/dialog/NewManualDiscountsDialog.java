@@ -299,8 +299,8 @@ public class NewManualDiscountsDialog extends BaseDialogFragment {
         }
     };
 
-    @OnClick({2131298110, 2131298128, 2131298126, 2131297189, 2131298725, 2131298726, 2131298727, 2131298728,
-            2131298729, 2131298730, 2131298731, 2131298732, 2131298733, 2131298724, 2131298945, 2131298883, 2131297259
+    @OnClick({R.id.rb_discounts, R.id.rb_reduction, R.id.rb_per_liter, R.id.image_delete, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4,
+            R.id.tv_5, R.id.tv_6, R.id.tv_7, R.id.tv_8, R.id.tv_9, R.id.tv_0, R.id.tv_dian, R.id.tv_confirm, R.id.iv_close
     })
     public void onClick(View view) {
         switch (view.getId()) {
