@@ -90,7 +90,7 @@ public class MerchantPayCodeHolder extends BaseHolder<OperatorInfo> {
      * bindType is 3 for type 3 and 0 for every other type. The code info is passed to
      * ShopCodeActivity as Gson JSON.
      */
-    @OnClick(2131298292)
+    @OnClick(R.id.rl_root)
     public void onViewClicked() {
         OperatorInfo operatorInfo = XjlApp.app.mGreenDB.queryLatestOperator();
         PayCodeInfo payCodeInfo = new PayCodeInfo();
@@ -111,7 +111,7 @@ public class MerchantPayCodeHolder extends BaseHolder<OperatorInfo> {
      * The staff code uses bindType 2 and a cache URL built from the operator's appId, merchant
      * code and operator id.
      */
-    @OnClick(2131298306)
+    @OnClick(R.id.rl_staff_root)
     public void onStaffClicked() {
         OperatorInfo operatorInfo = XjlApp.app.mGreenDB.queryLatestOperator();
         PayCodeInfo payCodeInfo = new PayCodeInfo();
