@@ -571,9 +571,9 @@ public class CardRechargeOrConsumeActivity extends BaseXjlActivity<CardRechargeO
 							if (!isPaySucceed) {
 								if (mQueryCount < 20) {
 									mDelay = 1L;
-								} else if (mQueryCount < 45) {
+								} else if (mQueryCount < MID_QUERY_COUNT) {
 									mDelay = 2L;
-								} else if (mQueryCount < 85) {
+								} else if (mQueryCount < MAX_QUERY_COUNT) {
 									mDelay = 3L;
 								}
 							}
@@ -617,7 +617,7 @@ public class CardRechargeOrConsumeActivity extends BaseXjlActivity<CardRechargeO
 										mCompositeDisposable.clear();
 										mCompositeDisposable.dispose();
 									} else {
-										if (mQueryCount > 85) {
+										if (mQueryCount > MAX_QUERY_COUNT) {
 											mCompositeDisposable.clear();
 											mCompositeDisposable.dispose();
 										}
