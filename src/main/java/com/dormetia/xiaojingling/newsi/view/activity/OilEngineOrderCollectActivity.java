@@ -1336,7 +1336,7 @@ public class OilEngineOrderCollectActivity extends BaseXjlActivity<OilEngineHome
             orderTotalFavorPrice = totalDisAmount;
             mPresenter.setManualAmt(discount);
 
-            if (selectPayInfo != null && (selectPayInfo.getActivityId() == 666 || selectPayInfo.getActivityId() == 789)) {
+            if (selectPayInfo != null && (selectPayInfo.getActivityId() == 666 || selectPayInfo.getActivityId() == LockPayDiscountShowDialog.currencyActivityId)) {
                 if (mPresenter.getMixedPayList().size() > 0) {
                     OilEngineOrderCollectActivity.this.mixedMemberAddPay(selectPayInfo, totalDisAmount, totalAfterAmount);
                     return;

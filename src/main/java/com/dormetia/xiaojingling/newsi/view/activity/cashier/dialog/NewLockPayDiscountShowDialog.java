@@ -70,8 +70,7 @@ import static com.dormetia.xiaojingling.newsi.utils.SomeUtils.keepTwoSecimalStr;
 public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
 
     /**
-     * Same value as the literal 789 checked in the click paths, where it and 666 select the
-     * general-discount branch.
+     * Checked in the click paths, where it and 666 select the general-discount branch.
      */
     public static final int currencyActivityId = 789;
     Gson gson;
@@ -221,7 +220,7 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
             @Override
             public void setOnActivityChecked(int position) {
                 //选择普通优惠
-                if (items.get(position).getActivityId() == 666 || items.get(position).getActivityId()==789) {
+                if (items.get(position).getActivityId() == 666 || items.get(position).getActivityId()==currencyActivityId) {
                     doRechargeDiscount = null;
                     if(listBean!=null && listBean.size()>0){
                         tv_discount_cashier_title.setVisibility(View.VISIBLE);
@@ -408,7 +407,7 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
      * Any other item clears all checks and gets checked only if its quote succeeds.
      */
     private void lockAdapterItemClick(int position) {
-        if (items.get(position).getActivityId() == 666 || items.get(position).getActivityId()==789) {
+        if (items.get(position).getActivityId() == 666 || items.get(position).getActivityId()==currencyActivityId) {
             doRechargeDiscount = null;
             if(listBean!=null && listBean.size()>0){
                 tv_discount_cashier_title.setVisibility(View.VISIBLE);
