@@ -235,7 +235,7 @@ public class MoreStatisticalActivity extends BaseXjlActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 400 restores mLastSelectPosition; any other result leaves the tab bar
         // as it is.
-        if (resultCode == 400) {
+        if (resultCode == SelectTimeActivity.RESULT_CODE_ERROR) {
             stTablayout.setCurrentTab(mLastSelectPosition);
         }
     }

@@ -80,7 +80,7 @@ public class SelectTimeActivity extends BaseXjlActivity implements CustomDatePic
      * Puts no request code extra, so the screen behaves as REQUEST_CODE_MORE_OTHER.
      */
     public static void jumpToForResult(Activity mActivity) {
-        mActivity.startActivityForResult(new Intent(mActivity, SelectTimeActivity.class), 0);
+        mActivity.startActivityForResult(new Intent(mActivity, SelectTimeActivity.class), REQUEST_CODE_MORE_OTHER);
     }
 
     public static void jumpToForResult(Activity mActivity, @SelectTimeActivity.RequestType int requestCode) {
@@ -97,7 +97,7 @@ public class SelectTimeActivity extends BaseXjlActivity implements CustomDatePic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRequestCode = getIntent().getIntExtra(ARG_REQUEST_CODE, 0);
+        mRequestCode = getIntent().getIntExtra(ARG_REQUEST_CODE, REQUEST_CODE_MORE_OTHER);
         initCustomDatePicker();
     }
 

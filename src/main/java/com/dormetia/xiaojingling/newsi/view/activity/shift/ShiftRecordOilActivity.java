@@ -184,7 +184,7 @@ public class ShiftRecordOilActivity extends BaseXjlActivity implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
-                    SelectTimeActivity.jumpToForResult(ShiftRecordOilActivity.this, 4);
+                    SelectTimeActivity.jumpToForResult(ShiftRecordOilActivity.this, SelectTimeActivity.REQUEST_CODE_SHIEF_RECORD_OIL);
                 }
             });
             // Role 2 cannot pick an operator, so that row and its divider are hidden.
@@ -228,7 +228,7 @@ public class ShiftRecordOilActivity extends BaseXjlActivity implements View.OnCl
 
     // On API 24+ the popup height is limited to the screen space below the anchor
     public static void showAsDropDown(PopupWindow pw, View anchor, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // Space below the anchor, e.g. a 1920 px screen with the anchor bottom at 200 gives a
@@ -325,7 +325,7 @@ public class ShiftRecordOilActivity extends BaseXjlActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 4 reloads; the request code is not checked, and if either extra is
         // empty the previous range stays.
-        if (resultCode == 4) {
+        if (resultCode == SelectTimeActivity.REQUEST_CODE_SHIEF_RECORD_OIL) {
             if (data != null) {
                 String startTime = data.getStringExtra("startTime");
                 String stopTime = data.getStringExtra("endTime");
