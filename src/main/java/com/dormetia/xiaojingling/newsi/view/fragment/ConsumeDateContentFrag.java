@@ -124,7 +124,7 @@ public class ConsumeDateContentFrag extends BaseFragment<ConsumeDatePagePresente
         // The reload comes from the consume pair event once a range is chosen. mPosition keeps the
         // previous tab.
         if (position == 2) {
-            SelectTimeActivity.jumpToForResult(getActivity(), 3);
+            SelectTimeActivity.jumpToForResult(getActivity(), SelectTimeActivity.REQUEST_CODE_CONSUME_OTHER);
             mPresenter.setDateType(1);
             mDateType = 1;
         } else {
@@ -144,7 +144,7 @@ public class ConsumeDateContentFrag extends BaseFragment<ConsumeDatePagePresente
     @Override
     public void onTabReselect(int position) {
         if (position == 2) {
-            SelectTimeActivity.jumpToForResult(getActivity(), 3);
+            SelectTimeActivity.jumpToForResult(getActivity(), SelectTimeActivity.REQUEST_CODE_CONSUME_OTHER);
         }
     }
 

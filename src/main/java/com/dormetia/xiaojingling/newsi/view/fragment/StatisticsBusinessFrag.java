@@ -166,7 +166,7 @@ public class StatisticsBusinessFrag extends BaseFragment implements OnTabSelectL
         // restored afterwards.
         if (position == 2) {
             mDateFrag.changeDateType(1);
-            SelectTimeActivity.jumpToForResult(getActivity(), 1);
+            SelectTimeActivity.jumpToForResult(getActivity(), SelectTimeActivity.REQUEST_CODE_BUSINESS_OTHER);
         } else {
             mPosition = position;
             if (position == 0) {
@@ -206,7 +206,7 @@ public class StatisticsBusinessFrag extends BaseFragment implements OnTabSelectL
         // Reselecting tab 2 or 3 reopens its picker, since onTabSelect does not fire again for the
         // same tab.
         if (position == 2) {
-            SelectTimeActivity.jumpToForResult(getActivity(), 1);
+            SelectTimeActivity.jumpToForResult(getActivity(), SelectTimeActivity.REQUEST_CODE_BUSINESS_OTHER);
         } else if (position == 3) {
             //班次
             if (currentList != null && currentList.size() != 0) {

@@ -106,7 +106,7 @@ public class StatisticsConsumeFrag extends BaseFragment implements IStatisticsDa
                 // Tapping tab 2 again opens the custom time picker with request code 3. Tabs 0 and
                 // 1 do nothing on reselect.
                 if (position == 2) {
-                    SelectTimeActivity.jumpToForResult(getActivity(), 3);
+                    SelectTimeActivity.jumpToForResult(getActivity(), SelectTimeActivity.REQUEST_CODE_CONSUME_OTHER);
                 }
             }
         });

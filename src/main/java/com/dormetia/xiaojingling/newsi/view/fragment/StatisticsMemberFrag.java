@@ -107,7 +107,7 @@ public class StatisticsMemberFrag extends BaseFragment implements IStatisticsDat
         // mPosition is left as it was so the earlier tab can come back.
         if (position == 2) {
             mStatisticsDateFrag.changeDateType(1);
-            SelectTimeActivity.jumpToForResult(getActivity(), 2);
+            SelectTimeActivity.jumpToForResult(getActivity(), SelectTimeActivity.REQUEST_CODE_MEMBER_OTHER);
         } else {
             mPosition = position;
         }
@@ -124,7 +124,7 @@ public class StatisticsMemberFrag extends BaseFragment implements IStatisticsDat
     public void onTabReselect(int position) {
         // Reselecting tab 2 opens the picker again.
         if (position == 2) {
-            SelectTimeActivity.jumpToForResult(getActivity(), 2);
+            SelectTimeActivity.jumpToForResult(getActivity(), SelectTimeActivity.REQUEST_CODE_MEMBER_OTHER);
         }
     }
 
