@@ -332,15 +332,15 @@ public class WebWaterLoanActivity extends FragmentActivity {
         // settings screen opened by enterSettingActivity, so each branch re-checks the same
         // permissions it asked for before. Code 17 is passed to the face SDK first, and nothing
         // else runs if the SDK handled it.
-        if (requestCode == 17) {
+        if (requestCode == WBH5FaceVerifySDK.VIDEO_REQUEST) {
             //接收人脸识别的结果
             if (WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(requestCode, resultCode, intent)) {
                 //sdk已处理
                 return;
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == PERMISSION_QUEST_TRTC_CAMERA_VERIFY) {
             requestCameraPermission();
-        } else if (requestCode == 11) {
+        } else if (requestCode == PERMISSION_QUEST_CAMERA_RECORD_VERIFY) {
             requestCameraAndSomePermissions(false);
         } else if (requestCode == IMAGE_PICKER) {
             // 1004 为图片选择器返回选中结果
