@@ -1111,7 +1111,7 @@ public class OrderBillRefundActivity
         }
         else if (requestCode == 4002 || requestCode == 4003)
         {
-            if (resultCode == -1)//退货成功
+            if (resultCode == Activity.RESULT_OK)//退货成功
             {
                 String oldOrderNumber = data.getExtras().getString("oldOrderNumber");
                 if (requestCode == 4002)
@@ -1141,7 +1141,7 @@ public class OrderBillRefundActivity
                     }
                 }
             }
-            else if (resultCode == 0)
+            else if (resultCode == Activity.RESULT_CANCELED)
             {
                 String reason = data.getExtras().getString("reason");
                 LogUtil.d("刷卡结果：   reason:" + reason);
