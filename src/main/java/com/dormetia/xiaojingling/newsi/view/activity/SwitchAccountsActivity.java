@@ -1,6 +1,7 @@
 package com.dormetia.xiaojingling.newsi.view.activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -51,8 +52,7 @@ public class SwitchAccountsActivity extends BaseXjlActivity<SwitchAccountsPresen
         TextView textView = new TextView(this);
         textView.setText("管理");
         textView.setTextColor(UIUtils.getColor(R.color.color_34C759));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 17sp.
-        textView.setTextSize(2, 17.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         textView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 UpdateLoginAccountActivity.jumpTo(SwitchAccountsActivity.this);
