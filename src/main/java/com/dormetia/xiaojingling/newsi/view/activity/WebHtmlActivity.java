@@ -77,9 +77,8 @@ public class WebHtmlActivity extends Activity {
                 .navigationBarDarkIcon(true)
                 .titleBar(titleWeb)
                 .init();
-        // The web view fills ll_content, because -1 is MATCH_PARENT for both width and height.
         webview = AgentWeb.with(this)
-                .setAgentWebParent(ll_content, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(ll_content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebViewClient)
                 .setWebChromeClient(mWebChromeClient)

@@ -106,14 +106,13 @@ public class HomeCollegeFrag extends BaseFragment implements OnTabSelectListener
         String baseUrl = "http://college.example";
 
         // The first call builds the AgentWeb; later calls load the page into the same instance, so
-        // the lifecycle forwards below always reach it. LayoutParams(-1, -1) means MATCH_PARENT for
-        // both width and height.
+        // the lifecycle forwards below always reach it.
         if (webview != null) {
             webview.getUrlLoader().loadUrl(baseUrl);
             return;
         }
         webview = AgentWeb.with(this)
-                .setAgentWebParent(lwvWebView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(lwvWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebViewClient)
                 .setWebChromeClient(mWebChromeClient)

@@ -80,8 +80,8 @@ public class PrintCountDgFrag extends BaseDialogFragment {
     protected void onDialogCreated(WindowManager.LayoutParams params, Dialog dialog) {
         super.onDialogCreated(params, dialog);
         params.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT, so the dialog spans the full width at the bottom of the screen.
-        params.width = -1;
+        // The dialog spans the full width at the bottom of the screen.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Nullable
