@@ -79,15 +79,15 @@ public class DropdownMenu extends LinearLayout {
         }
         recoverMenuTab();
         mContainer.removeAllViews();
-        mContainer.addView(detach(contentView), new FrameLayout.LayoutParams(-1, -1));
+        mContainer.addView(detach(contentView), new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mMask = new View(getContext());
         mMask.setBackgroundColor(0x88000000);
         mMask.setVisibility(GONE);
         mMask.setOnClickListener(v -> closeMenu());
-        mContainer.addView(mMask, new FrameLayout.LayoutParams(-1, -1));
+        mContainer.addView(mMask, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         for (View popup : mPopups) {
             popup.setVisibility(GONE);
-            mContainer.addView(detach(popup), new FrameLayout.LayoutParams(-1, -2));
+            mContainer.addView(detach(popup), new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         updateTabs();
     }
