@@ -40,7 +40,7 @@ public class ForegroundService extends Service {
         // The channel id is only used on API 26 and later, where channels exist; older releases
         // ignore it.
         String CHANNEL_ONE_ID = "";
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CHANNEL_ONE_ID = createNotificationChannel("kim.hsl", "ForegroundService");
         }
         Notification notification = new NotificationCompat.Builder(this,CHANNEL_ONE_ID)

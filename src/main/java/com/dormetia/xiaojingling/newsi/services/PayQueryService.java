@@ -110,7 +110,7 @@ public class PayQueryService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startCustomForeground();
         } else {
             startForeground(1, new Notification());
@@ -458,7 +458,7 @@ public class PayQueryService extends Service {
     public static final String CHANNEL_ID_STRING = "service_02";
 
     private void startCustomForeground() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // IMPORTANCE_NONE keeps this notification from being shown. Recreating an existing
             // "query" channel keeps the existing one. Id 2 keeps this notification apart from the
             // one ForegroundService posts with id 1.

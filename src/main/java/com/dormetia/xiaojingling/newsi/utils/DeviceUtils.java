@@ -12,7 +12,7 @@ public class DeviceUtils {
 
     public static String getDeviceImei(Context mContext) {
         //Android 10+
-        if(android.os.Build.VERSION.SDK_INT>=29){
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q){
             return "IMEI 获取受限 (Android 10+)";
         }
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -25,7 +25,7 @@ public class DeviceUtils {
             return "";
         }
 
-        if (Build.VERSION.SDK_INT >= 26) { // Build.VERSION_CODES.O
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return telephonyManager.getImei();
         } else {
             return telephonyManager.getDeviceId();

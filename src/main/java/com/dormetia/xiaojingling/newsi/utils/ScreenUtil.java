@@ -106,13 +106,13 @@ public class ScreenUtil {
 
             realWidth = windowsWidth;
             realHeight = windowsHeight;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 /* 新版本 getRealSize/getRealMetrics 可以获取到包含”导航栏“的高度 */
                 Point size = new Point();
                 display.getRealSize(size);
                 realWidth = size.x;
                 realHeight = size.y;
-            } else if (Build.VERSION.SDK_INT < 17 && Build.VERSION.SDK_INT >= 14) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 /* 旧版本 反射 */
                 Method mGetRawW = Display.class.getMethod("getRawWidth");
                 Method mGetRawH = Display.class.getMethod("getRawHeight");

@@ -75,7 +75,7 @@ public class KeepLive {
         public void onCreate() {
             super.onCreate();
             IntentFilter filter = new IntentFilter(ACTION_CLICK);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(mClickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(mClickReceiver, filter);

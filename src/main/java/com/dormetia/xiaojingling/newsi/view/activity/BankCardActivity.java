@@ -2785,7 +2785,7 @@ public class BankCardActivity extends FragmentActivity {
             PackageInfo pi = context.getPackageManager().getPackageInfo(pckName, 0);
             String versionName = pi.versionName;
             long versionCode;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = context.getPackageManager().getPackageInfo(pckName, 0).getLongVersionCode();
             } else {
                 versionCode = context.getPackageManager().getPackageInfo(pckName, 0).versionCode;

@@ -417,7 +417,7 @@ public class WebWaterLoanActivity extends FragmentActivity {
                             // On API 21 and above only the array callback is answered; below that,
                             // only the single-Uri callback. A successful delivery returns early so
                             // clearUploadMessage does not then cancel the same request.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 if (mUploadCallBackAboveL != null && imgUri != null) {
                                     mUploadCallBackAboveL.onReceiveValue(new Uri[]{imgUri});
                                     mUploadCallBackAboveL = null;

@@ -279,7 +279,7 @@ public class NewDateSelectDialog extends BaseDialogFragment implements View.OnCl
     private void setupTimePicker(TimePicker timePicker) {
         // Relies on the hidden field mDelegate and the class TimePickerSpinnerDelegate. Any
         // reflection failure is caught and the picker keeps its own delegate.
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             try {
                 Field mDelegateField = TimePicker.class.getDeclaredField("mDelegate");
                 mDelegateField.setAccessible(true);
@@ -312,7 +312,7 @@ public class NewDateSelectDialog extends BaseDialogFragment implements View.OnCl
                     mDelegateField.set(timePicker, delegateInstance);
 
                     // 设置当前时间
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         timePicker.setHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
                         timePicker.setMinute(Calendar.getInstance().get(Calendar.MINUTE));
                     } else {
