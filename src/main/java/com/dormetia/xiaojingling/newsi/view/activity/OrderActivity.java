@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import com.apkfuns.logutils.LogUtils;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.DeliveryInfo;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodType;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodStatus;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.presenter.OrderdPresenter;
 import com.dormetia.xiaojingling.newsi.utils.SomeUtils;
@@ -266,7 +268,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
         // therefore means deciding the visibility of every button, not only the new one.
         if (orderFoodInfo.refundStatus == 4) {
             tvRefundConfirm.setVisibility(View.VISIBLE);
-            if (orderFoodInfo.orderStatus == 4) {
+            if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_ACCEPTY_ORDER) {
                 // mLocalOrderStatus is the status passed in from the list screen, not the one just
                 // loaded. When a refund request (4) is pending on an order in status 4, it hides
                 // the receive button if the caller passed 1.
@@ -281,7 +283,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
         } else {
             tvRefundConfirm.setVisibility(View.GONE);
 
-            if (orderFoodInfo.orderStatus == 4) {
+            if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_ACCEPTY_ORDER) {
                 tvRefund.setVisibility(View.VISIBLE);
                 // Delivery status 1 leaves every button unchanged.
                 if (orderFoodInfo.deliveryStatus == 0) {   //待接单的时候 可以手动接单
@@ -315,7 +317,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
                 } else {
                     tvReceive.setVisibility(View.GONE);
                 }
-            } else if (orderFoodInfo.orderStatus == 5) {
+            } else if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_DELIVERY) {
                 tvPrintOrder.setVisibility(View.VISIBLE);
                 tvReceive.setVisibility(View.GONE);
                 tvRefund.setVisibility(View.GONE);
@@ -338,7 +340,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
                 } else if (orderFoodInfo.deliveryType() == 1) {
                     rlDeliverySelf.setVisibility(View.VISIBLE);
                 }
-            } else if (orderFoodInfo.orderStatus == 1) {
+            } else if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_FINISHED) {
                 tvPrintOrder.setVisibility(View.VISIBLE);
                 tvRefund.setVisibility(View.VISIBLE);
                 tvSendOver.setVisibility(View.GONE);
@@ -557,7 +559,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
     private void showDeliveryStatus(OrderFoodInfo orderFoodInfo) {
         // Order status 4 means paid but not yet accepted. Delivery statuses 1 to 4 and any unknown
         // value fall through to the same text as status 0.
-        if (orderFoodInfo.orderStatus == 4) {       //已支付
+        if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_ACCEPTY_ORDER) {       //已支付
             if (orderFoodInfo.deliveryStatus == 0) {
                 tvOrderStatus.setText("待接单");
             } else if (orderFoodInfo.deliveryStatus == 5) {
@@ -571,7 +573,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
             } else {
                 tvOrderStatus.setText("待接单");
             }
-        } else if (orderFoodInfo.orderStatus == 5) {
+        } else if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_DELIVERY) {
 
             // Delivery type is checked before delivery status, so for self-delivery (0) and pickup
             // (1) the delivery status does not affect the text. If nothing matches, the previous
@@ -587,7 +589,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
             } else if (orderFoodInfo.deliveryStatus == 3) {
                 tvOrderStatus.setText("骑手配送中");
             }
-        } else if (orderFoodInfo.orderStatus == 1) {  //完成
+        } else if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_FINISHED) {  //完成
             if (orderFoodInfo.deliveryType() == 1) {
                 tvOrderStatus.setText("顾客已取餐");
             } else {
@@ -672,7 +674,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
                     // 0) in status 5 confirm completion; otherwise they load delivery options
                     // through bindDelivery. Any other delivery type does nothing here.
                     if (orderFoodInfo.deliveryType() == 1) {
-                        if (orderFoodInfo.orderStatus == 5) {
+                        if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_DELIVERY) {
                             OrderListOperateDgFrag.newInstance(2, v -> {
                                 mPresenter.deliveryUpdateStatus();
                             }).show(getSupportFragmentManager());
@@ -680,7 +682,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
                             mPresenter.receiving();
                         }
                     } else if (orderFoodInfo.deliveryType() == 0) {
-                        if (orderFoodInfo.orderStatus == 5) {
+                        if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_DELIVERY) {
                             OrderListOperateDgFrag.newInstance(1, v -> {
                                 mPresenter.deliveryUpdateStatus();
                             }).show(getSupportFragmentManager());
@@ -704,7 +706,7 @@ public class OrderActivity extends BaseXjlActivity<OrderdPresenter> implements
             case R.id.tv_order_refund:
                 // Refunds from here are only opened for order types 1 and 3. Other types ignore
                 // the click.
-                if (orderFoodInfo.orderType == 1 || orderFoodInfo.orderType == 3) {
+                if (orderFoodInfo.orderType == IOrderFoodType.ORDER_TYPE_TAKE_AWAY || orderFoodInfo.orderType == IOrderFoodType.ORDER_TYPE_SELF_HELP) {
                     GoodsOrderRefundActivity.jumpTo(mContext, mPresenter.getOrderFoodInfoJson());
                 }
                 break;

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.apkfuns.logutils.LogUtils;
 import com.dormetia.xiaojingling.newsi.R;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodStatus;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.presenter.OrderListDetailPresenter;
 import com.dormetia.xiaojingling.newsi.view.adapter.GoodsAdapter;
@@ -147,7 +148,7 @@ public class OrderListDetailActivity extends BaseXjlActivity<OrderListDetailPres
         }
 
         // 是否含有退菜的数据
-        if (orderFoodInfo.orderStatus == 2) {
+        if (orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_REFUNDE) {
             llRefundItem.setVisibility(View.VISIBLE);
         } else {
             llRefundItem.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.model.api.ApiFactory;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.MaterialInfo;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodType;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderGoodsInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.PackageGoodsInfo;
@@ -103,9 +104,9 @@ public class VerifyDetailsActivity extends BaseXjlActivity {
         }
         // Only orderType 1 and 0 set a label. Any other value leaves whatever text the layout
         // gives tvOrderType.
-        if (orderFoodInfo.orderType == 1){
+        if (orderFoodInfo.orderType == IOrderFoodType.ORDER_TYPE_TAKE_AWAY){
             tvOrderType.setText("外卖订单");
-        } else if (orderFoodInfo.orderType == 0){
+        } else if (orderFoodInfo.orderType == IOrderFoodType.ORDER_TYPE_MALL){
             tvOrderType.setText("商城订单");
         }
         tvFetchCode.setText(orderFoodInfo.fetchCode);
