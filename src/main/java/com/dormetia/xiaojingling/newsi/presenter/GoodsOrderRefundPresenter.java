@@ -9,6 +9,7 @@ import com.dormetia.xiaojingling.newsi.model.bean.DiscountInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.RefundQueryInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.GoodsParameter;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.MaterialInfo;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodType;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderGoodsInfo;
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.OperatorInfo;
@@ -84,7 +85,7 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 	 * set first.
 	 */
 	public boolean isDeliveryOrder() {
-		return getOrderType() == 1 || getOrderType() == 3;
+		return getOrderType() == IOrderFoodType.ORDER_TYPE_TAKE_AWAY || getOrderType() == IOrderFoodType.ORDER_TYPE_SELF_HELP;
 	}
 
 	public OrderFoodInfo getOrderFoodInfo() {
@@ -118,7 +119,7 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 				// Each line starts with the full remaining quantity as its refund count.
 				goodsInfo.refundCount = goodsInfo.surplusQuantity;
 				//堂食订单
-				if (mOrderFoodInfo.orderType == 2) {
+				if (mOrderFoodInfo.orderType == IOrderFoodType.ORDER_TYPE_DINING_HALL) {
 					// A dine-in order that has a discount cannot be partly refunded. Every line is
 					// preselected and its count is locked.
 					if (!isCheckOptional()) {
@@ -166,7 +167,7 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 	 */
 	public boolean isCheckOptional() {
 		// A dine-in order is selectable only when its discount is exactly 0.
-		if (mOrderFoodInfo.orderType == 2) {
+		if (mOrderFoodInfo.orderType == IOrderFoodType.ORDER_TYPE_DINING_HALL) {
 			return mDiscountAmount == 0;
 		} else {
 			return !isDiscountOrder;    //含锁定折扣则false 不可选择
@@ -431,7 +432,7 @@ public class GoodsOrderRefundPresenter extends XjlShhtPresenter<GoodsOrderRefund
 							refundInfo.payType = mOrderFoodInfo.payType.toString();
 							// Only dine-in refunds print a receipt. Dine-in and delivery post
 							// different event names.
-							if (getOrderType() == 2) {
+							if (getOrderType() == IOrderFoodType.ORDER_TYPE_DINING_HALL) {
 								XjlPrinterManager.startPrint(new GoodsRefundMaker(refundInfo),
 										new GoodsRefundPosMaker(refundInfo));
 								CommonEventBus.post(new CommonEvent<>("event_goods_refund_succeed"));

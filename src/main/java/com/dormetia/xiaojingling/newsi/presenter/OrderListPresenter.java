@@ -8,6 +8,7 @@ import com.dormetia.xiaojingling.newsi.model.api.ApiFactory;
 import com.dormetia.xiaojingling.newsi.model.bean.BaseInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.RefundQueryInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.DeliveryInfo;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodType;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderGoodsInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderStatusInfo;
@@ -253,7 +254,7 @@ public class OrderListPresenter extends XjlShhtPresenter<OrderListPresenter.IFoo
         // This sets the flag on the list item itself, so it stays true after the reprint.
         info.isSupply = true;
         //补小票信息
-        if (info.orderType == 2){
+        if (info.orderType == IOrderFoodType.ORDER_TYPE_DINING_HALL){
             XjlPrinterManager.startPrint(new FoodMenuMaker(info),new FoodMenuPosMaker(info));
         }else {
             XjlPrinterManager.startPrint(new DeliveryOrderMaker(info),new DeliveryOrderPosMaker(info));
