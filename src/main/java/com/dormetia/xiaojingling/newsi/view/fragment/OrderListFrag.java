@@ -17,6 +17,8 @@ import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.model.api.ApiFactory;
 import com.dormetia.xiaojingling.newsi.model.bean.EmployeeInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.DeliveryInfo;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodType;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodStatus;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderStatusInfo;
 import com.dormetia.xiaojingling.newsi.model.entity.IOrderFilterEntity;
@@ -171,7 +173,7 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
             // Order types 1 and 3 open by order number. Other types pass the whole row as JSON,
             // taken from the presenter by position, so the presenter's data must line up with the
             // adapter's positions.
-            if (orderFoodInfo.orderType == 1 || orderFoodInfo.orderType == 3) {
+            if (orderFoodInfo.orderType == IOrderFoodType.ORDER_TYPE_TAKE_AWAY || orderFoodInfo.orderType == IOrderFoodType.ORDER_TYPE_SELF_HELP) {
                 OrderActivity.jumpTo(mContext, id, mMerchantCode, mLocalOrderStatus);
             } else {
                 String val = mPresenter.getOrderFoodInfoJson(position);
@@ -209,7 +211,7 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
                 // status is 5. Otherwise they accept or bind delivery. Any other type is first
                 // passed to the presenter so delivery binding uses it.
                 if (orderFoodInfo.deliveryType() == 1) {
-                    if(orderFoodInfo.orderStatus == 5) {
+                    if(orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_DELIVERY) {
                         OrderListOperateDgFrag
                                 .newInstance(2, dialogInterface -> {
                                     mPresenter.deliveryUpdateStatus();
@@ -219,7 +221,7 @@ public class OrderListFrag extends BaseFragment<OrderListPresenter> implements O
                         mPresenter.receiving();
                     }
                 } else if (orderFoodInfo.deliveryType() == 0) {
-                    if(orderFoodInfo.orderStatus == 5) {
+                    if(orderFoodInfo.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_DELIVERY) {
                         OrderListOperateDgFrag
                                 .newInstance(1, dialogInterface -> {
                                     mPresenter.deliveryUpdateStatus();
