@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.XjlApp;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodStatus;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.OperatorInfo;
 import com.evtevex.iconitemview.IconItemView;
@@ -84,7 +85,7 @@ public class FoodMenuAdapter extends BaseQuickAdapter<OrderFoodInfo, FoodMenuAda
         }
 
         //退款
-        if (item.orderStatus == 2) {
+        if (item.orderStatus == IOrderFoodStatus.ORDER_STATUS_REFUNDE) {
             helper.llRefundItem.setVisibility(View.VISIBLE);
         } else {
             helper.llRefundItem.setVisibility(View.GONE);

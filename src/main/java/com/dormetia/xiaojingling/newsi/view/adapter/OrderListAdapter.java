@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.XjlApp;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodStatus;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderGoodsInfo;
 import com.dormetia.xiaojingling.newsi.model.greendao.entity.OperatorInfo;
@@ -261,7 +262,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
 
                     // For order status 4 the accept button hides when the local status is 1 and
                     // shows otherwise. Any other status hides it.
-                    if (orderMain.orderStatus == 4) {
+                    if (orderMain.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_ACCEPTY_ORDER) {
                         if(mLocalOrderStatus == 1) {
                             getView(R.id.tv_order_receiving).setVisibility(View.GONE);
                         } else {
@@ -277,7 +278,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
                     getView(R.id.tv_refund_confirm).setVisibility(View.GONE);
                     // Order status 5: print and delivery status show, while accept and refund
                     // hide. The rest depends on deliveryType.
-                    if (orderMain.orderStatus == 5) {
+                    if (orderMain.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_DELIVERY) {
                         setVisible(R.id.tv_print_order, true);
                         setVisible(R.id.tv_delivery_status, true);
                         getView(R.id.tv_order_receiving).setVisibility(View.GONE);
@@ -314,7 +315,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
                             getView(R.id.tv_order_delivery_cancle).setVisibility(View.GONE);
                                 setVisible(R.id.tv_order_receiving, true).setText(R.id.tv_order_receiving, "顾客已取餐");
                         }
-                    } else if (orderMain.orderStatus == 1) {
+                    } else if (orderMain.orderStatus == IOrderFoodStatus.ORDER_STATUS_FINISHED) {
                         setVisible(R.id.tv_print_order, true);
                         setVisible(R.id.tv_order_refund, true);
                         getView(R.id.tv_order_delivery_cancle).setVisibility(View.GONE);
@@ -376,7 +377,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
                 getView(R.id.tv_order_refund).setVisibility(View.GONE);
                 getView(R.id.tv_delivery_status).setVisibility(View.GONE);
                 getView(R.id.tv_call_delivery).setVisibility(View.GONE);
-                if (orderMain.orderStatus == 4) {
+                if (orderMain.orderStatus == IOrderFoodStatus.ORDER_STATUS_STAY_ACCEPTY_ORDER) {
                     if(mLocalOrderStatus == 1) {
                         getView(R.id.tv_order_receiving).setVisibility(View.GONE);
                     } else {
