@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.XjlApp;
+import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodType;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.IOrderFoodStatus;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderFoodInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.caterers.OrderGoodsInfo;
@@ -39,12 +40,12 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
         super(null);
         // Each item type an order can report must be registered here. Type 2 uses the holder's own
         // layout, and types 0, 1 and 3 share the take-away layout.
-        addItemType(2, OrderListHolder.ITEM_LAYOUT_ID);
-        addItemType(14, R.layout.item_rv_quick_order_list_wait);
-        addItemType(130, R.layout.item_rv_quick_order_list_finish);
-        addItemType(1, R.layout.item_rv_quick_order_list_take_away);
-        addItemType(3, R.layout.item_rv_quick_order_list_take_away);
-        addItemType(0, R.layout.item_rv_quick_order_list_take_away);
+        addItemType(IOrderFoodType.ORDER_TYPE_DINING_HALL, OrderListHolder.ITEM_LAYOUT_ID);
+        addItemType(IOrderFoodType.ORDER_TYPE_WAIT_RECEIVE, R.layout.item_rv_quick_order_list_wait);
+        addItemType(IOrderFoodType.ORDER_TYPE_FINISH, R.layout.item_rv_quick_order_list_finish);
+        addItemType(IOrderFoodType.ORDER_TYPE_TAKE_AWAY, R.layout.item_rv_quick_order_list_take_away);
+        addItemType(IOrderFoodType.ORDER_TYPE_SELF_HELP, R.layout.item_rv_quick_order_list_take_away);
+        addItemType(IOrderFoodType.ORDER_TYPE_MALL, R.layout.item_rv_quick_order_list_take_away);
         // Clicks on child views with these ids go to the item-child click listener. A row layout
         // that lacks an id simply has no such click.
         addChildClickViewIds(R.id.iv_cope, R.id.tv_print_order, R.id.tv_order_refund, R.id.iv_tel, R.id.tv_refund_confirm, R.id.tv_order_delivery_cancle, R.id.tv_order_receiving, R.id.tv_call_delivery, R.id.tv_order_receiving);
@@ -67,16 +68,16 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
 
         // Only type 2 takes the table-order path. Types 14 and 130 also go through the take-away
         // path, where bindOrderItem picks their branch.
-        if (helper.getItemViewType() == 2) {
+        if (helper.getItemViewType() == IOrderFoodType.ORDER_TYPE_DINING_HALL) {
             helper.onConvert(item);
 
-            if (XjlApp.app.queryLatestOperator().isHeadquarters() && helper.getItemViewType() != 130) {
+            if (XjlApp.app.queryLatestOperator().isHeadquarters() && helper.getItemViewType() != IOrderFoodType.ORDER_TYPE_FINISH) {
             }
         } else {
             // The holder is static and cannot read the adapter's field, so the local status is
             // passed in.
             helper.onConvertTakeAway(item, mLocalOrderStatus);
-            if (operator.isHeadquarters() && helper.getItemViewType() != 14) {
+            if (operator.isHeadquarters() && helper.getItemViewType() != IOrderFoodType.ORDER_TYPE_WAIT_RECEIVE) {
                 helper.getView(R.id.tv_print_order);
             }
         }
@@ -240,9 +241,9 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
          * uses rather than relying on layout defaults.
          */
         private void bindOrderItem(OrderFoodInfo orderMain, int mLocalOrderStatus) {
-            if (getItemViewType() == 14) {
+            if (getItemViewType() == IOrderFoodType.ORDER_TYPE_WAIT_RECEIVE) {
                 bindWaitReceive(orderMain, mLocalOrderStatus);
-            } else if(getItemViewType() == 130){
+            } else if(getItemViewType() == IOrderFoodType.ORDER_TYPE_FINISH){
                 bindFinish(orderMain);
             } else {
                 // Refund orders (refundStatus 4) offer only refund confirmation. Print, refund and
