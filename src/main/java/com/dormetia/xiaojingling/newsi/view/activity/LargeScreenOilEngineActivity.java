@@ -413,7 +413,7 @@ public class LargeScreenOilEngineActivity extends BaseXjlActivity<OilEngineHomeP
                         OilEngineGroupEntity orderNo = dataList.get(position);
                         // Only rows of item type 2 open an order. Taps on rows of any other type
                         // are ignored.
-                        if (orderNo != null && orderNo.getItemType() == 2) {
+                        if (orderNo != null && orderNo.getItemType() == OilLargeGunOrderAdapter.ITEM_SECOND_LEVEL) {
                             notifyRefreshData(orderNo);
                         }
                     }

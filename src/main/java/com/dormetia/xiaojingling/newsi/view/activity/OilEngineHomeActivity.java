@@ -867,7 +867,7 @@ public class OilEngineHomeActivity extends BaseXjlActivity<OilEngineHomePresente
                         // straight to the entity. Only items of type 2 are acted on.
                         OilEngineGroupEntity entityGroup = dataList.get(i);
 
-                        if (entityGroup != null && entityGroup.getItemType() == 2) {
+                        if (entityGroup != null && entityGroup.getItemType() == OilLargeGunOrderAdapter.ITEM_SECOND_LEVEL) {
                             notifyRefreshData(entityGroup);
                         }
 
