@@ -23,15 +23,15 @@ public class GoodsCategoryAdapter extends BaseMultiItemQuickAdapter<CategoryInfo
 
     public GoodsCategoryAdapter() {
         super(null);
-        addItemType(0, R.layout.item_goods_category);
-        addItemType(1, R.layout.item_goods_category);
+        addItemType(CategoryInfo.TYPE_CATEGORY_INFO, R.layout.item_goods_category);
+        addItemType(CategoryInfo.TYPE_CATEGORY_ADD, R.layout.item_goods_category);
         setOnItemClickListener(this);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CategoryInfo item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case CategoryInfo.TYPE_CATEGORY_INFO:
                 helper.setText(R.id.tv_category_name, item.categoryName);
                 // Selection is tracked by adapter position. Inserting or removing rows before it
                 // moves the highlight to another category unless setClickPosition is updated.
@@ -42,7 +42,7 @@ public class GoodsCategoryAdapter extends BaseMultiItemQuickAdapter<CategoryInfo
                     helper.setBackgroundResource(R.id.tv_category_name, R.drawable.bg_d_sp_rec_r2_c_f0f0f0);
                 }
                 break;
-            case 1:
+            case CategoryInfo.TYPE_CATEGORY_ADD:
                 helper.setText(R.id.tv_category_name, item.categoryName);
                 helper.setTextColor(R.id.tv_category_name, UIUtils.getColor(R.color.c_01bb9c));
                 helper.setVisible(R.id.iv_category_check, false);
@@ -57,7 +57,7 @@ public class GoodsCategoryAdapter extends BaseMultiItemQuickAdapter<CategoryInfo
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads the type from the data item at that position.
         int itemViewType = getDefItemViewType(position);
-        if (itemViewType == 0) {
+        if (itemViewType == CategoryInfo.TYPE_CATEGORY_INFO) {
             // Clicking the already selected category neither refreshes nor calls the listener.
             if (mClickPosition != (position)) {
                 mClickPosition = position;
@@ -68,7 +68,7 @@ public class GoodsCategoryAdapter extends BaseMultiItemQuickAdapter<CategoryInfo
                     mOnCategoryCheckListener.onCategoryCheck(mClickPosition);
                 }
             }
-        } else if (itemViewType == 1) {
+        } else if (itemViewType == CategoryInfo.TYPE_CATEGORY_ADD) {
             if (mOnCategoryCheckListener != null) {
                 mOnCategoryCheckListener.onCategoryAdd();
             }

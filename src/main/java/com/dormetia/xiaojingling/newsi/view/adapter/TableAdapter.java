@@ -28,15 +28,15 @@ public class TableAdapter extends BaseMultiItemQuickAdapter<TableInfo, BaseViewH
      */
     public TableAdapter() {
         super(null);
-        addItemType(1, R.layout.item_table);
-        addItemType(2, R.layout.item_table_add);
+        addItemType(TableInfo.TYPE_TABLE_INFO, R.layout.item_table);
+        addItemType(TableInfo.TYPE_TABLE_ADD, R.layout.item_table_add);
         setOnItemClickListener(this);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, TableInfo item) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case TableInfo.TYPE_TABLE_INFO:
                 holder.setText(R.id.tv_table_name, item.tableName);
                 // The selected row gets the stroked background and c_ff9800 text; other rows get
                 // the plain background and c_101010.
@@ -49,14 +49,14 @@ public class TableAdapter extends BaseMultiItemQuickAdapter<TableInfo, BaseViewH
                         UIUtils.getColor(mCheckedPosition == holder.getAdapterPosition() ? R.color.c_ff9800 : R.color.c_101010)
                 );
                 break;
-            case 2:
+            case TableInfo.TYPE_TABLE_ADD:
                 break;
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (getDefItemViewType(position) == 1) {
+        if (getDefItemViewType(position) == TableInfo.TYPE_TABLE_INFO) {
             // Clicking the already selected row does nothing. A new selection redraws every row so
             // the old one loses its highlight, then calls onTableCheck.
             if (mCheckedPosition != position) {
