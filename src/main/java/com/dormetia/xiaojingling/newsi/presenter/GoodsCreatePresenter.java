@@ -164,7 +164,7 @@ public class GoodsCreatePresenter extends XjlShhtPresenter<GoodsCreatePresenter.
                         if (info.isSucceed() && isViewAttached()) {
                             mDataList.clear();
                             mDataList.addAll(info.result);
-                            CategoryInfo categoryInfo = new CategoryInfo(1);
+                            CategoryInfo categoryInfo = new CategoryInfo(CategoryInfo.TYPE_CATEGORY_ADD);
                             categoryInfo.categoryName = "+ 添加分类";
                             mDataList.add(categoryInfo);
                             if (isViewAttached()) {
@@ -330,7 +330,7 @@ public class GoodsCreatePresenter extends XjlShhtPresenter<GoodsCreatePresenter.
         mGoodsMaterialList.clear();
 
         for (MaterialInfo materialInfo : list) {
-            CategoryInfo info = new CategoryInfo(2);
+            CategoryInfo info = new CategoryInfo(CategoryInfo.TYPE_MATERIAL_INFO);
             info.categoryName = materialInfo.materialName;
             mGoodsMaterialList.add(info);
         }
@@ -431,7 +431,7 @@ public class GoodsCreatePresenter extends XjlShhtPresenter<GoodsCreatePresenter.
                             if (materials != null && !materials.isEmpty()) {
                                 mGoodsMaterialList.clear();
                                 for (MaterialInfo materialInfo : materials) {
-                                    CategoryInfo categoryInfo = new CategoryInfo(2);
+                                    CategoryInfo categoryInfo = new CategoryInfo(CategoryInfo.TYPE_MATERIAL_INFO);
                                     categoryInfo.categoryName = materialInfo.materialName;
                                     mGoodsMaterialList.add(categoryInfo);
                                 }

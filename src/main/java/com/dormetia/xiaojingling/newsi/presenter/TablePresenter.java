@@ -98,9 +98,9 @@ public class TablePresenter extends XjlShhtPresenter<TablePresenter.ITableView> 
                     // The old tables are replaced only on success.
                     mResult.clear();
                     mResult.addAll(info.result);
-                    mResult.add(new TableInfo(2));
+                    mResult.add(new TableInfo(TableInfo.TYPE_TABLE_ADD));
                 } else if (mResult.isEmpty()) {
-                    mResult.add(new TableInfo(2));
+                    mResult.add(new TableInfo(TableInfo.TYPE_TABLE_ADD));
                 }
                 // One extra TableInfo(2) follows the tables, so the view always gets one more
                 // item than the server sent.
