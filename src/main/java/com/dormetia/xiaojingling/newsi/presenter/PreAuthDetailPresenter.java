@@ -2,6 +2,7 @@ package com.dormetia.xiaojingling.newsi.presenter;
 
 import android.text.TextUtils;
 
+import com.dormetia.xiaojingling.newsi.config.IOrderInfo;
 import com.dormetia.xiaojingling.newsi.model.api.ApiFactory;
 import com.dormetia.xiaojingling.newsi.model.bean.BaseInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.BasePageInfo;
@@ -144,15 +145,15 @@ public class PreAuthDetailPresenter extends XjlShhtPresenter<PreAuthDetailPresen
         if (operatorInfo.role == 2 || operatorInfo.role == 3) {
             parameters.put("operatorId", operatorInfo.operatorId);
         }
-        if (mPreAuthType == 0) {
+        if (mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_REQUEST) {
             //预授权详情
             parameters.put("orderStatus", "SUCCESS,NOTPAY,CLOSED");
             parameters.put("orderType", "6");
-        } else if (mPreAuthType == 1) {
+        } else if (mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_REVOKED) {
             //预授权撤销详情
             parameters.put("orderStatus", "REVOKED");
             parameters.put("orderType", "6");
-        } else if (mPreAuthType == 2) {
+        } else if (mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_FINISH) {
             //预授权完成(预授权下的消费单详情)
             parameters.put("orderStatus", "SUCCESS,REFUND");
             parameters.put("orderType", "0");
@@ -175,12 +176,12 @@ public class PreAuthDetailPresenter extends XjlShhtPresenter<PreAuthDetailPresen
                             mBillInfo = data;
                             mOrderDetailInfo = data.rows.get(0);
                             //如果是预授权 就去查询 对应的 完成交易
-                            if (mPreAuthType == 0) {
+                            if (mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_REQUEST) {
                                 // For type 0 the pre-authorization row is stored, and then this
                                 // call overwrites it. The call sets mPreAuthType to 2 and
                                 // mOutTradeNo to "". The view hears onBillAll only from that
                                 // second call, and only if it returns rows.
-                                billAll(2, "");
+                                billAll(IOrderInfo.PRE_AUTH_TYPE_FINISH, "");
                             } else {
                                 getView().onBillAll();
                             }
