@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dormetia.xiaojingling.newsi.config.IOrderInfo;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.model.api.ApiFactory;
 import com.dormetia.xiaojingling.newsi.model.bean.RefundQueryInfo;
@@ -170,12 +171,12 @@ public class PreAuthDetailActivity extends BaseXjlActivity<PreAuthDetailPresente
         }
         mPreAuthType = mPresenter.getOrderStatus();
         mOutTradeNo = info.outTradeNo;
-        boolean frozen = mPreAuthType == 0 && "SUCCESS".equals(info.orderStatus);
+        boolean frozen = mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_REQUEST && "SUCCESS".equals(info.orderStatus);
         boolean notPay = "NOTPAY".equals(info.orderStatus);
         String amount = NumUtils.formatByTwo(info.totalAmount);
         tvTotalAmount.setText(amount);
         tvPayType.setText(info.getPayTypeText());
-        tvAccountTag.setText(mPreAuthType == 2 ? "完成金额(元)" : "押金金额(元)");
+        tvAccountTag.setText(mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_FINISH ? "完成金额(元)" : "押金金额(元)");
         tvCurrentState.setText(info.getOrderStatusText());
         iivOrderStatus.setRightText(info.getOrderStatusText());
         iivOutTradeNo.setRightText(info.outTradeNo);
@@ -188,11 +189,11 @@ public class PreAuthDetailActivity extends BaseXjlActivity<PreAuthDetailPresente
         tvDeposit.setText("冻结押金 ￥" + amount);
         tvTime.setText(info.payTime);
         tvOperator.setText(info.operatorName);
-        tvDepositSecond.setText(mPreAuthType == 2 ? "完成收款 ￥" + NumUtils.formatByTwo(info.receiptAmount) : "待完成");
-        tvTimeValidity.setText(mPreAuthType == 2 ? info.tradeTime : "");
-        tvOperatorSecond.setText(mPreAuthType == 2 ? info.operatorName : "");
-        boolean ended = mPreAuthType != 0 || "CLOSED".equals(info.orderStatus);
-        tvDepositThird.setText(mPreAuthType == 1 ? "撤销 ￥" + amount : ended ? "解冻" : "");
+        tvDepositSecond.setText(mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_FINISH ? "完成收款 ￥" + NumUtils.formatByTwo(info.receiptAmount) : "待完成");
+        tvTimeValidity.setText(mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_FINISH ? info.tradeTime : "");
+        tvOperatorSecond.setText(mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_FINISH ? info.operatorName : "");
+        boolean ended = mPreAuthType != IOrderInfo.PRE_AUTH_TYPE_REQUEST || "CLOSED".equals(info.orderStatus);
+        tvDepositThird.setText(mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_REVOKED ? "撤销 ￥" + amount : ended ? "解冻" : "");
         tvTimeThird.setText(ended ? info.tradeTime : "");
         tvOperatorThird.setText(ended ? info.operatorName : "");
         if (vDotThird != null) {
@@ -202,12 +203,12 @@ public class PreAuthDetailActivity extends BaseXjlActivity<PreAuthDetailPresente
             vLineOff.setEnabled(ended);
         }
         if (ivSecondDot != null) {
-            ivSecondDot.setEnabled(mPreAuthType == 2);
+            ivSecondDot.setEnabled(mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_FINISH);
         }
         tvNotice.setVisibility(frozen ? View.VISIBLE : View.GONE);
         llBottom.setVisibility(frozen ? View.VISIBLE : View.GONE);
         tvPayQuery.setVisibility(notPay ? View.VISIBLE : View.GONE);
-        tvRefund.setVisibility(mPreAuthType == 2 && "SUCCESS".equals(info.orderStatus) ? View.VISIBLE : View.GONE);
+        tvRefund.setVisibility(mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_FINISH && "SUCCESS".equals(info.orderStatus) ? View.VISIBLE : View.GONE);
         iiv_refund_money.setVisibility(info.refundAmount > 0 ? View.VISIBLE : View.GONE);
         iivServiceLevel.setVisibility(View.GONE);
         iivServiceEvaluate.setVisibility(View.GONE);
