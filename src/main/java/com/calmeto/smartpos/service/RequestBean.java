@@ -40,6 +40,7 @@ public class RequestBean implements Parcelable {
     private String payCallbackUrl = "";
     private String settleCallbackUrl = "";
     private String extraOrderNo= "";      //第三方系统订单号
+    private String retrievalReferenceNumber = ""; // 检索参考号，不写入Parcel
 
     private boolean isSimpleMode; // 是否使用新简版支付开关
     private boolean isOpen;       // 简版待统账交易 ，发起撤销交易 时使用
@@ -56,7 +57,8 @@ public class RequestBean implements Parcelable {
     /**
      * Must read in exactly the order writeToParcel writes. tradeMode comes after the two flag
      * bytes, not beside the other scan fields, and userPrintData comes last. Field defaults do not
-     * survive here: every field takes the parcelled value, null included.
+     * survive here: every parcelled field takes the parcelled value, null included.
+     * retrievalReferenceNumber is not parcelled and keeps its default "".
      */
     protected RequestBean(Parcel in) {
         transAmount = in.readString();
@@ -280,11 +282,11 @@ public class RequestBean implements Parcelable {
     }
 
     public String getRetrievalReferenceNumber() {
-        return isNeedElectronicSignature;
+        return retrievalReferenceNumber;
     }
 
     public void setRetrievalReferenceNumber(String retrievalReferenceNumber) {
-        this.isNeedElectronicSignature = retrievalReferenceNumber;
+        this.retrievalReferenceNumber = retrievalReferenceNumber;
     }
 
     /**

@@ -29,8 +29,8 @@ public class RequestBeanLandi extends RequestBean implements Parcelable{
     private String purchaseVoidbatchNo;//消费撤销批次号
     private String purchaseVoidAmount;//原消费金额
     /**
-     * Defaults only hold for beans made with the no-arg constructor. After unparceling, each field
-     * holds whatever was written, including null.
+     * Defaults only hold for beans made with the no-arg constructor. After unparceling, each
+     * parcelled field holds whatever was written, including null.
      */
     private String returnGoodsNum = "";//Y	退换货流水号,以字符串表示,必须填写！
     private String returnGoodsDate = "";//N	退换货日期,以字符串表示YYMMDD，可空
@@ -49,13 +49,13 @@ public class RequestBeanLandi extends RequestBean implements Parcelable{
      * Parcel.
      */
     private String userPrintData = "";
+    private String retrievalReferenceNumber = ""; // 检索参考号，不写入Parcel
     private boolean isSimpleMode;
     private boolean isOpen;
 
 
     /**
-     * Field defaults stay as declared. In particular isNeedElectronicSignature starts as "0",
-     * which getRetrievalReferenceNumber returns until a value is set.
+     * Field defaults stay as declared. In particular isNeedElectronicSignature starts as "0".
      */
     public RequestBeanLandi() {
     }
@@ -291,19 +291,14 @@ public class RequestBeanLandi extends RequestBean implements Parcelable{
         this.extraOrderNo = extraOrderNo;
     }
 
-    // The retrieval reference number is kept in the isNeedElectronicSignature field
     @Override
     public String getRetrievalReferenceNumber() {
-        // It shares storage with isNeedElectronicSignature, so it returns "0" on a fresh bean. It
-        // travels in the second string slot of the Parcel.
-        return isNeedElectronicSignature;
+        return retrievalReferenceNumber;
     }
 
     @Override
     public void setRetrievalReferenceNumber(String retrievalReferenceNumber) {
-        // This overwrites the electronic-signature value too, since both read and write the same
-        // field.
-        this.isNeedElectronicSignature = retrievalReferenceNumber;
+        this.retrievalReferenceNumber = retrievalReferenceNumber;
     }
 
     // The card type is kept in the partner field
@@ -442,8 +437,6 @@ public class RequestBeanLandi extends RequestBean implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(transAmount);
-        // This slot holds the retrieval reference number as well, since both share
-        // isNeedElectronicSignature.
         dest.writeString(isNeedElectronicSignature);
         dest.writeString(printPage);
         dest.writeString(businessMode);

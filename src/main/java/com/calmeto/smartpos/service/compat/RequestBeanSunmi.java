@@ -14,7 +14,8 @@ import com.calmeto.smartpos.service.RequestBean;
 public class RequestBeanSunmi extends RequestBean implements Parcelable {
     /**
      * These initial values apply only to the no-arg constructor. The Parcel constructor overwrites
-     * every field, including with null if null was written.
+     * every parcelled field, including with null if null was written. retrievalReferenceNumber is
+     * not parcelled and keeps "".
      */
     private String isNeedElectronicSignature = "0";
     private String printPage = "2";
@@ -31,6 +32,7 @@ public class RequestBeanSunmi extends RequestBean implements Parcelable {
     private String settleCallbackUrl = "";
     private String extraOrderNo = "";
     private String userPrintData = "";
+    private String retrievalReferenceNumber = "";
 
     private boolean isSimpleMode;
     private boolean isOpen;
@@ -277,12 +279,12 @@ public class RequestBeanSunmi extends RequestBean implements Parcelable {
 
     @Override
     public String getRetrievalReferenceNumber() {
-        return isNeedElectronicSignature;
+        return retrievalReferenceNumber;
     }
 
     @Override
     public void setRetrievalReferenceNumber(String retrievalReferenceNumber) {
-        this.isNeedElectronicSignature = retrievalReferenceNumber;
+        this.retrievalReferenceNumber = retrievalReferenceNumber;
     }
 
     /**
