@@ -37,7 +37,7 @@ public class InvoicePresenter extends XjlShhtPresenter<InvoicePresenter.InvoiceV
                             if (isViewAttached()) {
                                 getView().orderInvoiceUrl(info);
                             }
-                        } else {
+                        } else if (isViewAttached()) {
                             getView().getOrderInvoiceUrlFail(info.getErrMsg());
                         }
                     }
@@ -73,7 +73,7 @@ public class InvoicePresenter extends XjlShhtPresenter<InvoicePresenter.InvoiceV
                             if (isViewAttached()) {
                                 getView().orderInvoiceUrl(info);
                             }
-                        } else {
+                        } else if (isViewAttached()) {
                             getView().getOrderInvoiceUrlFail(info.getErrMsg());
                         }
                     }
@@ -98,14 +98,11 @@ public class InvoicePresenter extends XjlShhtPresenter<InvoicePresenter.InvoiceV
                     public void onNext(InvoiceDetailsInfo invoiceDetailsInfo) {
                         closeLoading();
                         if (invoiceDetailsInfo.succeed()) {
-                            // On success with a detached view, the error callback is called
-                            // instead of the detail.
+                            // The view is told only while it is attached.
                             if (isViewAttached()){
                                 getView().getOrderInvoiceDetail(invoiceDetailsInfo.getInvoiceDetail());
-                            } else {
-                                getView().getOrderInvoiceErrorDetail();
                             }
-                        } else {
+                        } else if (isViewAttached()) {
                             getView().getOrderInvoiceErrorDetail();
                         }
                     }
@@ -113,9 +110,9 @@ public class InvoicePresenter extends XjlShhtPresenter<InvoicePresenter.InvoiceV
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // A network error is reported to the view as an error detail, and loading
-                        // is then closed.
-                        getView().getOrderInvoiceErrorDetail();
+                        // A network error is reported to an attached view as an error detail, and
+                        // loading is then closed.
+                        if (isViewAttached()) getView().getOrderInvoiceErrorDetail();
                         closeLoading();
                     }
                 });
