@@ -1,5 +1,6 @@
 package com.dormetia.xiaojingling.newsi.presenter;
 
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.dormetia.xiaojingling.newsi.XjlApp;
@@ -145,16 +146,20 @@ public class MemberEditPresenter extends XjlShhtPresenter<MemberEditPresenter.IM
                         MemberEditPresenter.this.showToast(baseInfo.msg);
                         if (baseInfo.succeed()) {
                             if (isViewAttached()) {
-                                try {
-                                    Thread.sleep(2000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                                closeLoading();
-                                // Posted before onModify, so listeners get the change event before
-                                // this view reacts.
-                                CommonEventBus.post(new CommonEvent<>("event_modify_member_mobile_birthday_memberlevel"));
-                                getView().onModify();
+                                // The screen closes 2 s later, without blocking the main thread.
+                                // The view is checked again when the delay ends, because it may
+                                // detach in between. The Handler binds to the main looper, since
+                                // this runs after observeOn(mainThread).
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        closeLoading();
+                                        // Posted before onModify, so listeners get the change event
+                                        // before this view reacts.
+                                        CommonEventBus.post(new CommonEvent<>("event_modify_member_mobile_birthday_memberlevel"));
+                                        if (isViewAttached()) getView().onModify();
+                                    }
+                                }, 2000);
                             }
                         } else {
                             // On failure the loading indicator is closed here; the server message

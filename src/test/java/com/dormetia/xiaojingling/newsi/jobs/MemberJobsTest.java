@@ -362,4 +362,16 @@ public class MemberJobsTest {
         d.getDialog().findViewById(id).performClick();
         AppDriver.idle();
     }
+
+    @Test
+    public void savedMemberEditShowsItsMessageWhileTheScreenStaysOpenThenCloses() {
+        Activity info = memberInfo("13700000501");
+        AppDriver.click(info, R.id.tv_edit);
+        Activity edit = AppDriver.launch(AppDriver.waitForStart(info, 3000));
+        clickText(edit, "保存");
+        // the looper clock stands still here, so the screen may close only once time runs on
+        assertTrue(AppDriver.waitUntil(() -> "SUCCESS".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(!edit.isFinishing());
+        assertTrue(waitUntil(edit::isFinishing));
+    }
 }
