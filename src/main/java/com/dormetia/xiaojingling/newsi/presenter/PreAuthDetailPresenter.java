@@ -176,12 +176,13 @@ public class PreAuthDetailPresenter extends XjlShhtPresenter<PreAuthDetailPresen
                             mBillInfo = data;
                             mOrderDetailInfo = data.rows.get(0);
                             //如果是预授权 就去查询 对应的 完成交易
-                            if (mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_REQUEST) {
-                                // For type 0 the pre-authorization row is stored, and then this
-                                // call overwrites it. The call sets mPreAuthType to 2 and
-                                // mOutTradeNo to "". The view hears onBillAll only from that
-                                // second call, and only if it returns rows.
-                                billAll(IOrderInfo.PRE_AUTH_TYPE_FINISH, "");
+                            if (mPreAuthType == IOrderInfo.PRE_AUTH_TYPE_REQUEST && !TextUtils.isEmpty(mOrderDetailInfo.preAuthRelationOrderNo)) {
+                                // A completed pre-authorization names its completion order in
+                                // preAuthRelationOrderNo. That order is loaded as type 2, which
+                                // sets mPreAuthType to 2 and mOutTradeNo to its number, and the
+                                // view hears onBillAll from that second call. A pre-authorization
+                                // without a completion is shown as it is.
+                                billAll(IOrderInfo.PRE_AUTH_TYPE_FINISH, mOrderDetailInfo.preAuthRelationOrderNo);
                             } else {
                                 getView().onBillAll();
                             }

@@ -115,4 +115,15 @@ public class PreAuthJobsTest {
         assertTrue(AppDriver.waitUntil(() -> "CLOSED".equals(order(no).get("orderStatus").getAsString()), 5000));
         assertTrue(AppDriver.screen(detail), AppDriver.waitUntil(() -> AppDriver.screen(detail).contains("已完成收款"), 5000));
     }
+
+    @Test
+    public void frozenDepositOpenedFromPreAuthManagementShowsItsOwnDetails() {
+        Activity home = AppDriver.login("store01", "store123");
+        String no = deposit(home, "70");
+        Activity manage = AppDriver.launch(new Intent(home, PreAuthManageActivity.class));
+        pickRow(manage.getWindow().getDecorView(), o -> no.equals(((OrderDetailInfo) o).outTradeNo));
+        PreAuthDetailActivity detail = AppDriver.launch(started(manage, PreAuthDetailActivity.class));
+        assertTrue(AppDriver.screen(detail), AppDriver.waitUntil(() -> AppDriver.screen(detail).contains("冻结押金 ￥70.00")
+                && AppDriver.screen(detail).contains(no), 5000));
+    }
 }
