@@ -89,7 +89,7 @@ public class ShiftPresenter extends XjlShhtPresenter<ShiftPresenter.IShiftView> 
             XjlShhtPresenter.putSign(params);
             ApiFactory.getInstance()
                     .getStatisticsApi()
-                    .trade(params)
+                    .tradeAB(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new XjlObserver<StatisticsInfo>() {
@@ -109,7 +109,7 @@ public class ShiftPresenter extends XjlShhtPresenter<ShiftPresenter.IShiftView> 
             putSign(params);
             ApiFactory.getInstance()
                     .getStatisticsApi()
-                    .tradeAB(params)
+                    .trade(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new XjlObserver<StatisticsInfo>() {
