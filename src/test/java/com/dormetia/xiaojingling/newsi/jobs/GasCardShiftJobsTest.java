@@ -407,4 +407,36 @@ public class GasCardShiftJobsTest {
         // one row for the voucher: 20.00 taken, nothing recharged
         assertEquals(slip, 1, java.util.regex.Pattern.compile("(?m)^\\S.* +￥20\\.00/1 +￥0\\.00/0$").matcher(slip).results().count());
     }
+
+    @Test
+    public void shiftSlipPrintsTheOilAndGunTablesWithAllFiveColumns() {
+        // the station's template has all five oil and gun columns on; a network printer is added beside the built-in one
+        Activity home = sunmiPosLogin();
+        PrinterJobsTest.addNetworkPrinter("交班");
+        Activity shift = openShift(home);
+        until(() -> false, 1000);
+        long before = PrinterOut.file().length();
+        AppDriver.click(shift, R.id.tv_commit);
+        dialogWith(shift, R.id.tv_btn_right).findViewById(R.id.tv_btn_right).performClick();
+        assertNotNull(AppDriver.screen(shift), waitFor(shift, ShiftFinishActivity.class));
+        until(() -> printedSince(before).split("其他统计", -1).length > 2, 8000);
+        String slip = printedSince(before);
+        // both printers: the name column, then quantity, discount, count and receivable, and the totals row
+        assertEquals(slip, 2, java.util.regex.Pattern.compile("油品统计\\n-+\\n油品 *\\n升数").matcher(slip).results().count());
+        assertEquals(slip, 2, java.util.regex.Pattern.compile("油枪统计\\n-+\\n油枪号 *\\n升数").matcher(slip).results().count());
+        assertTrue(slip, slip.contains("合计:"));
+        // the saved handover printed again from the records
+        AppDriver.click(shift, R.id.shift_log);
+        Activity records = AppDriver.launch(AppDriver.nextStarted(shift));
+        clickText(records, "Demo Gas Station");
+        Activity detail = AppDriver.launch(waitFor(records, ShiftGasStationActivity.class));
+        see(detail, "交班详情");
+        until(() -> false, 1000);
+        long again = PrinterOut.file().length();
+        AppDriver.click(detail, R.id.tv_commit);
+        until(() -> printedSince(again).split("其他统计", -1).length > 2, 8000);
+        String copy = printedSince(again);
+        assertEquals(copy, 2, java.util.regex.Pattern.compile("油品统计\\n-+\\n油品 *\\n升数").matcher(copy).results().count());
+        assertEquals(copy, 2, java.util.regex.Pattern.compile("油枪统计\\n-+\\n油枪号 *\\n升数").matcher(copy).results().count());
+    }
 }

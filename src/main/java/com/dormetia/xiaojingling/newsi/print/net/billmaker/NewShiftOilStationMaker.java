@@ -568,7 +568,8 @@ public class NewShiftOilStationMaker extends BaseMaker {
 
             // The lists hold one entry per enabled column, in the fixed order name, quantity,
             // discount, count, receivable. Unused slots of the four-column line are padded with
-            // "". With no column enabled the lists are empty, no case matches and nothing is
+            // "". All five print the first column on a line of its own and the other four on the
+            // next. With no column enabled the lists are empty, no case matches and nothing is
             // printed.
             switch (printTitleList.size()) {
                 case 1:
@@ -583,6 +584,10 @@ public class NewShiftOilStationMaker extends BaseMaker {
                     break;
                 case 4:
                     mPrinterWriter.printInOneLine(isTile ? printTitleList.get(0) : printNumList.get(0), isTile ? printTitleList.get(1) : printNumList.get(1), isTile ? printTitleList.get(2) : printNumList.get(2), isTile ? printTitleList.get(3) : printNumList.get(3), 0);//四个数据
+                    break;
+                case 5:
+                    printLine(true, isTile ? printTitleList.get(0) : printNumList.get(0), "", null);
+                    mPrinterWriter.printInOneLine(isTile ? printTitleList.get(1) : printNumList.get(1), isTile ? printTitleList.get(2) : printNumList.get(2), isTile ? printTitleList.get(3) : printNumList.get(3), isTile ? printTitleList.get(4) : printNumList.get(4), 0);//四个数据
                     break;
             }
 
@@ -696,6 +701,10 @@ public class NewShiftOilStationMaker extends BaseMaker {
                     break;
                 case 4:
                     mPrinterWriter.printInOneLine(isTile ? printTitleList.get(0) : printNumList.get(0), isTile ? printTitleList.get(1) : printNumList.get(1), isTile ? printTitleList.get(2) : printNumList.get(2), isTile ? printTitleList.get(3) : printNumList.get(3), 0);//四个数据
+                    break;
+                case 5:
+                    printLine(true, isTile ? printTitleList.get(0) : printNumList.get(0), "", null);
+                    mPrinterWriter.printInOneLine(isTile ? printTitleList.get(1) : printNumList.get(1), isTile ? printTitleList.get(2) : printNumList.get(2), isTile ? printTitleList.get(3) : printNumList.get(3), isTile ? printTitleList.get(4) : printNumList.get(4), 0);//四个数据
                     break;
             }
         } catch (Exception e) {

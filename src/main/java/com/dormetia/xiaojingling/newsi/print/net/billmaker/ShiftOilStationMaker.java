@@ -574,8 +574,8 @@ public class ShiftOilStationMaker extends BaseMaker {
                 }
             }
             // titleList and valueList always grow together, so index i is the same column in both.
-            // Only 1 to 4 enabled columns produce a line; with none or all five enabled, nothing
-            // is printed.
+            // 1 to 4 enabled columns share one line; all five put the first column on a line of
+            // its own and the other four on the next. With none enabled, nothing is printed.
             switch (titleList.size()) {
                 case 1:
                     mPrinterWriter.printInOneLine(isTitle ? titleList.get(0) : valueList.get(0), "", "", "", 0);
@@ -588,6 +588,10 @@ public class ShiftOilStationMaker extends BaseMaker {
                     break;
                 case 4:
                     mPrinterWriter.printInOneLine(isTitle ? titleList.get(0) : valueList.get(0), isTitle ? titleList.get(1) : valueList.get(1), isTitle ? titleList.get(2) : valueList.get(2), isTitle ? titleList.get(3) : valueList.get(3), 0);
+                    break;
+                case 5:
+                    printLine(true, isTitle ? titleList.get(0) : valueList.get(0), "", null);
+                    mPrinterWriter.printInOneLine(isTitle ? titleList.get(1) : valueList.get(1), isTitle ? titleList.get(2) : valueList.get(2), isTitle ? titleList.get(3) : valueList.get(3), isTitle ? titleList.get(4) : valueList.get(4), 0);
                     break;
             }
         }catch (Exception e) {
@@ -681,6 +685,10 @@ public class ShiftOilStationMaker extends BaseMaker {
                     break;
                 case 4:
                     mPrinterWriter.printInOneLine(isTitle ? titleList.get(0) : valueList.get(0), isTitle ? titleList.get(1) : valueList.get(1), isTitle ? titleList.get(2) : valueList.get(2), isTitle ? titleList.get(3) : valueList.get(3), 0);
+                    break;
+                case 5:
+                    printLine(true, isTitle ? titleList.get(0) : valueList.get(0), "", null);
+                    mPrinterWriter.printInOneLine(isTitle ? titleList.get(1) : valueList.get(1), isTitle ? titleList.get(2) : valueList.get(2), isTitle ? titleList.get(3) : valueList.get(3), isTitle ? titleList.get(4) : valueList.get(4), 0);
                     break;
             }
         } catch (Exception e) {

@@ -458,8 +458,9 @@ public class NewShiftOilStationPosMaker implements IPosMaker {
                 }
             }
             // One to three columns are padded with " " into the four-column short layout. Four
-            // columns use the equal-width split. Zero or five enabled columns match no case, and
-            // no line is printed.
+            // columns use the equal-width split. Five print the first column alone, then the other
+            // four in the equal-width split. Zero enabled columns match no case, and no line is
+            // printed.
             switch (content.size()) {
                 case 1:
                     printLine(false, PrintFormatHelper.fourLineContentShort(titleType ? title.get(0) : content.get(0), " ", " ", " ", 0), null);
@@ -472,6 +473,10 @@ public class NewShiftOilStationPosMaker implements IPosMaker {
                     break;
                 case 4:
                     printMultiContext(PrintFormatHelper.getTextFourEqually(titleType ? title.get(0) : content.get(0), titleType ? title.get(1) : content.get(1), titleType ? title.get(2) : content.get(2), titleType ? title.get(3) : content.get(3), 1, 1, 1, 1));
+                    break;
+                case 5:
+                    printLine(false, PrintFormatHelper.fourLineContentShort(titleType ? title.get(0) : content.get(0), " ", " ", " ", 0), null);
+                    printMultiContext(PrintFormatHelper.getTextFourEqually(titleType ? title.get(1) : content.get(1), titleType ? title.get(2) : content.get(2), titleType ? title.get(3) : content.get(3), titleType ? title.get(4) : content.get(4), 1, 1, 1, 1));
                     break;
             }
         }catch (Exception e){
@@ -568,6 +573,10 @@ public class NewShiftOilStationPosMaker implements IPosMaker {
                     break;
                 case 4:
                     printMultiContext(PrintFormatHelper.getTextFourEqually(titleType ? title.get(0) : content.get(0), titleType ? title.get(1) : content.get(1), titleType ? title.get(2) : content.get(2), titleType ? title.get(3) : content.get(3), 1, 1, 1, 1));
+                    break;
+                case 5:
+                    printLine(false, PrintFormatHelper.fourLineContentShort(titleType ? title.get(0) : content.get(0), " ", " ", " ", 0), null);
+                    printMultiContext(PrintFormatHelper.getTextFourEqually(titleType ? title.get(1) : content.get(1), titleType ? title.get(2) : content.get(2), titleType ? title.get(3) : content.get(3), titleType ? title.get(4) : content.get(4), 1, 1, 1, 1));
                     break;
             }
         }catch (Exception e){

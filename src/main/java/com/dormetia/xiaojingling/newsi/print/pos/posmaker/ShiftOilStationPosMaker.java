@@ -511,7 +511,8 @@ public class ShiftOilStationPosMaker implements IPosMaker{
             }
             // atitle and content always grow together, so the same index picks a matching heading
             // and value. One to three columns use the short layout padded with blanks. Four
-            // columns use the equal split, which can return several lines.
+            // columns use the equal split, which can return several lines. Five columns print the
+            // first alone, then the other four in the equal split.
             int titleType = atitle.size();
             switch (titleType) {
                 case 1:
@@ -525,6 +526,10 @@ public class ShiftOilStationPosMaker implements IPosMaker{
                     break;
                 case 4:
                     printMultiContext(PrintFormatHelper.getTextFourEqually(isTitle ? atitle.get(0) : content.get(0), isTitle ? atitle.get(1) : content.get(1), isTitle ? atitle.get(2) : content.get(2), isTitle ? atitle.get(3) : content.get(3), 1, 1, 1, 1));
+                    break;
+                case 5:
+                    printLine(false, PrintFormatHelper.fourLineContentShort(isTitle ? atitle.get(0) : content.get(0), " ", " ", " ", 0), null);
+                    printMultiContext(PrintFormatHelper.getTextFourEqually(isTitle ? atitle.get(1) : content.get(1), isTitle ? atitle.get(2) : content.get(2), isTitle ? atitle.get(3) : content.get(3), isTitle ? atitle.get(4) : content.get(4), 1, 1, 1, 1));
                     break;
             }
         } catch (Exception e) {
@@ -613,6 +618,10 @@ public class ShiftOilStationPosMaker implements IPosMaker{
                     break;
                 case 4:
                     printMultiContext(PrintFormatHelper.getTextFourEqually(isTitle ? atitle.get(0) : content.get(0), isTitle ? atitle.get(1) : content.get(1), isTitle ? atitle.get(2) : content.get(2), isTitle ? atitle.get(3) : content.get(3), 1, 1, 1, 1));
+                    break;
+                case 5:
+                    printLine(false, PrintFormatHelper.fourLineContentShort(isTitle ? atitle.get(0) : content.get(0), " ", " ", " ", 0), null);
+                    printMultiContext(PrintFormatHelper.getTextFourEqually(isTitle ? atitle.get(1) : content.get(1), isTitle ? atitle.get(2) : content.get(2), isTitle ? atitle.get(3) : content.get(3), isTitle ? atitle.get(4) : content.get(4), 1, 1, 1, 1));
                     break;
             }
         } catch (Exception e) {
