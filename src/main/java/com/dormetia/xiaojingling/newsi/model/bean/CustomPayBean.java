@@ -49,7 +49,7 @@ public class CustomPayBean {
     /**
      * 优惠金额退款金额
      */
-    private int customPayDiscountableRefundAmt;
+    private double customPayDiscountableRefundAmt;
     /**
      * 优惠（退款笔数）
      */
@@ -165,15 +165,11 @@ public class CustomPayBean {
         this.discountableCnt = discountableCnt;
     }
 
-    /**
-     * This amount is an int, unlike every other amount here, so only whole values can be stored; a
-     * fraction passed in is lost.
-     */
-    public int getCustomPayDiscountableRefundAmt() {
+    public double getCustomPayDiscountableRefundAmt() {
         return customPayDiscountableRefundAmt;
     }
 
-    public void setCustomPayDiscountableRefundAmt(int customPayDiscountableRefundAmt) {
+    public void setCustomPayDiscountableRefundAmt(double customPayDiscountableRefundAmt) {
         this.customPayDiscountableRefundAmt = customPayDiscountableRefundAmt;
     }
 
