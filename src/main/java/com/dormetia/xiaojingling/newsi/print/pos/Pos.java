@@ -268,9 +268,9 @@ public class Pos {
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("REQUEST", requestData);
         intent.putExtras(mBundle);
-        // NEW_TASK is needed when starting from the application context rather than an Activity.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (activity == null) {
+            // NEW_TASK is needed when starting from the application context rather than an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             XjlApp.app.startActivity(intent);
         } else {
             // A non-null context must be an Activity, otherwise this cast throws. The result comes

@@ -408,10 +408,10 @@ public class SmartDeviceUtils {
         Bundle bundle = new Bundle();
         bundle.putSerializable("REQUEST", requestData);
         mIntent.putExtras(bundle);
-        // Needed for the null-context path, because starting an activity from the application
-        // context requires FLAG_ACTIVITY_NEW_TASK.
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context == null) {
+            // Needed for the null-context path, because starting an activity from the application
+            // context requires FLAG_ACTIVITY_NEW_TASK.
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             XjlApp.app.startActivity(mIntent);
         } else {
             ((Activity) context).startActivityForResult(mIntent, 1);
