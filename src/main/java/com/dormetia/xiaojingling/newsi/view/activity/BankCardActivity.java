@@ -2380,8 +2380,9 @@ public class BankCardActivity extends FragmentActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            JSONObject jsonObject = new JSONObject(responseBody.string());
-                            Log.e("TAG", "下预定单成功" + responseBody.string());
+                            String result = responseBody.string();
+                            JSONObject jsonObject = new JSONObject(result);
+                            Log.e("TAG", "下预定单成功" + result);
                             //我们平台生成了预订单在利用返回的预订单生成乐刷的订单
                             SytApi sytApi = SytFactory.createSytIml(BankCardActivity.this);
                             boolean sytInstalled = sytApi.isSytInstalled();
