@@ -40,7 +40,9 @@ import com.dormetia.xiaojingling.newsi.view.activity.member.MemberManageActivity
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,5 +198,21 @@ public class MemberLevelJobsTest {
         });
         assertNotNull("no level picker offers " + level, d[0]);
         return d[0];
+    }
+
+    @Test
+    public void memberCardDialogClosesWhenTheListTurnsAndTheListStillReadsCards() throws Exception {
+        Intent open = MemberJobsTest.openFromHome("会员管理").getIntent();
+        ActivityController<MemberManageActivity> c = Robolectric.buildActivity(MemberManageActivity.class, open).setup();
+        c.get().onNewIntent(tap("A1B2C3D4"));
+        shownView(c.get(), R.id.btn_master);
+        c.recreate();
+        AppDriver.idle();
+        MemberManageActivity list = c.get();
+        assertNull(dialog(list));
+        list.onNewIntent(tap("A1B2C3D4"));
+        tapInDialog(list, R.id.btn_master);
+        Activity info = AppDriver.launch(AppDriver.waitForStart(list, 3000));
+        assertTrue(waitText(info, "姓名:Chen Yu"));
     }
 }

@@ -42,10 +42,10 @@ public class CheckCardDialog extends BaseDialogFragment implements View.OnClickL
     private OnCardClickListener cardClickListener;
 
     /**
-     * onActivityCreated reads data without a null check, so data must be set before the view is
-     * created.
+     * Used when the framework rebuilds the dialog, e.g. after a rotation: data and the listener are
+     * then null, and onActivityCreated closes the dialog.
      */
-    CheckCardDialog() {
+    public CheckCardDialog() {
     }
 
     public CheckCardDialog(OilPhysicalCardDetailsBean data, OnCardClickListener cardClickListener) {
@@ -79,6 +79,10 @@ public class CheckCardDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (data == null) {
+            dismiss();
+            return;
+        }
         tv_card_name.setText(data.getCardName());
         tv_card_no.setText("卡号("+data.getPhysicalCardUid()+")");
         // When both the balance limit and the single limit are 0, the card counts as unlimited,
