@@ -45,8 +45,10 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -396,5 +398,28 @@ public class CashierJobsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Test
+    public void cashConfirmationOpenWhenTheCashierTurnsClosesAndCashIsTakenAgain() {
+        grantCamera();
+        Activity home = AppDriver.login("store01", "store123");
+        AppDriver.click(home, R.id.tv_home_money);
+        ActivityController<CollectMoneyActivityV1> c = Robolectric.buildActivity(CollectMoneyActivityV1.class, started(home, CollectMoneyActivityV1.class)).setup();
+        keys(c.get(), "25.5");
+        AppDriver.click(c.get(), R.id.text_cashType1);
+        clickIn(waitDialog(c.get(), R.id.llt_cash_pay), R.id.llt_cash_pay);
+        clickIn(waitDialog(c.get(), R.id.cashier_discount_ok), R.id.cashier_discount_ok);
+        waitDialog(c.get(), R.id.btn_confirm);
+        c.recreate();
+        AppDriver.idle();
+        assertNull(AppDriver.screen(c.get()), AppDriver.shownDialog(c.get()));
+        keys(c.get(), "25.5");
+        AppDriver.click(c.get(), R.id.text_cashType1);
+        clickIn(waitDialog(c.get(), R.id.llt_cash_pay), R.id.llt_cash_pay);
+        clickIn(waitDialog(c.get(), R.id.cashier_discount_ok), R.id.cashier_discount_ok);
+        clickIn(waitDialog(c.get(), R.id.btn_confirm), R.id.btn_confirm);
+        PaySucceedActivity done = AppDriver.launch(started(c.get(), PaySucceedActivity.class));
+        assertEquals(25.5, order(text(done, R.id.tv_outTradeNo)).get("totalAmount").getAsDouble(), 0.001);
     }
 }

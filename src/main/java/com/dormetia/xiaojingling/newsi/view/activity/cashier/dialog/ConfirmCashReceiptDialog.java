@@ -74,6 +74,12 @@ public class ConfirmCashReceiptDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the framework (e.g. after a rotation) through the empty constructor, the amount
+        // and the listener are gone, so the dialog closes rather than confirm ￥0.00 to no one.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         // The confirm button reports the same keepTwoSecimalDou value shown here, so the displayed
         // total and the reported total follow one rounding rule.
         double amout = SomeUtils.keepTwoSecimalDou(totalAmount);
