@@ -2,6 +2,7 @@ package com.dormetia.xiaojingling.newsi.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -373,5 +374,28 @@ public class MemberJobsTest {
         assertTrue(AppDriver.waitUntil(() -> "SUCCESS".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(!edit.isFinishing());
         assertTrue(waitUntil(edit::isFinishing));
+    }
+
+    @Test
+    public void rechargeConfirmationOpenWhenTheScreenTurnsClosesAndTheRechargeIsMadeAgain() throws Exception {
+        double before = figure(memberRow("13700000501"), "余额：¥");
+        Activity info = memberInfo("13700000501");
+        clickText(info, "油卡");
+        AppDriver.click(info, R.id.btn_cash_recharge);
+        assertTrue(waitUntil(() -> dialog(info) != null));
+        clickInDialog(info, R.id.oil_recharge_cash);
+        Intent open = AppDriver.waitForStart(info, 3000);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup();
+        AppDriver.type(c.get(), R.id.id_tv_edit, "20");
+        AppDriver.click(c.get(), R.id.text_sure);
+        assertTrue(waitUntil(() -> dialog(c.get()) != null));
+        c.recreate();
+        AppDriver.idle();
+        assertNull(AppDriver.screen(c.get()), dialog(c.get()));
+        AppDriver.type(c.get(), R.id.id_tv_edit, "20");
+        AppDriver.click(c.get(), R.id.text_sure);
+        clickInDialog(c.get(), R.id.btn_next_step);
+        assertTrue(waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before + 20, figure(memberRow("13700000501"), "余额：¥"), 0.001);
     }
 }

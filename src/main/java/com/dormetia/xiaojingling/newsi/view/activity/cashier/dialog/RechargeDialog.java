@@ -66,6 +66,12 @@ public class RechargeDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the framework (e.g. after a rotation) through the empty constructor, the amount
+        // and the listener are gone, so the dialog closes rather than show ￥null and go nowhere.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         tvRechargeMoney.setText("￥" + rechargeMoney);
         tvGiveMoney.setText("￥" + manualGiveMoney);
         String string;
