@@ -422,4 +422,23 @@ public class CashierJobsTest {
         PaySucceedActivity done = AppDriver.launch(started(c.get(), PaySucceedActivity.class));
         assertEquals(25.5, order(text(done, R.id.tv_outTradeNo)).get("totalAmount").getAsDouble(), 0.001);
     }
+
+    @Test
+    public void discountListOpenWhenTheCashierTurnsClosesAndTheCashierStillTakesTheAmount() {
+        grantCamera();
+        Activity home = AppDriver.login("store01", "store123");
+        AppDriver.click(home, R.id.tv_home_money);
+        ActivityController<CollectMoneyActivityV1> c = Robolectric.buildActivity(CollectMoneyActivityV1.class, started(home, CollectMoneyActivityV1.class)).setup();
+        keys(c.get(), "30");
+        AppDriver.click(c.get(), R.id.text_cashType1);
+        clickIn(waitDialog(c.get(), R.id.llt_cash_pay), R.id.llt_cash_pay);
+        waitDialog(c.get(), R.id.cashier_discount_ok);
+        c.recreate();
+        AppDriver.idle();
+        assertNull(AppDriver.screen(c.get()), AppDriver.shownDialog(c.get()));
+        AppDriver.click(c.get(), R.id.text_cashType1);
+        clickIn(waitDialog(c.get(), R.id.llt_cash_pay), R.id.llt_cash_pay);
+        clickIn(waitDialog(c.get(), R.id.cashier_discount_ok), R.id.cashier_discount_ok);
+        assertTrue(AppDriver.screen(c.get()).contains("确认已收到￥30.00元现金"));
+    }
 }

@@ -125,6 +125,10 @@ public class DiscountShowDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         // The latest user supplies the name used in the per-user erasure preference key, both here
         // and in the popup.
         userEntity= XjlApp.app.mGreenDB.queryLatestUser();

@@ -212,6 +212,10 @@ public class LockPayDiscountShowDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         gson = new Gson();
 
         userEntity = XjlApp.app.mGreenDB.queryLatestUser();

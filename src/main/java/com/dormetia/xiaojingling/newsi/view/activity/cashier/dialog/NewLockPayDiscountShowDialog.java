@@ -116,7 +116,7 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
 
     /**
      * Framework recreation uses this constructor, which leaves info, items and the other fields
-     * null.
+     * null; onActivityCreated then closes the dialog.
      */
     public NewLockPayDiscountShowDialog() {
 
@@ -191,6 +191,10 @@ public class NewLockPayDiscountShowDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         gson = new Gson();
         tv_order_money.setText("￥" + keepTwoSecimalStr(keepTwoSecimalDou(totalAmount)));
         userEntity = XjlApp.app.mGreenDB.queryLatestUser();
