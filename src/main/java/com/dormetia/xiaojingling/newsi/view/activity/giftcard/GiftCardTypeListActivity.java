@@ -84,6 +84,9 @@ public class GiftCardTypeListActivity extends BaseXjlActivity<GiftTypeCardListPr
         // initClick and initView were swapped, the adapter would get a null listener.
         customPopWindow = new CustomPopWindow(this);
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initClick();
         initView();
         initPopWindowData();
@@ -187,8 +190,7 @@ public class GiftCardTypeListActivity extends BaseXjlActivity<GiftTypeCardListPr
         GiftCardTemplateEntity.ItemsBean templateEntity;
         Bundle bundle = getIntent().getExtras();
         // A missing extras bundle, a null template or the wrong type lands in the catch. finish()
-        // does not return from initData, so the tab setup below and the rest of onCreate still
-        // run.
+        // does not return from initData, so the tab setup below still runs; onCreate then stops.
         try {
             templateEntity = (GiftCardTemplateEntity.ItemsBean) bundle.getSerializable("REQUEST");
             title_common.setTitleText(templateEntity.getTitle());
