@@ -441,4 +441,17 @@ public class CashierJobsTest {
         clickIn(waitDialog(c.get(), R.id.cashier_discount_ok), R.id.cashier_discount_ok);
         assertTrue(AppDriver.screen(c.get()).contains("确认已收到￥30.00元现金"));
     }
+
+    @Test
+    public void backingOutOfTheDiscountGoodsScanReturnsToTheList() {
+        CollectMoneyActivityV1 c = cashier("store01", "store123");
+        AppDriver.click(c, R.id.iv_DiscountGoods);
+        Activity goods = AppDriver.launch(started(c, DiscountGoodsListActivity.class));
+        AppDriver.click(goods, R.id.iv_scan_green);
+        AppDriver.launch(started(goods, QRActivity.class)).onBackPressed();
+        AppDriver.idle();
+        for (Intent i; (i = AppDriver.nextStarted(goods)) != null; ) {
+            assertNull("a screen opened after the scan was left", i.getComponent());
+        }
+    }
 }

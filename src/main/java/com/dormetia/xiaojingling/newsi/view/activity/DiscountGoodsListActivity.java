@@ -156,7 +156,7 @@ public class DiscountGoodsListActivity extends BaseXjlActivity<DiscountGoodsList
         QrManager.getInstance().init(options).startScan((Activity) mContext, new QrManager.OnScanStopCallback() {
             @Override
             public void onStopScan() {
-                VerificationCouponActivity.jumpTo(mContext,0);
+                // Backing out of the scan only returns to this list.
             }
 
             @Override
