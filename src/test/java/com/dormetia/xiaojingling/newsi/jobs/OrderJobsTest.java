@@ -459,4 +459,45 @@ public class OrderJobsTest {
         }
         AppDriver.idle();
     }
+
+    @Test
+    public void reprintTappedTwiceSoonSendsOneCloudRefundReceipt() {
+        Activity home = AppDriver.login("store01", "store123");
+        String no = pay("open/cashPay", "app1001", "3.30", "");
+        Activity det = details(orderCentre(home), no);
+        Activity ref = refundFrom(det);
+        AppDriver.click(ref, R.id.btn_submit);
+        clickText(waitDialog(ref), "确定");
+        assertTrue(AppDriver.waitUntil(() -> ((ViewGroup) det.findViewById(R.id.ll_refund)).getChildCount() == 1, 5000));
+        AppDriver.click(det, R.id.iiv_refund_amount);
+        ((ViewGroup) det.findViewById(R.id.ll_refund)).getChildAt(0).performClick();
+        Activity query = AppDriver.launch(AppDriver.waitForStart(det, 3000));
+        assertTrue(AppDriver.waitUntil(() -> shows(query, "退款成功"), 5000));
+        // the app's HTTP log names each request it sends
+        java.util.List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.logging.Logger http = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
+        java.util.logging.Handler cloud = new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord r) {
+                if (r.getMessage().startsWith("--> POST") && r.getMessage().contains("open/fillRefundPrintTicket")) sent.add(r.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        http.addHandler(cloud);
+        try {
+            AppDriver.click(query, R.id.tv_late_print);
+            AppDriver.click(query, R.id.tv_late_print);
+            assertTrue(until(() -> !sent.isEmpty(), 5000));
+            assertFalse("a second cloud refund receipt was sent", until(() -> sent.size() > 1, 2000));
+        } finally {
+            http.removeHandler(cloud);
+        }
+    }
 }

@@ -169,7 +169,6 @@ public class RefundQueryActivity extends BaseXjlActivity<RefundQueryPresenter> i
         switch (view.getId()) {
             case R.id.tv_late_print:
                 RefundQueryInfo refundQueryInfo = mPresenter.getRefundQueryInfo();
-                PrintCommon.feiERefundPrint(mRefundNo, refundQueryInfo.outTradeNo, refundQueryInfo.refundAmount + "");
                 //补印
                 refundQueryInfo.isSupply = true;
                 // The operator name falls back first to the refund's merchantName, then to the
@@ -178,11 +177,12 @@ public class RefundQueryActivity extends BaseXjlActivity<RefundQueryPresenter> i
                         (TextUtils.isEmpty(refundQueryInfo.merchantName) ? queryLatestOperator().merchantName : refundQueryInfo.merchantName) :
                         refundQueryInfo.operatorName;
                 // 2 * 1250 = 2500 ms: a tap sooner than that after the last started print returns
-                // before startPrint, while the steps above have already run.
+                // before the cloud print and startPrint, while the steps above have already run.
                 if (System.currentTimeMillis() - mLastMillis < 2 * 1250) {
                     return;
                 }
                 mLastMillis = System.currentTimeMillis();
+                PrintCommon.feiERefundPrint(mRefundNo, refundQueryInfo.outTradeNo, refundQueryInfo.refundAmount + "");
                 XjlPrinterManager.startPrint(new RefundQueryMaker(refundQueryInfo, mOrderDetailInfo), new RefundQueryPosMaker(refundQueryInfo, mOrderDetailInfo));
                 break;
             default:
