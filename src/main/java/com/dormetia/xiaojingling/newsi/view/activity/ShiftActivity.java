@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.XjlApp;
+import com.dormetia.xiaojingling.newsi.model.api.ApiFactory;
 import com.dormetia.xiaojingling.newsi.model.bean.EmployeeInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.RechargeInfo;
 import com.dormetia.xiaojingling.newsi.model.bean.StatisticsBean;
@@ -64,11 +65,12 @@ public class ShiftActivity extends BaseXjlActivity<ShiftPresenter> implements Sh
     }
 
     /**
-     * The record is not put into the intent, so ShiftFrag is created without JSON.
+     * Record mode; the record goes to ShiftFrag as JSON, as in jumpTo(Context, String).
      */
     public static void jumpTo(Context context, StatisticsBean record) {
         Intent intent = new Intent(context, ShiftActivity.class);
         intent.putExtra(ARG_IS_RECORD, true);
+        intent.putExtra(ARG_STATISTICS_JSON, ApiFactory.getInstance().getGson().toJson(record));
         context.startActivity(intent);
     }
 
