@@ -72,6 +72,7 @@ final class MarketingApiHandler {
                 JsonObject c = e.getAsJsonObject();
                 if (num(c, "status") != 2 || !mc.equals(str(c, "consumeMerchantCode"))) continue;
                 if (!s(f, "operatorId").isEmpty() && !s(f, "operatorId").equals(str(c, "consumeOperatorId"))) continue;
+                if (!s(f, "couponId").isEmpty() && !s(f, "couponId").equals(str(c, "couponId"))) continue;
                 if (str(c, "consumeTime").startsWith(today)) t++;
                 if (str(c, "consumeTime").startsWith(yesterday)) y++;
             }

@@ -16,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +41,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,5 +209,28 @@ public class CardCouponJobsTest {
         // the write-off records have no opener in the app; they are started directly, on their last-7-days range
         Activity list = AppDriver.launch(new Intent(home, VerificationListActivity.class));
         assertTrue(AppDriver.screen(list), waitRow(list, "10% off"));
+    }
+
+    @Test
+    public void pickedCouponNarrowsTheWriteOffCountsOfTodayAndYesterday() {
+        Activity home = AppDriver.login("store01", "store123");
+        // Liu Na gets two "10% off" coupons and both are used now
+        JsonObject prize = CashierJobsTest.post("open/market/sendPrize", "appId=app1001&memberIds=502&giveCoupon="
+                + java.net.URLEncoder.encode("[{\"cardId\":\"802\",\"count\":2}]", java.nio.charset.StandardCharsets.UTF_8));
+        for (com.google.gson.JsonElement no : prize.getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonArray("copuonNos")) {
+            assertEquals("SUCCESS", CashierJobsTest.post("open/coupon/consume", "appId=app1001&operatorId=1001&couponNo=" + no.getAsString()).get("code").getAsString());
+        }
+        Activity list = AppDriver.launch(new Intent(home, VerificationListActivity.class));
+        assertTrue(waitRow(list, "10% off"));
+        TextView today = list.findViewById(R.id.today);
+        assertTrue(waitUntil(() -> today.getText().toString().matches("[2-9]|\\d\\d+")));
+        PopupWindow[] coupons = new PopupWindow[1];
+        assertTrue(waitUntil(() -> {
+            AppDriver.click(list, R.id.lin_coup);
+            return (coupons[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null;
+        }));
+        // row 0 is the popup's header and row 1 all coupons: row 2 is one used coupon
+        ((ListView) coupons[0].getContentView()).performItemClick(null, 2, 2);
+        assertTrue(AppDriver.screen(list), waitUntil(() -> "1".equals(today.getText().toString())));
     }
 }

@@ -273,6 +273,9 @@ public class VerificationListActivity extends BaseXjlActivity implements View.On
         if (!UIUtils.isEmpty(this.operatorId)) {
             map.put("operatorId", this.operatorId);
         }
+        if (!UIUtils.isEmpty(selectCouponId)) {
+            map.put("couponId", selectCouponId);
+        }
 
         map.put("sign", SignUtils.getParametersToString1(map, operatorInfo.key));
 
