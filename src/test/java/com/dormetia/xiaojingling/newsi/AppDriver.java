@@ -173,6 +173,8 @@ public final class AppDriver {
     /** Logs in on the login screen with the given account and returns the home screen it opens. */
     public static Activity login(String user, String password) {
         startBackend();
+        // Replies that an earlier test's screens still await land now, while its data is still in place.
+        waitUntil(() -> false, 300);
         resetAppState();
         dropOldScreenSubscribers();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
