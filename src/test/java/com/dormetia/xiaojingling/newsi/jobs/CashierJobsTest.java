@@ -402,18 +402,13 @@ public class CashierJobsTest {
 
     @Test
     public void cashConfirmationOpenWhenTheCashierTurnsClosesAndCashIsTakenAgain() {
-        grantCamera();
-        Activity home = AppDriver.login("store01", "store123");
-        AppDriver.click(home, R.id.tv_home_money);
-        ActivityController<CollectMoneyActivityV1> c = Robolectric.buildActivity(CollectMoneyActivityV1.class, started(home, CollectMoneyActivityV1.class)).setup();
+        ActivityController<CollectMoneyActivityV1> c = turnableCashier();
         keys(c.get(), "25.5");
         AppDriver.click(c.get(), R.id.text_cashType1);
         clickIn(waitDialog(c.get(), R.id.llt_cash_pay), R.id.llt_cash_pay);
         clickIn(waitDialog(c.get(), R.id.cashier_discount_ok), R.id.cashier_discount_ok);
         waitDialog(c.get(), R.id.btn_confirm);
-        c.recreate();
-        AppDriver.idle();
-        assertNull(AppDriver.screen(c.get()), AppDriver.shownDialog(c.get()));
+        turn(c);
         keys(c.get(), "25.5");
         AppDriver.click(c.get(), R.id.text_cashType1);
         clickIn(waitDialog(c.get(), R.id.llt_cash_pay), R.id.llt_cash_pay);
@@ -425,21 +420,31 @@ public class CashierJobsTest {
 
     @Test
     public void discountListOpenWhenTheCashierTurnsClosesAndTheCashierStillTakesTheAmount() {
-        grantCamera();
-        Activity home = AppDriver.login("store01", "store123");
-        AppDriver.click(home, R.id.tv_home_money);
-        ActivityController<CollectMoneyActivityV1> c = Robolectric.buildActivity(CollectMoneyActivityV1.class, started(home, CollectMoneyActivityV1.class)).setup();
+        ActivityController<CollectMoneyActivityV1> c = turnableCashier();
         keys(c.get(), "30");
         AppDriver.click(c.get(), R.id.text_cashType1);
         clickIn(waitDialog(c.get(), R.id.llt_cash_pay), R.id.llt_cash_pay);
         waitDialog(c.get(), R.id.cashier_discount_ok);
-        c.recreate();
-        AppDriver.idle();
-        assertNull(AppDriver.screen(c.get()), AppDriver.shownDialog(c.get()));
+        turn(c);
         AppDriver.click(c.get(), R.id.text_cashType1);
         clickIn(waitDialog(c.get(), R.id.llt_cash_pay), R.id.llt_cash_pay);
         clickIn(waitDialog(c.get(), R.id.cashier_discount_ok), R.id.cashier_discount_ok);
         assertTrue(AppDriver.screen(c.get()).contains("确认已收到￥30.00元现金"));
+    }
+
+    /** The cashier screen, built so that the test can turn it as a rotation does. */
+    private static ActivityController<CollectMoneyActivityV1> turnableCashier() {
+        grantCamera();
+        Activity home = AppDriver.login("store01", "store123");
+        AppDriver.click(home, R.id.tv_home_money);
+        return Robolectric.buildActivity(CollectMoneyActivityV1.class, started(home, CollectMoneyActivityV1.class)).setup();
+    }
+
+    /** Turns the screen as a rotation does; no dialog comes back with it. */
+    private static void turn(ActivityController<CollectMoneyActivityV1> c) {
+        c.recreate();
+        AppDriver.idle();
+        assertNull(AppDriver.screen(c.get()), AppDriver.shownDialog(c.get()));
     }
 
     @Test
