@@ -24,6 +24,7 @@ import com.dormetia.xiaojingling.newsi.XjlApp;
 import com.dormetia.xiaojingling.newsi.model.bean.oil.OilGun;
 import com.dormetia.xiaojingling.newsi.model.bean.oil.OilStaff;
 import com.dormetia.xiaojingling.newsi.print.pos.Pos;
+import com.dormetia.xiaojingling.newsi.utils.SPUtils;
 import com.dormetia.xiaojingling.newsi.view.activity.OilCardRechargeOrConsumeActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.OilEngineOrderCollectActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.SecondaryCardManageActivity;
@@ -91,6 +92,22 @@ public class GasCardShiftJobsTest {
         dialogWith(again, R.id.tv_card_ok).findViewById(R.id.tv_card_ok).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), until(() -> "重置成功!".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("0.00", card("E5F6A7B8").get("usedBalance").getAsString());
+    }
+
+    @Test
+    public void newSecondaryCardOffersTheMembersCardTypesWhenTheStoredRefuelTypeIsOne() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        // the stored refuel type is gasoline, the type of Sun Hao's Gasoline card
+        SPUtils.put(XjlApp.app, "user_secondary_card_type", "0");
+        Activity info = sunHaoOilCard(home);
+        AppDriver.click(info, R.id.oil_physical);
+        Activity cards = AppDriver.launch(AppDriver.waitForStart(info, 3000));
+        AppDriver.click(cards, R.id.mem_oil_physical_card_add);
+        Activity add = AppDriver.launch(waitFor(cards, UpdatePhysicalCardActivity.class));
+        see(add, "Gasoline card");
+        AppDriver.click(add, R.id.ll_card_type);
+        clickText(dialogWith(add, R.id.rv_oil_card_type_list).getWindow().getDecorView(), "汽油卡");
+        see(add, "汽油卡");
     }
 
     @Test

@@ -887,18 +887,20 @@ public class UpdatePhysicalCardActivity extends BaseXjlActivity<UpdatePhysicalCa
             if (TextUtils.isEmpty(uid)) {
                 //			如果这个会员的副卡, 已经存在加注类型的一致的副卡,
                 String manage_user = SPUtils.get(this, "user_secondary_card_type");
+                UserTypeCardListInfo.ItemsBean itemsBean = null;
                 if (!TextUtils.isEmpty(manage_user)) {//存在加注类型副卡
-                    UserTypeCardListInfo.ItemsBean itemsBean = isExistsCard(value, manage_user);
+                    itemsBean = isExistsCard(value, manage_user);
                     //当前卡存在
                     if (itemsBean != null) {
                         tv_card_type_data.setText(itemsBean.cardName);
                         typeCardNumber = itemsBean.cardNo;
-                        return;
                     }
                 }
 
-                tv_card_type_data.setText(value.get(0).cardName);
-                typeCardNumber = value.get(0).cardNo;
+                if (itemsBean == null) {
+                    tv_card_type_data.setText(value.get(0).cardName);
+                    typeCardNumber = value.get(0).cardNo;
+                }
                 ll_card_type.setVisibility(View.VISIBLE);
             }
         } else {//没有卡类型时隐藏选择
