@@ -111,6 +111,25 @@ public class GasCardShiftJobsTest {
     }
 
     @Test
+    public void secondaryCardWithADailyLimitKeepsItWhenEdited() throws Exception {
+        AppDriver.startBackend();
+        CashierJobsTest.post("open/bindPhysicalCard", "physicalCardUid=DA117001&memberId=601&userName=Daily&balanceLimit=1&availableBalance=500&singleLimit=2&singleLimitAmount=100");
+        System.setProperty("xjl.card.no", "DA117001");
+        Activity manage = openCardManage();
+        ((SecondaryCardManageActivity) manage).onNewIntent(tapCard());
+        dialogWith(manage, R.id.btn_secondary).findViewById(R.id.btn_secondary).performClick();
+        Activity update = AppDriver.launch(waitFor(manage, UpdatePhysicalCardActivity.class));
+        see(update, "每日限额");
+        AppDriver.type(update, R.id.et_card_name, "Daily2");
+        AppDriver.click(update, R.id.mem_oil_physical_card_add);
+        assertTrue(AppDriver.screen(update), until(update::isFinishing, 8000));
+        JsonObject card = card("DA117001");
+        assertEquals("Daily2", card.get("userName").getAsString());
+        assertEquals("2", card.get("singleLimit").getAsString());
+        assertEquals("100", card.get("singleLimitAmount").getAsString());
+    }
+
+    @Test
     public void secondaryCardIsUnboundFromTheManageList() throws Exception {
         AppDriver.startBackend();
         JsonObject bound = CashierJobsTest.post("open/bindPhysicalCard", "physicalCardUid=2468ACE0&memberId=601&userName=Spare&balanceLimit=0&singleLimit=0");

@@ -976,6 +976,7 @@ public class UpdatePhysicalCardActivity extends BaseXjlActivity<UpdatePhysicalCa
             et_card_sum_price.setHint("不限制");
         }
 
+        singleLimit = String.valueOf(value.getSingleLimit());
         switch (value.getSingleLimit()) {
             case 0://不限制
             case 1://单笔限额
