@@ -409,7 +409,9 @@ public class SecondaryCardManageActivity extends BaseXjlActivity<SecondaryCardPr
                                     public void onError(int code, String message) {
                                         // Any error, including a timeout, starts a new search, so
                                         // polling continues while the screen is up.
-                                        checkCard();
+                                        if (!isDestroyed()) {
+                                            checkCard();
+                                        }
                                     }
 
                                 }, 60);

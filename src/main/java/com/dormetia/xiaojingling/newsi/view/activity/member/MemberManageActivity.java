@@ -541,7 +541,9 @@ public class MemberManageActivity extends BaseXjlActivity<MemberManagePresenter>
 
                     @Override
                     public void onError(int code, String msg) {
-                        checkCard();
+                        if (!isDestroyed()) {
+                            checkCard();
+                        }
                     }
                 }, 60);
             } catch (RemoteException e) {

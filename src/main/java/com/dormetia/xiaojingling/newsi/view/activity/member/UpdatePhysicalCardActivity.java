@@ -765,7 +765,9 @@ public class UpdatePhysicalCardActivity extends BaseXjlActivity<UpdatePhysicalCa
 
                     @Override
                     public void onError(int i, String s) {
-                        checkCard();
+                        if (!isDestroyed()) {
+                            checkCard();
+                        }
                     }
                 }, 60);
             } catch (RemoteException e) {
