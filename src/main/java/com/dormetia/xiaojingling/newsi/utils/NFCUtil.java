@@ -12,8 +12,9 @@ public class NFCUtil {
 
 
     /**
-     * Returns cells indexed [sector][block]. A sector that fails authentication leaves its row
-     * null. The card must have at most 16 sectors of 4 blocks, or the array index overflows.
+     * Returns cells indexed [sector][block], a row per sector of the card sized to its blocks (16
+     * in the last 8 sectors of a 4K card, else 4). A sector that fails authentication leaves its
+     * row null.
      */
     public static String[][] readCard(Tag tech) throws IOException {
         // MifareClassic.get returns null when the tag does not support MIFARE Classic.
@@ -24,12 +25,13 @@ public class NFCUtil {
         String[][] cardArray = null;
         try {
             mfc.connect();
-            cardArray = new String[16][4];
+            cardArray = new String[mfc.getSectorCount()][];
             int sectorCount = mfc.getSectorCount();
             for (int j = 0; j < sectorCount; j++) {
                 boolean auth = m1Auth(mfc, j);
                 if (auth) {
                     int blockCount = mfc.getBlockCountInSector(j);
+                    cardArray[j] = new String[blockCount];
                     // sectorToBlock gives the absolute index of the sector's first block. bIndex
                     // then steps through the sector's blocks.
                     int bIndex = mfc.sectorToBlock(j);
