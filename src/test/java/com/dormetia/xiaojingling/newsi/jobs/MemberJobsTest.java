@@ -112,6 +112,10 @@ public class MemberJobsTest {
         Activity list = AppDriver.launch(AppDriver.waitForStart(home, 5000));
         assertEquals(SmMemberManageActivity.class, list.getClass());
         assertTrue(waitRow(list, "Chen Yu"));
+        // a number no member has empties the list instead of leaving the unfiltered one shown
+        search(list, "13799999999");
+        assertTrue(waitUntil(() -> row(list, "Chen Yu") == null));
+        assertEquals("暂无会员", ShadowToast.getTextOfLatestToast());
         AppDriver.click(list, R.id.mem_manager_add);
         Activity add = AppDriver.launch(AppDriver.waitForStart(list, 3000));
         assertEquals(SmMemberAddActivity.class, add.getClass());

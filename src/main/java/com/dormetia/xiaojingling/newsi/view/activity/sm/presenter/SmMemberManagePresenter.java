@@ -187,13 +187,13 @@ public class SmMemberManagePresenter extends XjlShhtPresenter<SmMemberManagePres
                             List<MemberBeanInfo> list = result.items;
                             mPageCount = result.totalPage;
 
-                            // On a refresh, an empty page only shows a toast and leaves the
-                            // existing list unchanged. A load-more always appends.
+                            // On a refresh, the list is replaced, and an empty page leaves it
+                            // empty with a toast. A load-more always appends.
                             if (isRefresh()) {
+                                mClubMembers.clear();
                                 if (ListTool.isEmpty(list)) {
                                     showToast("暂无会员");
                                 } else {
-                                    mClubMembers.clear();
                                     mClubMembers.addAll(list);
                                 }
                             } else {
