@@ -70,9 +70,8 @@ public class SmMemberManagePresenter extends XjlShhtPresenter<SmMemberManagePres
                             if (stateInfo != null && stateInfo.status != 1) {
                                 isHaveAbbill = false;
                             }
+                            getView().onAbBillListener(isHaveAbbill);
                         }
-
-                        getView().onAbBillListener(isHaveAbbill);
                     }
 
                     @Override
@@ -80,9 +79,8 @@ public class SmMemberManagePresenter extends XjlShhtPresenter<SmMemberManagePres
                         super.onError(e);
                         if (getView() != null) {
                             getView().closeLoading();
+                            getView().onAbBillListener(true);//查状态失败默认都显示
                         }
-
-                        getView().onAbBillListener(true);//查状态失败默认都显示
                     }
                 });
     }
