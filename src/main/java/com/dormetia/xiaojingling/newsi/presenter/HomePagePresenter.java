@@ -857,7 +857,9 @@ public class HomePagePresenter extends XjlShhtPresenter<HomePagePresenter.IHomeP
                             SPUtils.put(XjlApp.app, "key_merchantCodes", "");
                             SPUtils.put(XjlApp.app, "key_merchantNames", "");
                         }
-                        getView().getMerchantCodesSuccess(merchantCodes);
+                        if (isViewAttached()) {
+                            getView().getMerchantCodesSuccess(merchantCodes);
+                        }
                     }
                 });
     }

@@ -722,9 +722,11 @@ public class NewHomePresenter extends XjlShhtPresenter<NewHomePresenter.IHomePag
                             SPUtils.put(XjlApp.app, "key_merchantNames", "");
                         }
                         closeLoading();
-                        // This is called on every response, with an empty string when no codes
-                        // were obtained.
-                        getView().getMerchantCodesSuccess(merchantCodes);
+                        // This is called on every response while the view is attached, with an
+                        // empty string when no codes were obtained.
+                        if (isViewAttached()) {
+                            getView().getMerchantCodesSuccess(merchantCodes);
+                        }
                     }
                 });
     }
