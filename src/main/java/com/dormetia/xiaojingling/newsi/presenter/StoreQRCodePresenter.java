@@ -27,10 +27,14 @@ public class StoreQRCodePresenter extends XjlShhtPresenter<StoreQRCodePresenter.
                 .subscribe(new XjlObserver<UrlInfo>() {
                     @Override
                     public void onNext(UrlInfo urlInfo) {
-                        // The URL is stored without a success check and replaced on every
-                        // response.
-                        mUrl = urlInfo.url;
-                        getView().onGetPayQrcode();
+                        // Only a successful reply replaces the URL and is drawn; a failure
+                        // shows the server's message.
+                        if (urlInfo.succeed()) {
+                            mUrl = urlInfo.url;
+                            getView().onGetPayQrcode();
+                        } else {
+                            showToast(urlInfo.msg);
+                        }
                     }
                 });
     }
@@ -46,7 +50,7 @@ public class StoreQRCodePresenter extends XjlShhtPresenter<StoreQRCodePresenter.
      *****************************************************************************************************/
     public String getTableUrl() {
         // The suffix is joined with '&', so mUrl is expected to carry a query part already. Before
-        // any response, this yields "null&type=1".
+        // any successful response, this yields "null&type=1".
         return mUrl + "&type=1";
     }
     public interface IStoreQRCodeView extends IView {
