@@ -111,10 +111,9 @@ public class BusinessTerminalPresenter extends XjlShhtPresenter<BusinessTerminal
                     public void onNext(BasePageInfo<StatisticsBean> basePageInfo) {
                         if (basePageInfo.isSucceed()) {
                             mTotalCount = basePageInfo.totalCount;
-                            // An empty or missing list keeps the previous rows, while mTotalCount
-                            // still takes the new total.
+                            // An empty or missing list leaves no rows, matching the new total.
+                            mStatisticsList.clear();
                             if (basePageInfo.statisticsList != null && !basePageInfo.statisticsList.isEmpty()) {
-                                mStatisticsList.clear();
                                 mStatisticsList.addAll(basePageInfo.statisticsList);
                             }
                             // The view may have been detached before the response arrives.
@@ -175,8 +174,8 @@ public class BusinessTerminalPresenter extends XjlShhtPresenter<BusinessTerminal
                     public void onNext(BasePageInfo<StatisticsBean> basePageInfo) {
                         if (basePageInfo.isSucceed()) {
                             mTotalCount = basePageInfo.totalCount;
+                            mStatisticsList.clear();
                             if (basePageInfo.statisticsList != null && !basePageInfo.statisticsList.isEmpty()) {
-                                mStatisticsList.clear();
                                 mStatisticsList.addAll(basePageInfo.statisticsList);
                             }
                             if (isViewAttached()) {
@@ -234,8 +233,8 @@ public class BusinessTerminalPresenter extends XjlShhtPresenter<BusinessTerminal
                     public void onNext(BasePageInfo<StatisticsBean> basePageInfo) {
                         if (basePageInfo.isSucceed()) {
                             mTotalCount = basePageInfo.totalCount;
+                            mStatisticsList.clear();
                             if (basePageInfo.statisticsList != null && !basePageInfo.statisticsList.isEmpty()) {
-                                mStatisticsList.clear();
                                 mStatisticsList.addAll(basePageInfo.statisticsList);
                             }
                             if (isViewAttached()) {

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,6 +70,38 @@ public class MoreReportsJobsTest {
         for (JsonElement e : page.getAsJsonArray("statisticsList")) names.add(e.getAsJsonObject().get("terminalName").getAsString());
         assertTrue(until(() -> rows(more).equals(names), 8000));
         assertTrue(AppDriver.screen(more).contains(names.stream().filter(n -> !n.isEmpty()).findFirst().get()));
+    }
+
+    /** 其他: a range with trades lists terminals; then a day without trades, stepped to from today, lists none. */
+    @Test
+    public void dataReportOtherDayWithoutTradesListsNoTerminals() {
+        AppDriver.startBackend();
+        String minute = new SimpleDateFormat("yyyyMMddHHmm").format(new Date());
+        post("open/cashPay", "appId=app1001&totalAmount=3&terminalId=O1&terminalName=OtherTill");
+        Activity report = report(AppDriver.login("store01", "store123"));
+        // the range picked ends at the minute it is picked, so it holds the trade once that minute is past
+        until(() -> !new SimpleDateFormat("yyyyMMddHHmm").format(new Date()).equals(minute), 61000);
+        clickText(report, "其他");
+        Activity pick = AppDriver.launch(AppDriver.waitForStart(report, 3000));
+        for (int field : new int[]{R.id.iiv_start_time, R.id.iiv_end_time}) {
+            AppDriver.click(pick, field);
+            click(AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        }
+        AppDriver.click(pick, R.id.btn_ok);
+        assertTrue(AppDriver.screen(report), until(() -> !terminals(report).isEmpty(), 8000));
+        // from today back to yesterday, then to the day before, which has no trades and shows on 其他 again
+        clickText(report, "今日");
+        click(shown(report.getWindow().getDecorView(), R.id.iv_last_date));
+        until(() -> false, 2100);
+        click(shown(report.getWindow().getDecorView(), R.id.iv_last_date));
+        assertTrue(terminals(report).toString(), until(() -> terminals(report).isEmpty(), 8000));
+    }
+
+    /** The rows of the shown terminal list. */
+    private static List<?> terminals(Activity report) {
+        View box = shown(report.getWindow().getDecorView(), R.id.fl_container_terminal);
+        RecyclerView rv = box == null ? null : (RecyclerView) shown(box, R.id.rv_common);
+        return rv == null || rv.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
     /** The member tab shows today's recharges and the write-off tab today's used coupons as the backend counts them. */
