@@ -252,11 +252,13 @@ public class ShiftOilStationMaker extends BaseMaker {
     }
 
     /**
-     * Prints the money summary block. It needs statisticsInfoBean.oilStatistics,
-     * statisticsInfoBean.statistics and rechargeBean to be non-null. A NullPointerException here
-     * reaches the catch in getPrintData, and the whole receipt becomes an empty list.
+     * Prints the money summary block. It needs statisticsInfoBean.oilStatistics and
+     * statisticsInfoBean.statistics to be non-null; a null rechargeBean counts as no recharges. A
+     * NullPointerException here reaches the catch in getPrintData, and the whole receipt becomes
+     * an empty list.
      */
     public void printDetails() throws IOException {
+        RechargeInfo.RechargeStatisticsBean rechargeStatistics = rechargeBean != null ? rechargeBean.rechargeStatistics : new RechargeInfo.RechargeStatisticsBean();
         //退款金额
         double refundTotal = 0.00;
         //退款优惠金额
@@ -287,9 +289,9 @@ public class ShiftOilStationMaker extends BaseMaker {
         // The leading spaces are part of the value text and push the fee further right on the
         // line.
         printLine(false, "手续费：", "                        ￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.totalTradeFee), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "totalTradeFee"));
-        printLine(false, "实充余额：", "￥" + SomeUtils.keepTwoSecimalStr(rechargeBean.rechargeStatistics.getTotalTradeAmt()), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "totalRechargeBalance"));
-        printLine(false, "赠送余额：", "￥" + SomeUtils.keepTwoSecimalStr(BigDecimalUtils.subtract(rechargeBean.rechargeStatistics.getTotalGiveAmt(), rechargeBean.rechargeStatistics.getTotalRefundGiveAmt(), 2)), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "totalGiveBalance"));
-        printLine(false, "充值手续费：", "￥" + SomeUtils.keepTwoSecimalStr(rechargeBean.rechargeStatistics.totalTradeFee), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "rechargeTradeFee"));
+        printLine(false, "实充余额：", "￥" + SomeUtils.keepTwoSecimalStr(rechargeStatistics.getTotalTradeAmt()), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "totalRechargeBalance"));
+        printLine(false, "赠送余额：", "￥" + SomeUtils.keepTwoSecimalStr(BigDecimalUtils.subtract(rechargeStatistics.getTotalGiveAmt(), rechargeStatistics.getTotalRefundGiveAmt(), 2)), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "totalGiveBalance"));
+        printLine(false, "充值手续费：", "￥" + SomeUtils.keepTwoSecimalStr(rechargeStatistics.totalTradeFee), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "rechargeTradeFee"));
 
         //加油应收
         String oilReceivable = BigDecimalUtils.subtract(nonOilReceivable, Double.parseDouble(totalRefundAmt), 2);
@@ -320,7 +322,7 @@ public class ShiftOilStationMaker extends BaseMaker {
         printLine(false, "退款总额：", "-" + ("-￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.getTotalRefundAmt())).replace("-", ""), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "refundAmount"));
         printLine(false, "优惠金额：", "-￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.getTotalDiscountableAmt()), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "discountAmount"));
         printLine(false, "实收总额：", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.totalTradeAmt), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "receiptAmount"));
-        printLine(false, "充值退款：", "-￥" + SomeUtils.keepTwoSecimalStr(rechargeBean.rechargeStatistics.totalRefundActualAmt), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "rechargeRefundAmount"));
+        printLine(false, "充值退款：", "-￥" + SomeUtils.keepTwoSecimalStr(rechargeStatistics.totalRefundActualAmt), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "rechargeRefundAmount"));
         // Member balance appears only on an original (type 0) receipt, not on a reprint.
         if (statisticsInfoBean.type == 0) {
             printLine(false, "会员余额：", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.getMerchantMemberBalance()), PrintTemplateSQLUtils.selectTemplateName(printTemplateType, "merchantMemberBalance"));
@@ -334,21 +336,21 @@ public class ShiftOilStationMaker extends BaseMaker {
         // Each channel's settlement is shift trade plus recharge trade, minus recharge refunds,
         // the recharge fee and the shift fee. It is rounded to two places after every step.
         // Example: 300.00 + 100.00 - 10.00 - 0.60 - 1.80 = 387.60.
-        wechatSettleAmount = BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getWechatTradeAmt(), rechargeBean.rechargeStatistics.getWechatTradeAmt(), 2);
-        wechatSettleAmount = BigDecimalUtils.subtractDouble(wechatSettleAmount, rechargeBean.rechargeStatistics.getWechatRefundActualAmt(), 2);
-        wechatSettleAmount = BigDecimalUtils.subtractDouble(wechatSettleAmount, rechargeBean.rechargeStatistics.getWechatTradeFee(), 2);
+        wechatSettleAmount = BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getWechatTradeAmt(), rechargeStatistics.getWechatTradeAmt(), 2);
+        wechatSettleAmount = BigDecimalUtils.subtractDouble(wechatSettleAmount, rechargeStatistics.getWechatRefundActualAmt(), 2);
+        wechatSettleAmount = BigDecimalUtils.subtractDouble(wechatSettleAmount, rechargeStatistics.getWechatTradeFee(), 2);
         wechatSettleAmount = BigDecimalUtils.subtractDouble(wechatSettleAmount, statisticsInfoBean.statistics.wechatTradeFee, 2);
-        aliSettleAmount = BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getAlipayTradeAmt(), rechargeBean.rechargeStatistics.getAlipayTradeAmt(), 2);
-        aliSettleAmount = BigDecimalUtils.subtractDouble(aliSettleAmount, rechargeBean.rechargeStatistics.getAlipayRefundActualAmt(), 2);
-        aliSettleAmount = BigDecimalUtils.subtractDouble(aliSettleAmount, rechargeBean.rechargeStatistics.getAlipayTradeFee(), 2);
+        aliSettleAmount = BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getAlipayTradeAmt(), rechargeStatistics.getAlipayTradeAmt(), 2);
+        aliSettleAmount = BigDecimalUtils.subtractDouble(aliSettleAmount, rechargeStatistics.getAlipayRefundActualAmt(), 2);
+        aliSettleAmount = BigDecimalUtils.subtractDouble(aliSettleAmount, rechargeStatistics.getAlipayTradeFee(), 2);
         aliSettleAmount = BigDecimalUtils.subtractDouble(aliSettleAmount, statisticsInfoBean.statistics.alipayTradeFee, 2);
-        qpSettleAmount = BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.qpTradeAmt, rechargeBean.rechargeStatistics.getQpTradeAmt(), 2);
-        qpSettleAmount = BigDecimalUtils.subtractDouble(qpSettleAmount, rechargeBean.rechargeStatistics.qpRefundActualAmt, 2);
-        qpSettleAmount = BigDecimalUtils.subtractDouble(qpSettleAmount, rechargeBean.rechargeStatistics.qpTradeFee, 2);
+        qpSettleAmount = BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.qpTradeAmt, rechargeStatistics.getQpTradeAmt(), 2);
+        qpSettleAmount = BigDecimalUtils.subtractDouble(qpSettleAmount, rechargeStatistics.qpRefundActualAmt, 2);
+        qpSettleAmount = BigDecimalUtils.subtractDouble(qpSettleAmount, rechargeStatistics.qpTradeFee, 2);
         qpSettleAmount = BigDecimalUtils.subtractDouble(qpSettleAmount, statisticsInfoBean.statistics.qpTradeFee, 2);
-        posSettleAmount = BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getPosTradeAmt(), rechargeBean.rechargeStatistics.getPosTradeAmt(), 2);
-        posSettleAmount = BigDecimalUtils.subtractDouble(posSettleAmount, rechargeBean.rechargeStatistics.posRefundActualAmt, 2);
-        posSettleAmount = BigDecimalUtils.subtractDouble(posSettleAmount, rechargeBean.rechargeStatistics.posTradeFee, 2);
+        posSettleAmount = BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getPosTradeAmt(), rechargeStatistics.getPosTradeAmt(), 2);
+        posSettleAmount = BigDecimalUtils.subtractDouble(posSettleAmount, rechargeStatistics.posRefundActualAmt, 2);
+        posSettleAmount = BigDecimalUtils.subtractDouble(posSettleAmount, rechargeStatistics.posTradeFee, 2);
         posSettleAmount = BigDecimalUtils.subtractDouble(posSettleAmount, statisticsInfoBean.statistics.posTradeFee, 2);
 
         // The settlement total is the sum of the wechat, alipay, qp and pos results only. Cash,

@@ -183,9 +183,7 @@ public class ShiftOilStationPosMaker implements IPosMaker{
                     String yzf = "";
                     String total = "";
 
-                    // A null rechargeBean leaves the recharge column blank. printOil reads
-                    // rechargeBean without a check, so this branch sees null only when the oil
-                    // section did not run.
+                    // A null rechargeBean leaves the recharge column blank.
                     if (rechargeBean != null) {
                         wechat = SomeUtils.keepTwoSecimalStr(rechargeBean.rechargeStatistics.wechatTradeAmt - rechargeBean.rechargeStatistics.wechatRefundActualAmt) + "/" + rechargeBean.rechargeStatistics.wechatTradeCnt;
                         alipay = SomeUtils.keepTwoSecimalStr(rechargeBean.rechargeStatistics.alipayTradeAmt - rechargeBean.rechargeStatistics.alipayRefundActualAmt) + "/" + rechargeBean.rechargeStatistics.alipayTradeCnt;
@@ -231,11 +229,12 @@ public class ShiftOilStationPosMaker implements IPosMaker{
 
     /**
      * Writes the summary amounts, then the oil and gun tables. Requires
-     * statisticsInfoBean.oilStatistics, statisticsInfoBean.statistics and
-     * rechargeBean.rechargeStatistics to be non-null. The first loop runs before the later null
-     * check on oilStatistics.
+     * statisticsInfoBean.oilStatistics and statisticsInfoBean.statistics to be non-null; a null
+     * rechargeBean counts as no recharges. The first loop runs before the later null check on
+     * oilStatistics.
      */
     public void printOil(){
+        RechargeInfo.RechargeStatisticsBean rechargeStatistics = rechargeBean != null ? rechargeBean.rechargeStatistics : new RechargeInfo.RechargeStatisticsBean();
         //退款
         double refundTotal = 0, refundDiscountTotal = 0;
         double oilTradeAmt = 0, oilOrderAmt = 0;
@@ -259,9 +258,9 @@ public class ShiftOilStationPosMaker implements IPosMaker{
         }
         printLine(false, PrintFormatHelper.twoLineTitle("订单总额:", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.totalOrderAmt), 0, getPrintDetails("orderAmount")), getPrintDetails("orderAmount"));
         printLine(false, PrintFormatHelper.twoLineTitle("手续费  :", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.totalTradeFee), 0, getPrintDetails("totalTradeFee")), getPrintDetails("totalTradeFee"));
-        printLine(false,PrintFormatHelper.twoLineTitle("实充余额：","￥" + SomeUtils.keepTwoSecimalStr(rechargeBean.rechargeStatistics.getTotalTradeAmt()),0,getPrintDetails("totalRechargeBalance")),getPrintDetails("totalRechargeBalance"));
-        printLine(false,PrintFormatHelper.twoLineTitle("赠送余额：","￥"+SomeUtils.keepTwoSecimalStr(BigDecimalUtils.subtract(rechargeBean.rechargeStatistics.getTotalGiveAmt(),rechargeBean.rechargeStatistics.getTotalRefundGiveAmt(),2)),0 ,getPrintDetails("totalGiveBalance")),getPrintDetails("totalGiveBalance"));
-        printLine(false,PrintFormatHelper.twoLineTitle("充值手续费：","￥"+SomeUtils.keepTwoSecimalStr(rechargeBean.rechargeStatistics.totalTradeFee),0,getPrintDetails("rechargeTradeFee")),getPrintDetails("rechargeTradeFee"));
+        printLine(false,PrintFormatHelper.twoLineTitle("实充余额：","￥" + SomeUtils.keepTwoSecimalStr(rechargeStatistics.getTotalTradeAmt()),0,getPrintDetails("totalRechargeBalance")),getPrintDetails("totalRechargeBalance"));
+        printLine(false,PrintFormatHelper.twoLineTitle("赠送余额：","￥"+SomeUtils.keepTwoSecimalStr(BigDecimalUtils.subtract(rechargeStatistics.getTotalGiveAmt(),rechargeStatistics.getTotalRefundGiveAmt(),2)),0 ,getPrintDetails("totalGiveBalance")),getPrintDetails("totalGiveBalance"));
+        printLine(false,PrintFormatHelper.twoLineTitle("充值手续费：","￥"+SomeUtils.keepTwoSecimalStr(rechargeStatistics.totalTradeFee),0,getPrintDetails("rechargeTradeFee")),getPrintDetails("rechargeTradeFee"));
 
         // Oil receivable is the oil order amount less refunds and refund discounts. For example,
         // oilOrderAmt 1000.00 with refundSum "55.00" gives "945.00". refundSum is a two-place
@@ -287,22 +286,22 @@ public class ShiftOilStationPosMaker implements IPosMaker{
         printLine(false, PrintFormatHelper.twoLineTitle("退款总额:", "-" + ("-￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.getTotalRefundAmt())).replace("-", ""), 0, getPrintDetails("refundAmount")), getPrintDetails("refundAmount"));
         printLine(false, PrintFormatHelper.twoLineTitle("优惠金额:", "-￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.getTotalDiscountableAmt()), 0, getPrintDetails("discountAmount")), getPrintDetails("discountAmount"));
         printLine(false, PrintFormatHelper.twoLineTitle("实收总额:", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.totalTradeAmt), 0, getPrintDetails("receiptAmount")), getPrintDetails("receiptAmount"));
-        printLine(false, PrintFormatHelper.twoLineTitle("充值退款:","-￥"+SomeUtils.keepTwoSecimalStr(rechargeBean.rechargeStatistics.totalRefundActualAmt),0,getPrintDetails("rechargeRefundAmount")),getPrintDetails("rechargeRefundAmount"));
+        printLine(false, PrintFormatHelper.twoLineTitle("充值退款:","-￥"+SomeUtils.keepTwoSecimalStr(rechargeStatistics.totalRefundActualAmt),0,getPrintDetails("rechargeRefundAmount")),getPrintDetails("rechargeRefundAmount"));
         // Member balance is printed only on the original slip (type 0), not on reprints.
         if (statisticsInfoBean.type == 0){
             printLine(false, PrintFormatHelper.twoLineTitle("会员余额:", "￥" + SomeUtils.keepTwoSecimalStr(statisticsInfoBean.statistics.getMerchantMemberBalance()), 0,getPrintDetails("merchantMemberBalance")), getPrintDetails("merchantMemberBalance"));
         }
         // 结算 = 交易实收 + 充值实收 - 充值退款 - 充值手续费 - 交易手续费
-        double wechatSettleAmt = BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getWechatTradeAmt(), rechargeBean.rechargeStatistics.getWechatTradeAmt(), 2), rechargeBean.rechargeStatistics.getWechatRefundActualAmt(), 2), rechargeBean.rechargeStatistics.getWechatTradeFee(), 2), statisticsInfoBean.statistics.wechatTradeFee, 2);
+        double wechatSettleAmt = BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getWechatTradeAmt(), rechargeStatistics.getWechatTradeAmt(), 2), rechargeStatistics.getWechatRefundActualAmt(), 2), rechargeStatistics.getWechatTradeFee(), 2), statisticsInfoBean.statistics.wechatTradeFee, 2);
 
         // This is the same formula as the WeChat line, and every step rounds to two places. Worked
         // example: 300.00 trade + 100.00 recharge - 10.00 recharge refund - 0.60 recharge fee -
         // 1.80 trade fee = 387.60.
-        double alipaySettleAmt = BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getAlipayTradeAmt(), rechargeBean.rechargeStatistics.getAlipayTradeAmt(), 2), rechargeBean.rechargeStatistics.getAlipayRefundActualAmt(), 2), rechargeBean.rechargeStatistics.getAlipayTradeFee(), 2), statisticsInfoBean.statistics.alipayTradeFee, 2);
+        double alipaySettleAmt = BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getAlipayTradeAmt(), rechargeStatistics.getAlipayTradeAmt(), 2), rechargeStatistics.getAlipayRefundActualAmt(), 2), rechargeStatistics.getAlipayTradeFee(), 2), statisticsInfoBean.statistics.alipayTradeFee, 2);
 
-        double qpSettleAmt = BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.qpTradeAmt, rechargeBean.rechargeStatistics.getQpTradeAmt(), 2), rechargeBean.rechargeStatistics.qpRefundActualAmt, 2), rechargeBean.rechargeStatistics.qpTradeFee, 2), statisticsInfoBean.statistics.qpTradeFee, 2);
+        double qpSettleAmt = BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.qpTradeAmt, rechargeStatistics.getQpTradeAmt(), 2), rechargeStatistics.qpRefundActualAmt, 2), rechargeStatistics.qpTradeFee, 2), statisticsInfoBean.statistics.qpTradeFee, 2);
 
-        double posSettleAmt = BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getPosTradeAmt(), rechargeBean.rechargeStatistics.getPosTradeAmt(), 2), rechargeBean.rechargeStatistics.posRefundActualAmt, 2), rechargeBean.rechargeStatistics.posTradeFee, 2), statisticsInfoBean.statistics.posTradeFee, 2);
+        double posSettleAmt = BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.subtractDouble(BigDecimalUtils.addToDouble(statisticsInfoBean.statistics.getPosTradeAmt(), rechargeStatistics.getPosTradeAmt(), 2), rechargeStatistics.posRefundActualAmt, 2), rechargeStatistics.posTradeFee, 2), statisticsInfoBean.statistics.posTradeFee, 2);
 
         // The settlement total adds only the wechat, alipay, qp and pos amounts. Cash, member, yzf
         // and custom methods are not part of it.
