@@ -361,15 +361,20 @@ final class StatisticsApiHandler {
         for (JsonObject o : Ledger.orders(st, ever))
             if (paid(o) && o.get("orderType").getAsInt() == 1) recharged += num(o, "rechargeAmount");
         v.addProperty("totalRechargeAmt", round(recharged));
-        int received = 0, consumed = 0;
+        int received = 0, consumed = 0, lastReceived = 0, lastConsumed = 0;
+        String[] lastP = Store.period(before);
         for (JsonElement el : st.table("coupons")) {
             JsonObject c = el.getAsJsonObject();
             if (!st.inMerchants(c, codes)) continue;
             if (Store.inPeriod(str(c, "getDate"), p)) received++;
             if (num(c, "status") == 2 && Store.inPeriod(str(c, "consumeTime"), p)) consumed++;
+            if (Store.inPeriod(str(c, "getDate"), lastP)) lastReceived++;
+            if (num(c, "status") == 2 && Store.inPeriod(str(c, "consumeTime"), lastP)) lastConsumed++;
         }
         v.addProperty("couponReceive", received);
         v.addProperty("couponConsume", consumed);
+        v.addProperty("lastDayCouponReceive", lastReceived);
+        v.addProperty("lastDayCouponConsume", lastConsumed);
         v.addProperty("couponConsumeRatio", received == 0 ? 0 : round((double) consumed / received));
         JsonObject op = st.operator(f);
         v.addProperty("merchantName", codes != null && codes.length == 1 ? st.merchantName(codes[0]) : str(op, "merchantName"));

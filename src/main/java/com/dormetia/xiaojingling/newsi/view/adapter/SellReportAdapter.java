@@ -246,7 +246,10 @@ public class SellReportAdapter extends GroupedRecyclerViewAdapter {
         } else if (groupPosition == 3 && mBusinessInfo != null) {
             holder.setText(R.id.tv_couponUseRatio, NumUtils.formatPercent(mBusinessInfo.couponConsumeRatio));
 
-            double couponConsumeRatio = mBusinessInfo.couponConsumeRatio;
+            // The status compares this period's usage ratio (coupons consumed per coupon received,
+            // 0 when none were received) with the last period's, worked out the same way.
+            double couponConsumeRatio = (mBusinessInfo.couponReceive == 0 ? 0 : (double) mBusinessInfo.couponConsume / mBusinessInfo.couponReceive)
+                    - (mBusinessInfo.lastDayCouponReceive == 0 ? 0 : (double) mBusinessInfo.lastDayCouponConsume / mBusinessInfo.lastDayCouponReceive);
             String statusText;
             if (couponConsumeRatio == 0) {
                 statusText = UIUtils.getString(R.string.text_distance_status, "持平");
