@@ -1026,12 +1026,16 @@ public class ShiftGasStationActivity extends BaseXjlActivity<ShiftOilPresenter> 
                     && "1".equals(operator.isAB)) {//A/B操作员
                 statisticsInfo.nextDayList.clear();
                 statisticsInfo.nextDayList.addAll(nextDayList);
-                rechargeBean.setCustomRechargeStatisticsList(customRechargeStatisticsList);
+                if (rechargeBean != null) {
+                    rechargeBean.setCustomRechargeStatisticsList(customRechargeStatisticsList);
+                }
                 XjlPrinterManager.startPrint(new ShiftOilStationMaker(statisticsInfo, shiftStaff, rechargeBean), new ShiftOilStationPosMaker(statisticsInfo, shiftStaff, rechargeBean));
             } else {
                 statisticsInfo.nextDayList.clear();
                 statisticsInfo.nextDayList.addAll(nextDayList);
-                rechargeBean.setCustomRechargeStatisticsList(customRechargeStatisticsList);
+                if (rechargeBean != null) {
+                    rechargeBean.setCustomRechargeStatisticsList(customRechargeStatisticsList);
+                }
                 XjlPrinterManager.startPrint(new ShiftOilStationMaker(statisticsInfo, shiftStaff, rechargeBean), new ShiftOilStationPosMaker(statisticsInfo, shiftStaff, rechargeBean));
             }
         }
