@@ -9,6 +9,7 @@ import static com.dormetia.xiaojingling.newsi.AppDriver.waitUntil;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.addNetworkPrinter;
 import static com.dormetia.xiaojingling.newsi.jobs.PrinterJobsTest.openFromMine;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +67,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,6 +153,38 @@ public class PushInvoiceJobsTest {
         push(payload.replace("\"totalAmount\":5", "\"totalAmount\":6"));
         waitUntil(() -> false, 500);
         assertEquals(null, tts.getLastSpokenText());
+    }
+
+    @Test
+    public void totalOnlyAnnouncementIsSkippedForAStalePushOrWithSpeechOff() {
+        Activity home = AppDriver.login("store01", "store123");
+        Activity settings = openFromMine(home, R.id.ll_notice_setting);
+        click(settings, R.id.ll_notification_content);
+        Intent contentIntent = AppDriver.waitForStart(settings, 5000);
+        Activity content = launch(contentIntent);
+        click(content, R.id.CheckBox_voice_amount_received);
+        click(content, R.id.CheckBox_voice_discount_amount);
+        content.onBackPressed();
+        shadowOf(settings).receiveResult(contentIntent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+        AppDriver.idle();
+        String stale = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 10 * 60000));
+        String counter = "{\"orderSource\":40,\"orderType\":0,\"orderNo\":\"X" + System.nanoTime() + "\",\"payType\":1,"
+                + "\"totalAmount\":9,\"receiptAmount\":9,\"discountableAmount\":0,\"tradeTime\":\"";
+        String cashier = counter.replace("\"orderSource\":40", "\"orderSource\":0");
+        push(counter + stale + "\"}");
+        push(cashier + stale + "\"}");
+        CheckBox voice = settings.findViewById(R.id.switch_notification_voice);
+        voice.setChecked(false);
+        AppDriver.idle();
+        push(counter + now() + "\"}");
+        push(cashier + now() + "\"}");
+        waitUntil(() -> false, 2000);
+        assertFalse(clipPlayed(R.raw.ali_pay));
+
+        voice.setChecked(true);
+        AppDriver.idle();
+        push(cashier + now() + "\"}");
+        assertTrue(waitUntil(() -> clipPlayed(R.raw.yuan), 10000));
     }
 
     @Test

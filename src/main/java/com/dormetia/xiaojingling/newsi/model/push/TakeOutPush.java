@@ -143,10 +143,10 @@ public class TakeOutPush {
                     boolean key_voice_content_amount_type_receipt = (boolean) SystemSPUtil.getData(BaseApp.getApplication(), "key_voice_content_amount_type_receipt", false);
                     boolean key_voice_content_discount_amount = (boolean) SystemSPUtil.getData(BaseApp.getApplication(), "key_voice_content_discount_amount", false);
                     // Total-only settings take the shorter localSpeak path. The amount is the raw
-                    // double text, so 12 is passed as "12.0". This path bypasses speak(), so
-                    // neither isSpeakOn nor the five-minute rule applies.
+                    // double text, so 12 is passed as "12.0". localSpeak applies the same isSpeakOn
+                    // and five-minute checks as speak().
                     if (key_voice_content_amount_type_total && !key_voice_content_amount_type_receipt && !key_voice_content_discount_amount) {
-                        localSpeak(operator, payType, jsonObject.getDouble("totalAmount") + "", localTips);
+                        localSpeak(operator, payType, jsonObject.getDouble("totalAmount") + "", localTips, orderDetailInfo);
                         return;
                     }
                     String smallOilEngineAlert = s + "收款";
@@ -273,9 +273,9 @@ public class TakeOutPush {
                     }
 
                     // This is the same total-only shortcut as the first branch, played through
-                    // localSpeak without the isSpeakOn or five-minute checks.
+                    // localSpeak with the same isSpeakOn and five-minute checks as speak().
                     if (key_voice_content_amount_type_total1 && !key_voice_content_amount_type_receipt1 && !key_voice_content_discount_amount1) {
-                        localSpeak(operator, payType, jsonObject.getDouble("totalAmount") + "", smallOilAlert);
+                        localSpeak(operator, payType, jsonObject.getDouble("totalAmount") + "", smallOilAlert, orderDetailInfo1);
                     } else {
                         String tips = s + "收款";
                         if (key_voice_content_amount_type_total1) {
@@ -681,8 +681,18 @@ public class TakeOutPush {
      * 0 is not played, clips are spaced 1.2 s apart, and an interrupt during a pause abandons the
      * rest.
      */
-    private static void localSpeak(int operatorCode, int paytype, final String money, String tips) {
+    private static void localSpeak(int operatorCode, int paytype, final String money, String tips, OrderDetailInfo orderDetailInfo1) {
         Log.e("TakeOutPush localSpeak", "播放语音:" + paytype + money);
+        // As in speak(): nothing plays when isSpeakOn says no or the trade is 5 or more minutes old.
+        if (!NotificationHelper.isSpeakOn(orderDetailInfo1, null)) {
+            return;
+        }
+        if (!TextUtils.isEmpty(orderDetailInfo1.tradeTime)) {
+            SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            if (CalendarUtils.calculateHourDifference(String.valueOf(orderDetailInfo1.tradeTime), sDateFormat.format(new Date())) >= 5) {
+                return;
+            }
+        }
         SingleThreadExecutorManager.post(new Runnable() {
             @Override
             public void run() {
