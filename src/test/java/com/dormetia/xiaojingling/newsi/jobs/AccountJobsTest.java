@@ -21,10 +21,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -328,7 +332,34 @@ public class AccountJobsTest {
         assertTrue(screen(launch(loan)).contains("分期乐"));
     }
 
+    @Test
+    public void splashAdvertPageLeadsOnOnceAndALaterWebPageDoesNotRepeatIt() {
+        AppDriver.startBackend();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, main).setup().get();
+        click(splash, R.id.ll_advertisement);
+        Intent ad = started(splash, 3000);
+        assertEquals(WebHtmlActivity.class.getName(), ad.getComponent().getClassName());
+        closeWebPage(ad);
+        LoginActivity login = launch(started(splash, 3000));
+
+        TextView agreement = login.findViewById(R.id.tv_agreement);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
+        Intent terms = started(login, 3000);
+        assertEquals(WebHtmlActivity.class.getName(), terms.getComponent().getClassName());
+        closeWebPage(terms);
+        assertNull("the splash advert's callback ran again", started(login, 500));
+    }
+
     // ---- helpers ----
+
+    /** Opens the web page, leaves it with the back key and lets it be destroyed as the system does. */
+    private static void closeWebPage(Intent web) {
+        ActivityController<WebHtmlActivity> page = Robolectric.buildActivity(WebHtmlActivity.class, web).setup();
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        page.pause().stop().destroy();
+    }
 
 
     /** The Weipass stand-in reports a WangPOS terminal on every host once home starts; this host is none. */

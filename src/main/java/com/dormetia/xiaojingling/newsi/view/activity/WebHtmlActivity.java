@@ -54,8 +54,8 @@ public class WebHtmlActivity extends Activity {
         intent.putExtra(ARG_TITLE, title);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        // The listener is kept in a static field. It stays in effect for every later instance
-        // until replaced, and the plain jumpTo leaves the previous one in place.
+        // The listener is kept in a static field until the screen it was opened with finishes
+        // (see onDestroy), so a later page opened with the plain jumpTo does not call it.
         onMyBackListener = onBackListener;
     }
 
@@ -163,6 +163,9 @@ public class WebHtmlActivity extends Activity {
     @Override
     public void onDestroy() {
         webview.getWebLifeCycle().onDestroy();
+        if (isFinishing()) {
+            onMyBackListener = null;
+        }
         super.onDestroy();
     }
 }
