@@ -9,9 +9,11 @@ import static com.dormetia.xiaojingling.newsi.jobs.CashierJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -20,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.allinpay.usdk.core.data.ResponseData;
 import com.dormetia.xiaojingling.newsi.AppDriver;
 import com.dormetia.xiaojingling.newsi.R;
 import com.dormetia.xiaojingling.newsi.XjlApp;
@@ -152,6 +155,30 @@ public class CashierMoreJobsTest {
         } finally {
             StaticValue.isWangPos = false;
         }
+    }
+
+    @Test
+    public void bankCardOnATongLianTerminalPaysToTheResultScreen() {
+        PackageInfo usdk = new PackageInfo();
+        usdk.packageName = "com.allinpay.usdk";
+        shadowOf(XjlApp.app.getPackageManager()).installPackage(usdk);
+        CollectMoneyActivityV1 c = CashierJobsTest.cashier("store01", "store123");
+        keys(c, "40");
+        AppDriver.click(c, R.id.text_cashType2);
+        clickIn(dialogWith(c, R.id.cashier_discount_ok), R.id.cashier_discount_ok);
+        Activity bank = AppDriver.launch(started(c, BankCardActivity.class));
+        Intent pay = AppDriver.waitForStart(bank, 3000);
+        assertEquals("com.allinpay.usdk.MainActivity", pay.getComponent().getClassName());
+        // an answer without the terminal's RESPONSE leaves the screen waiting
+        shadowOf(bank).receiveResult(pay, Activity.RESULT_CANCELED, new Intent().putExtra("reason", "cancelled"));
+        assertTrue(!bank.isFinishing());
+        ResponseData paid = new ResponseData();
+        paid.putValue("REJCODE", "00");
+        shadowOf(bank).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("RESPONSE", paid));
+        PaySucceedActivity done = AppDriver.launch(started(bank, PaySucceedActivity.class));
+        JsonObject o = order(text(done, R.id.tv_outTradeNo));
+        assertEquals(o.toString(), "SUCCESS", o.get("orderStatus").getAsString());
+        assertEquals(40, o.get("totalAmount").getAsDouble(), 0.001);
     }
 
     @Test

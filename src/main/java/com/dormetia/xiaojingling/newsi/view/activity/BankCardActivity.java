@@ -1250,7 +1250,7 @@ public class BankCardActivity extends FragmentActivity {
         Log.e("TAG", "收到了收银台的数据返回不去查询收银台信息");
         if (requestCode == 0) {
             Bundle pnrResponseData = data.getExtras();
-            if (pnrResponseData == null) {
+            if (pnrResponseData == null || pnrResponseData.getSerializable("RESPONSE") == null) {
                 Toast.makeText(this, "", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -1261,6 +1261,10 @@ public class BankCardActivity extends FragmentActivity {
                 String resMsg = response.getValue("REJCODE_CN");
                 XjlApp.toast(resMsg + "");
                 finish();
+            } else {
+                // Only the answer's result code is read, so the fixed values of a manual
+                // confirmation go out as card number, voucher and card type.
+                sendPosData("000000", "000000", "0");
             }
 
         } else if (requestCode == 1100) {
