@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,6 +41,7 @@ import com.dormetia.xiaojingling.newsi.view.activity.OilEngineOrderActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.OilEngineOrderCollectActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.ShiftFinishActivity;
 import com.dormetia.xiaojingling.newsi.view.activity.cashier.PaySucceedActivity;
+import com.dormetia.xiaojingling.newsi.view.activity.cashier.dialog.CombinationDialog;
 import com.dormetia.xiaojingling.newsi.view.activity.member.SecondaryCardActivity;
 import com.dormetia.xiaojingling.newsi.view.widget.CustomQRActivity;
 import com.google.zxing.BarcodeFormat;
@@ -142,6 +144,25 @@ public class GasStationJobsTest {
         see(done, "¥216.00");
         see(done, "¥6.00");
         see(done, "现金");
+    }
+
+    @Test
+    public void cashAmountOpenWhenTheCollectScreenTurnsClosesAndTheCashIsStillAskedFor() {
+        Activity home = sunmiPosLogin();
+        clickText(home, "油机订单");
+        Activity orders = AppDriver.launch(AppDriver.waitForStart(home, 3000));
+        clickInRow(orders, "138.00", R.id.btn_oil_engine_collect);
+        ActivityController<Activity> c = start(waitFor(orders, OilEngineOrderCollectActivity.class));
+        ((CheckBox) c.get().findViewById(R.id.ll_pay_cash)).setChecked(true);
+        waitDialog(c.get());
+        c.recreate();
+        AppDriver.idle();
+        // the turned screen, its cash box ticked again, asks for the amount anew: only that dialog is left
+        Dialog cash = waitDialog(c.get());
+        assertEquals(1, ((FragmentActivity) c.get()).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CombinationDialog).count());
+        assertEquals("138", ((TextView) cash.findViewById(R.id.id_tv_edit)).getText().toString());
+        clickText(cash.getWindow().getDecorView(), "确定");
+        see(c.get(), "确认已收到￥138.00元现金收款,否则将造成损失!");
     }
 
     @Test

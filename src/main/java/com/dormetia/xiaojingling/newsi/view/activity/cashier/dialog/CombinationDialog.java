@@ -56,6 +56,13 @@ public class CombinationDialog extends BaseDialogFragment {
     }
 
     /**
+     * Used when the framework rebuilds the dialog, e.g. after a rotation: the amount and the
+     * callback are then gone, and onActivityCreated closes the dialog.
+     */
+    public CombinationDialog() {
+    }
+
+    /**
      * orderAmt may be null or empty. Otherwise it must parse as a double, because
      * onActivityCreated parses it and a bad value throws there.
      */
@@ -73,6 +80,10 @@ public class CombinationDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         initData();
 
         // The watcher is attached before the order amount is filled in. That setText fires
