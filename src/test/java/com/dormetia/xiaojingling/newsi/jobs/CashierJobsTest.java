@@ -448,6 +448,13 @@ public class CashierJobsTest {
     }
 
     @Test
+    public void resultScreenOpenedWithoutAnOrderCloses() {
+        Activity home = AppDriver.login("store01", "store123");
+        PaySucceedActivity.jumpTo(home);
+        assertTrue(AppDriver.launch(started(home, PaySucceedActivity.class)).isFinishing());
+    }
+
+    @Test
     public void backingOutOfTheDiscountGoodsScanReturnsToTheList() {
         CollectMoneyActivityV1 c = cashier("store01", "store123");
         AppDriver.click(c, R.id.iv_DiscountGoods);

@@ -281,11 +281,15 @@ public class PaySucceedActivity extends BaseXjlActivity<PaySuccessPresenter> imp
     }
 
     // The JSON extra wins over the serialized order, so callers should set only one of them. Later
-    // lines dereference order, so one must be present.
+    // lines dereference order, so a screen opened without one (the context-only jumpTo) closes.
     if (!TextUtils.isEmpty(jsonOrder)) {
       order = ApiFactory.getInstance().getGson().fromJson(jsonOrder, NewSi_Pay.class);
     } else {
       order = (NewSi_Pay) getIntent().getSerializableExtra(ARG_ORDER);
+    }
+    if (order == null) {
+      finish();
+      return;
     }
 
     Log.e("payType==", payType + "");
