@@ -133,6 +133,12 @@ public class GasStationJobsTest {
         ((CheckBox) collect.findViewById(R.id.ll_pay_cash)).setChecked(true);
         Dialog combination = waitDialog(collect);
         assertEquals("216", ((TextView) combination.findViewById(R.id.id_tv_edit)).getText().toString());
+        // the amount cleared and confirmed: the dialog stays for the amount
+        ((EditText) combination.findViewById(R.id.id_tv_edit)).setText("");
+        clickText(combination.getWindow().getDecorView(), "确定");
+        assertTrue(combination.isShowing());
+        ((EditText) combination.findViewById(R.id.id_tv_edit)).setText("216");
+        AppDriver.idle();
         clickText(combination.getWindow().getDecorView(), "确定");
         // the station's "200 less 6" discount
         Dialog confirm = waitDialog(collect);

@@ -148,12 +148,12 @@ public class CombinationDialog extends BaseDialogFragment {
 
             default:
                 // Confirm is recognised by its label "确定", not by its id. Every other TextView key
-                // is treated as a digit or dot. An empty amount reaches confirmClick as "".
+                // is treated as a digit or dot. Confirm with an empty amount does nothing.
                 if (view instanceof TextView) {
                     TextView tv = (TextView) view;
                     if (tv.getText().toString().trim().equals("确定")) {
 
-                        if (tv.getText().toString().trim().length() == 0) {
+                        if (idTvEdit.getText().toString().trim().length() == 0) {
                             return;
                         }
                         // The dialog closes before the callback runs.
