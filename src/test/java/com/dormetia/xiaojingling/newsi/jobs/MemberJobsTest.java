@@ -383,12 +383,7 @@ public class MemberJobsTest {
     @Test
     public void rechargeConfirmationOpenWhenTheScreenTurnsClosesAndTheRechargeIsMadeAgain() throws Exception {
         double before = figure(memberRow("13700000501"), "余额：¥");
-        Activity info = memberInfo("13700000501");
-        clickText(info, "油卡");
-        AppDriver.click(info, R.id.btn_cash_recharge);
-        assertTrue(waitUntil(() -> dialog(info) != null));
-        clickInDialog(info, R.id.oil_recharge_cash);
-        Intent open = AppDriver.waitForStart(info, 3000);
+        Intent open = MemberMoreJobsTest.rechargeIntent("13700000501", R.id.oil_recharge_cash);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup();
         AppDriver.type(c.get(), R.id.id_tv_edit, "20");
         AppDriver.click(c.get(), R.id.text_sure);

@@ -222,12 +222,17 @@ public class MemberMoreJobsTest {
 
     /** The member's recharge screen for the pay way picked in the recharge dialog of the member details. */
     private static Activity rechargeScreen(String mobile, int payWay) {
+        return AppDriver.launch(rechargeIntent(mobile, payWay));
+    }
+
+    /** The intent of the recharge screen that the member's oil card opens for payWay. */
+    static Intent rechargeIntent(String mobile, int payWay) {
         Activity info = MemberJobsTest.memberInfo(mobile);
         clickText(info, "油卡");
         AppDriver.click(info, R.id.btn_cash_recharge);
         assertTrue(waitUntil(() -> dialog(info) != null));
         clickInDialog(info, payWay);
-        return AppDriver.launch(AppDriver.waitForStart(info, 3000));
+        return AppDriver.waitForStart(info, 3000);
     }
 
     private static double balance(String mobile) {
