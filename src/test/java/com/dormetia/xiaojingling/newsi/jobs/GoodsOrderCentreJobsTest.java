@@ -15,6 +15,7 @@ import static com.dormetia.xiaojingling.newsi.jobs.CateringGoodsMoreJobsTest.goo
 import static com.dormetia.xiaojingling.newsi.jobs.CateringGoodsMoreJobsTest.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,22 @@ public class GoodsOrderCentreJobsTest {
         dialogWith(R.id.tv_btn_right).findViewById(R.id.tv_btn_right).performClick();
         assertTrue(screen(bills), settle(() -> !shows(bills, "F0011"), 20000));
         tab(bills, "已完成", "F0011");
+    }
+
+    @Test
+    public void aWaitingRowRefreshedToPendingPickupOffersNoAccept() {
+        OrderBillActivity bills = takeAway();
+        View r = orderRow(bills, "F0001");
+        assertNotNull(text(r), first(r, R.id.tv_order_receiving));
+        // the waiting order comes back with rider status 1 and its row is bound again
+        RecyclerView rv = (RecyclerView) r.getParent();
+        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        int pos = rv.getChildAdapterPosition(r);
+        ((OrderFoodInfo) ad.getData().get(pos - ad.getHeaderLayoutCount())).deliveryStatus = 1;
+        ad.notifyItemChanged(pos);
+        View again = orderRow(bills, "F0001");
+        assertTrue(text(again), text(again).contains("待自提"));
+        assertNull(text(again), first(again, R.id.tv_order_receiving));
     }
 
     @Test

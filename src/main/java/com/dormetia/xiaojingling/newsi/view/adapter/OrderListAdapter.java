@@ -422,6 +422,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderFoodInfo, O
                 } else if (orderMain.deliveryStatus == 1) {
                     setVisible(R.id.tv_delivery_status, true).setText(R.id.tv_delivery_status, "待自提");
                     getView(R.id.tv_call_delivery).setVisibility(View.GONE);
+                    getView(R.id.tv_order_receiving).setVisibility(View.GONE);
                     TVUtil.drawableLeft((TextView)getView(R.id.tv_delivery_status), R.drawable.delivery_status_pending);
                 } else {
                     // Sets the label only; the accept button's visibility stays as the recycled
