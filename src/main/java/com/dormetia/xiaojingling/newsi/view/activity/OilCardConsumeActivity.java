@@ -625,7 +625,7 @@ public class OilCardConsumeActivity extends BaseXjlActivity<OilCardConsumePresen
                 if (ListTool.isNotEmpty(mMerchantList)) {
                     StaffMerchantFragment iframe = new StaffMerchantFragment(selectOptionMerchantInfo, mMerchantList, remark);
                     iframe.setGoneSelectAll();//隐藏"所有人"选项
-                    iframe.setOnSelectStaffListener((data, number, remarkStr) -> {
+                    iframe.setOnSelectStaffListener((data, number, dataList, remarkStr) -> {
                         if (data != null) {
                             selectOptionMerchantInfo = number;
                             txtViewOilCardName.setText("油枪号");

@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * Grid picker over MerchantInfo items (3 columns). It reports the chosen item, its adapter
- * position and the optional remark through OnSelectStaffListener, then removes itself.
+ * position, the items chosen in multi-select mode and the optional remark through
+ * OnSelectStaffListener, then removes itself.
  */
 public class StaffMerchantFragment extends BaseFragment {
     @BindView(R.id.dialog_staff_list)
@@ -188,14 +189,15 @@ public class StaffMerchantFragment extends BaseFragment {
                 okButton.setEnabled(true);
                 return;
             }
-            // getSelectItem is passed in both modes. remark may still be null if none was entered.
-            onSelectStaffListener.onSelectStaffListener(staffAdapter.getSelectItem(),staffAdapter.getPostion(),remark);
+            // The single and the multi-select choice are both passed. remark may still be null if
+            // none was entered.
+            onSelectStaffListener.onSelectStaffListener(staffAdapter.getSelectItem(),staffAdapter.getPostion(),staffAdapter.getSelectMoreList(),remark);
         }
         dismiss();
     }
 
     public interface OnSelectStaffListener {
-        void onSelectStaffListener(MerchantInfo staff,int position,String remark);
+        void onSelectStaffListener(MerchantInfo staff,int position,List<MerchantInfo> staffList,String remark);
     }
 
     public void setOnSelectStaffListener(OnSelectStaffListener onSelectStaffListener) {
