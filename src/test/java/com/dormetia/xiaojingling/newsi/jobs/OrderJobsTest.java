@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -44,6 +45,8 @@ import com.evtevex.serchview.SerchView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixdevo.shouyintong.sdk.api.SytApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import printer.PrinterStandIn;
 
@@ -255,6 +260,32 @@ public class OrderJobsTest {
         shadowOf(ref).receiveResult(toTerminal, Activity.RESULT_OK, new Intent().putExtra("responseCode", "00"));
         assertTrue(AppDriver.waitUntil(ref::isFinishing, 5000));
         assertEquals("REFUND", order(no).get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void cashierAppCardRefundAsksForTheAmountInFen() {
+        Activity home = AppDriver.login("store01", "store123");
+        StaticValue.isWangPos = false;
+        ShadowBuild.setManufacturer("LANDI");
+        for (String app : new String[]{"com.ixdevo.android.pospay", SytApi.SYT_PACKAGE}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(XjlApp.app.getPackageManager()).installPackage(info);
+        }
+        String no = pay("open/posPay", "app1001", "12.34", "&bankRefNo=R200&bankVoucherNo=V200");
+        Activity det = details(orderCentre(home), no);
+        AppDriver.click(det, R.id.btn_refund);
+        Intent open = AppDriver.waitForStart(det, 3000);
+        // paid yesterday: the cashier app is asked for a refund, not a void
+        JsonObject o = JsonParser.parseString(open.getStringExtra("param1")).getAsJsonObject();
+        o.addProperty("payTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - 86400_000L)));
+        Activity ref = AppDriver.launch(open.putExtra("param1", o.toString()));
+        AppDriver.type(ref, R.id.txt_money, "12.34");
+        AppDriver.click(ref, R.id.btn_submit);
+        clickText(waitDialog(ref), "确定");
+        Intent toApp = shadowOf(XjlApp.app).getNextStartedActivity();
+        assertEquals(SytApi.ACTION_REQUEST, toApp.getAction());
+        assertEquals(1234, toApp.getIntExtra("amount", -1));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.dormetia.xiaojingling.newsi.print.pos.liandi.LianDiPos;
 import com.dormetia.xiaojingling.newsi.print.pos.utils.SmartDeviceUtils;
 import com.dormetia.xiaojingling.newsi.print.pos.wangpos.WangPosUtil;
 import com.dormetia.xiaojingling.newsi.ui.ResultReceiver;
+import com.dormetia.xiaojingling.newsi.utils.BigDecimalUtils;
 import com.dormetia.xiaojingling.newsi.utils.PackageUtil;
 import com.dormetia.xiaojingling.newsi.utils.SXFPosUtil;
 import com.dormetia.xiaojingling.newsi.utils.SomeUtils;
@@ -795,7 +796,7 @@ public class OrderBillRefundActivity
             req.customOrderId = SomeUtils.createOrderNo();
             req.referenceNo = mOrderDetailInfo.getBankRefNo();// 银行卡参考号
             req.viewShowType = 1;
-            req.amount = (int) StringUtils.StringToDouble(getText(txtMoney)).doubleValue();
+            req.amount = Integer.parseInt(BigDecimalUtils.multiply(getText(txtMoney), "100", 0));// 分
             req.viewShowType = 1;
             mSytApi.sendReq(req);
         }
