@@ -11,12 +11,15 @@ import static com.dormetia.xiaojingling.newsi.AppDriver.tapItem;
 import static com.dormetia.xiaojingling.newsi.AppDriver.text;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +38,9 @@ import com.dormetia.xiaojingling.newsi.view.factory.HomeFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +102,32 @@ public class CateringGoodsJobsTest {
         refundPeanuts(second);
         assertTrue(settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("可退"), 5000));
         assertFalse("the second refund went through", second.isFinishing());
+    }
+
+    @Test
+    public void refundCountPickerOpenWhenTheScreenTurnsClosesAndTheCountIsPickedAgain() {
+        FoodMenuActivity menu = foodMenu();
+        first(rowShowing(menu.getWindow().getDecorView(), "F0003"), R.id.tv_order_refund).performClick();
+        ActivityController<GoodsOrderRefundActivity> c = Robolectric.buildActivity(GoodsOrderRefundActivity.class, AppDriver.startedOf(menu, GoodsOrderRefundActivity.class, 5000)).setup();
+        AppDriver.idle();
+        countPicker(c.get(), "Green tea");
+        c.recreate();
+        AppDriver.idle();
+        assertNull(screen(c.get()), AppDriver.shownDialog(c.get()));
+        rowShowing(c.get().getWindow().getDecorView(), "Green tea").findViewById(R.id.rl_goods_item).performClick();
+        ViewGroup count = (ViewGroup) countPicker(c.get(), "Green tea").getDialog().findViewById(R.id.cv_refund_count);
+        count.getChildAt(0).performClick();
+        AppDriver.shownDialog(c.get()).getDialog().findViewById(R.id.tv_btn_right).performClick();
+        AppDriver.idle();
+        assertTrue(text(c.get(), R.id.tv_total), text(c.get(), R.id.tv_total).endsWith("¥6.00"));
+    }
+
+    /** Taps the count of the goods' row, which opens the count picker, and returns the picker. */
+    private static DialogFragment countPicker(GoodsOrderRefundActivity refund, String goods) {
+        ViewGroup num = rowShowing(refund.getWindow().getDecorView(), goods).findViewById(R.id.cv_goods_num);
+        num.getChildAt(1).performClick();
+        assertTrue(settle(() -> AppDriver.shownDialog(refund) != null, 5000));
+        return AppDriver.shownDialog(refund);
     }
 
     private static void refundPeanuts(GoodsOrderRefundActivity refund) {

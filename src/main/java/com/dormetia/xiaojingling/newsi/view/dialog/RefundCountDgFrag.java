@@ -43,6 +43,12 @@ public class RefundCountDgFrag extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Rebuilt by the framework (e.g. after a rotation) through the empty constructor, the
+        // counts and the listener are gone, so the dialog closes rather than offer 0 to no one.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         CreaseView crease = view.findViewById(R.id.cv_refund_count);
         crease.setMinNum(0);
         crease.setMaxNum(mMax);
