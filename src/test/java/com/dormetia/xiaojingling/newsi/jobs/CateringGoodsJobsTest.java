@@ -9,6 +9,8 @@ import static com.dormetia.xiaojingling.newsi.AppDriver.screen;
 import static com.dormetia.xiaojingling.newsi.AppDriver.settle;
 import static com.dormetia.xiaojingling.newsi.AppDriver.tapItem;
 import static com.dormetia.xiaojingling.newsi.AppDriver.text;
+import static com.dormetia.xiaojingling.newsi.jobs.GoodsOrderCentreJobsTest.dialogWith;
+import static com.dormetia.xiaojingling.newsi.jobs.GoodsOrderCentreJobsTest.tab;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.DialogFragment;
@@ -120,6 +123,41 @@ public class CateringGoodsJobsTest {
         AppDriver.shownDialog(c.get()).getDialog().findViewById(R.id.tv_btn_right).performClick();
         AppDriver.idle();
         assertTrue(text(c.get(), R.id.tv_total), text(c.get(), R.id.tv_total).endsWith("¥6.00"));
+    }
+
+    @Test
+    public void refundAmountDialogOpenWhenTheOrderDetailsTurnClosesAndTheRefundIsApprovedAgain() {
+        Activity home = home("food01", "food123");
+        tapItem(homeGrid(), "订单中心");
+        OrderBillActivity bills = open(home, OrderBillActivity.class, 5000);
+        tapItem(bills.getWindow().getDecorView(), "外卖自提");
+        tab(bills, "退款审核", "F0014");
+        View row = rowShowing(bills.getWindow().getDecorView(), "F0014");
+        RecyclerView rv = (RecyclerView) row.getParent();
+        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        ad.getOnItemClickListener().onItemClick(ad, row, rv.getChildAdapterPosition(row));
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, AppDriver.startedOf(bills, OrderActivity.class, 5000)).setup();
+        refundAmountDialog(c.get());
+        c.recreate();
+        AppDriver.idle();
+        assertNull(screen(c.get()), AppDriver.shownDialog(c.get()));
+        View edit = refundAmountDialog(c.get());
+        ((EditText) edit.findViewById(R.id.et_dialog_input)).setText("6");
+        edit.findViewById(R.id.tv_btn_right).performClick();
+        AppDriver.idle();
+        dialogWith(R.id.tv_dialog_content).findViewById(R.id.tv_btn_right).performClick();
+        assertTrue(screen(c.get()), settle(() -> text(c.get().findViewById(R.id.iiv_refundAmount)).contains("¥6.00"), 5000));
+    }
+
+    /** On the loaded order details: the refund approval, past the refund login, up to its amount dialog. */
+    private static View refundAmountDialog(OrderActivity order) {
+        assertTrue(screen(order), settle(() -> order.findViewById(R.id.tv_refund_confirm).isShown(), 5000));
+        click(order, R.id.tv_refund_confirm);
+        View login = dialogWith(R.id.et_account);
+        ((EditText) login.findViewById(R.id.et_account)).setText("food01");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("food123");
+        login.findViewById(R.id.tv_btn_right).performClick();
+        return dialogWith(R.id.et_dialog_input);
     }
 
     /** Taps the count of the goods' row, which opens the count picker, and returns the picker. */

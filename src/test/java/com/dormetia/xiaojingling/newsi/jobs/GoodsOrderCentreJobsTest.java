@@ -434,7 +434,7 @@ public class GoodsOrderCentreJobsTest {
     }
 
     /** Taps a status tab of the order list and waits for the order to be listed under it. */
-    private static void tab(OrderBillActivity bills, String title, String orderNo) {
+    static void tab(OrderBillActivity bills, String title, String orderNo) {
         SmartRefreshLayout srl = bills.findViewById(R.id.srl_refresh_layout);
         settle(() -> srl.getState() == RefreshState.None, 20000);
         View t = findHolding(bills.getWindow().getDecorView(), title);
@@ -452,7 +452,7 @@ public class GoodsOrderCentreJobsTest {
     }
 
     /** The window of the newest showing dialog that holds the view (waits for it). */
-    private static View dialogWith(int id) {
+    static View dialogWith(int id) {
         View[] v = new View[1];
         settle(() -> (v[0] = dialog(d -> d.findViewById(id) != null)) != null, 20000);
         assertNotNull("no dialog holds " + id, v[0]);

@@ -45,6 +45,13 @@ public class RefundEditDgFrag extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Rebuilt by the framework (e.g. after a rotation) through the empty constructor, the
+        // amount and the listener are gone, so the dialog closes rather than refuse every amount and
+        // answer no one.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         double max = parse(mReceiptAmount);
         EditText input = view.findViewById(R.id.et_dialog_input);
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
