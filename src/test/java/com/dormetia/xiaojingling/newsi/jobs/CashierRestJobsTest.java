@@ -102,6 +102,26 @@ public class CashierRestJobsTest {
     }
 
     @Test
+    public void memberPayWhereNoOilsAreShownGoesThroughWithNoGun() {
+        CashierJobsTest.grantCamera();
+        Activity home = AppDriver.login("gas01", "gas123");
+        topUp(true);
+        // the cashier as a bank order without goods reopens it: no oils shown, so no gun is chosen
+        CollectMoneyActivityV1.jumpTo(home, false);
+        CollectMoneyActivityV1 c = AppDriver.launch(started(home, CollectMoneyActivityV1.class));
+        SPUtils.put(XjlApp.app, XjlApp.getOpenTypeKeyCash(), "现金,会员支付"); // the merchant's cashier-type setting
+        pickMember(c, 601);
+        keys(c, "20");
+        AppDriver.click(c, R.id.text_cashType1);
+        clickIn(dialogWith(c, R.id.llt_member_pay), R.id.llt_member_pay);
+        clickIn(dialogWith(c, R.id.cashier_discount_ok), R.id.cashier_discount_ok);
+        PaySucceedActivity done = AppDriver.launch(started(c, PaySucceedActivity.class));
+        JsonObject o = order(text(done, R.id.tv_outTradeNo));
+        assertEquals(o.toString(), "MPAY", o.get("payType").getAsString());
+        assertEquals(20, o.get("totalAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void weChatCodeOfAMemberPaysTheOilCardFirstAndTheRestByCode() {
         Activity home = AppDriver.login("gas01", "gas123");
         CashierJobsTest.grantCamera();

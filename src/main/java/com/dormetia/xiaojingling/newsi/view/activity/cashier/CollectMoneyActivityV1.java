@@ -1038,7 +1038,7 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
                     List<LockActivityPayEntity.ItemsBean.GoodsInfo> goodsInfos = gson.fromJson(list.get(i).getRules(), new TypeToken<List<LockActivityPayEntity.ItemsBean.GoodsInfo>>() {
                     }.getType());
                     for (int j = 0; j < goodsInfos.size(); j++) {
-                        if (goodsInfos.get(j).getGoodsNo().equals(selectOilGun.classifyItem.oilsInfoCode)) {
+                        if (selectOilGun != null && goodsInfos.get(j).getGoodsNo().equals(selectOilGun.classifyItem.oilsInfoCode)) {
                             isMatch = true;
                             break;
                         }
@@ -1202,7 +1202,7 @@ public class CollectMoneyActivityV1 extends BaseXjlActivity<ConsumePresenter> im
 
         }
         mPresenter.setOilsType(oilType);  //传入获取到的天然气的类型
-        if (TextUtils.isEmpty(oilType)) {  //如果是普通油品
+        if (TextUtils.isEmpty(oilType) && selectOilGun != null) {  //如果是普通油品
             mPresenter.getMemberRechargeDiscountList(memberId + "", selectOilGun.getClassifyItem().getOilsType());
         } else {
             mPresenter.getMemberRechargeDiscountList(memberId + "", oilType);
