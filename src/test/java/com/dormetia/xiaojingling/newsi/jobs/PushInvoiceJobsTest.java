@@ -259,6 +259,21 @@ public class PushInvoiceJobsTest {
     }
 
     @Test
+    public void rechargeInvoiceOfAMemberWithoutTypedCardsIsIssuedOnTheMemberCard() {
+        Activity home = AppDriver.login("gas01", "gas123");
+        long id = CashierJobsTest.post("open/member/regist", String.format("appId=app2001&name=Zhou Qi&mobile=139%08d", System.nanoTime() % 100000000)).get("memberId").getAsLong();
+        CashierJobsTest.post("open/precreate", "appId=app2001&channel=CASH&memberId=" + id + "&totalAmount=50&outTradeNo=RC" + System.nanoTime());
+        MemberBeanInfo member = new MemberBeanInfo();
+        member.memberId = id;
+        member.memberCardNo = CashierJobsTest.post("open/member/get", "appId=app2001&memberId=" + id).getAsJsonObject("member").get("memberCardNo").getAsString();
+
+        Activity inv = launch(new Intent(home, InvoiceRechargeActivity.class).putExtra("mem", member));
+        assertTrue(PrinterJobsTest.shows(inv, "最多可开50.00", 5000));
+        click(inv, R.id.tv_confirm);
+        assertTrue(waitUntil(() -> "开票成功!".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void storeDevicesFlutterModuleGetsTheLoginPrintsAnInvoiceAndCloses() {
         Activity home = AppDriver.login("store01", "store123");
         addNetworkPrinter("发票");

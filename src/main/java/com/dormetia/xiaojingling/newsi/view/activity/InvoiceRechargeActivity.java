@@ -358,7 +358,8 @@ public class InvoiceRechargeActivity extends BaseXjlActivity<InvoiceRechargePres
             mPresenter.getCanInvoiceAmount(String.valueOf(member.memberId), cardTypeList.get(0).cardId);
         } else {
             // With no cards, the member's card number is passed in the card-id position for both
-            // loads.
+            // loads and for the invoice.
+            selectCard = member.memberCardNo;
             mPresenter.getRechargeGoodsList(String.valueOf(member.memberId), member.memberCardNo);
             mPresenter.getCanInvoiceAmount(String.valueOf(member.memberId), member.memberCardNo);
         }
