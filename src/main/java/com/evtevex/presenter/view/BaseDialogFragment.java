@@ -90,8 +90,9 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
 
     @Override
     public void showToast(String msg) {
+        // presenters call this from network threads too (OkHttp callbacks); a toast needs the main thread
         if (!TextUtils.isEmpty(msg) && mContext != null) {
-            Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+            mContext.runOnUiThread(() -> Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -110,17 +111,26 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
         if (mContext == null || mContext.isFinishing()) {
             return;
         }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(mContext);
-        }
-        mLoadingDialog.show(msg, cancelable);
+        // the dialog (and its Handler) must be made on the main thread, also when a request starts on a network thread
+        mContext.runOnUiThread(() -> {
+            if (mLoadingDialog == null) {
+                mLoadingDialog = new LoadingDialog(mContext);
+            }
+            mLoadingDialog.show(msg, cancelable);
+        });
     }
 
     @Override
     public void closeLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (mContext == null) {
+            return;
         }
+        // runs after any show already posted to the main thread
+        mContext.runOnUiThread(() -> {
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.dismiss();
+            }
+        });
     }
 
     @Override
