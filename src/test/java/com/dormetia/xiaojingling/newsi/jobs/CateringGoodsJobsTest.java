@@ -126,7 +126,7 @@ public class CateringGoodsJobsTest {
     }
 
     @Test
-    public void refundAmountDialogOpenWhenTheOrderDetailsTurnClosesAndTheRefundIsApprovedAgain() {
+    public void refundDialogsOpenWhenTheOrderDetailsTurnCloseAndTheRefundIsApprovedAgain() {
         Activity home = home("food01", "food123");
         tapItem(homeGrid(), "订单中心");
         OrderBillActivity bills = open(home, OrderBillActivity.class, 5000);
@@ -137,16 +137,29 @@ public class CateringGoodsJobsTest {
         BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         ad.getOnItemClickListener().onItemClick(ad, row, rv.getChildAdapterPosition(row));
         ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, AppDriver.startedOf(bills, OrderActivity.class, 5000)).setup();
+        // the refund login, the amount and the refusal reason each close when the screen turns under them
+        assertTrue(screen(c.get()), settle(() -> c.get().findViewById(R.id.tv_refund_confirm).isShown(), 5000));
+        click(c.get(), R.id.tv_refund_confirm);
+        dialogWith(R.id.et_account);
+        turnWithNoDialogLeft(c);
         refundAmountDialog(c.get());
-        c.recreate();
+        turnWithNoDialogLeft(c);
+        refundAmountDialog(c.get()).findViewById(R.id.tv_btn_left).performClick();
         AppDriver.idle();
-        assertNull(screen(c.get()), AppDriver.shownDialog(c.get()));
+        dialogWith(R.id.tv_send);
+        turnWithNoDialogLeft(c);
         View edit = refundAmountDialog(c.get());
         ((EditText) edit.findViewById(R.id.et_dialog_input)).setText("6");
         edit.findViewById(R.id.tv_btn_right).performClick();
         AppDriver.idle();
         dialogWith(R.id.tv_dialog_content).findViewById(R.id.tv_btn_right).performClick();
         assertTrue(screen(c.get()), settle(() -> text(c.get().findViewById(R.id.iiv_refundAmount)).contains("¥6.00"), 5000));
+    }
+
+    private static void turnWithNoDialogLeft(ActivityController<OrderActivity> c) {
+        c.recreate();
+        AppDriver.idle();
+        assertNull(screen(c.get()), AppDriver.shownDialog(c.get()));
     }
 
     /** On the loaded order details: the refund approval, past the refund login, up to its amount dialog. */

@@ -46,6 +46,12 @@ public class RefundConfirmFragDg extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Rebuilt by the framework (e.g. after a rotation) through the empty constructor, the
+        // listener is gone, so the dialog closes rather than confirm to no one.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         String pwd = SPUtils.get(XjlApp.app, KEY_PWD, "");
         ((EditText) view.findViewById(R.id.et_account)).setText(SPUtils.get(XjlApp.app, KEY_ACCOUNT, ""));
         ((EditText) view.findViewById(R.id.et_pwd)).setText(pwd);

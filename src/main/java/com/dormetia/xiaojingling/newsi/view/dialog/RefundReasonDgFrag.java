@@ -33,7 +33,7 @@ public class RefundReasonDgFrag extends BaseDialogFragment {
 
     /**
      * The listener lives in a field, not in arguments. A fragment built any other way, including a
-     * framework re-creation, has none.
+     * framework re-creation, has none; a re-created one closes.
      */
     public static RefundReasonDgFrag newInstance(OnDialogClickListener<EditText> listener) {
         RefundReasonDgFrag fragment = new RefundReasonDgFrag();
@@ -75,6 +75,10 @@ public class RefundReasonDgFrag extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
 
         etPointsDesc.addTextChangedListener(new SimpleTextWatcher() {
             @Override
