@@ -65,7 +65,7 @@ public class CashierRestJobsTest {
         CollectMoneyActivityV1 c = CashierMoreJobsTest.gasCashier();
         topUp(true);
         JsonObject lock = lock();
-        memberPay(c, "72");
+        memberPay(c, "72", true);
         // 72 at 7.20 is 10 litres: 5.00 off
         assertTrue(AppDriver.waitUntil(() -> "￥67.0".equals(shown(dialogWith(c, R.id.lock_activity_list).getDialog().findViewById(R.id.cashier_discount_amt))), 20000));
         clickIn(dialogWith(c, R.id.lock_activity_list), R.id.cashier_discount_ok);
@@ -84,7 +84,7 @@ public class CashierRestJobsTest {
         topUp(true);
         JsonObject lock = lock();
         long left = (long) (lock.get("rechargeAmt").getAsDouble() - lock.get("consumeAmt").getAsDouble());
-        memberPay(c, String.valueOf(left + 20));
+        memberPay(c, String.valueOf(left + 20), true);
         // the lock is ticked once its discount query answers
         assertTrue(AppDriver.waitUntil(() -> ReflectionHelpers.<java.util.List<LockActivityPayEntity.ItemsBean>>getField(
                 dialogWith(c, R.id.lock_activity_list), "items").stream().anyMatch(LockActivityPayEntity.ItemsBean::isCheck), 20000));
@@ -109,11 +109,7 @@ public class CashierRestJobsTest {
         // the cashier as a bank order without goods reopens it: no oils shown, so no gun is chosen
         CollectMoneyActivityV1.jumpTo(home, false);
         CollectMoneyActivityV1 c = AppDriver.launch(started(home, CollectMoneyActivityV1.class));
-        SPUtils.put(XjlApp.app, XjlApp.getOpenTypeKeyCash(), "现金,会员支付"); // the merchant's cashier-type setting
-        pickMember(c, 601);
-        keys(c, "20");
-        AppDriver.click(c, R.id.text_cashType1);
-        clickIn(dialogWith(c, R.id.llt_member_pay), R.id.llt_member_pay);
+        memberPay(c, "20", false);
         clickIn(dialogWith(c, R.id.cashier_discount_ok), R.id.cashier_discount_ok);
         PaySucceedActivity done = AppDriver.launch(started(c, PaySucceedActivity.class));
         JsonObject o = order(text(done, R.id.tv_outTradeNo));
@@ -193,12 +189,14 @@ public class CashierRestJobsTest {
                 + (lock ? "&activityId=1501" : "") + "&outTradeNo=L" + System.nanoTime());
     }
 
-    /** Member 601 picked, the amount typed for gun 1, paid by member pay. */
-    private static void memberPay(CollectMoneyActivityV1 c, String amount) {
+    /** Member 601 picked, the amount typed (for gun 1 when withGun), paid by member pay. */
+    private static void memberPay(CollectMoneyActivityV1 c, String amount, boolean withGun) {
         SPUtils.put(XjlApp.app, XjlApp.getOpenTypeKeyCash(), "现金,会员支付"); // the merchant's cashier-type setting
         pickMember(c, 601);
         keys(c, amount);
-        gun(c);
+        if (withGun) {
+            gun(c);
+        }
         AppDriver.click(c, R.id.text_cashType1);
         clickIn(dialogWith(c, R.id.llt_member_pay), R.id.llt_member_pay);
     }
