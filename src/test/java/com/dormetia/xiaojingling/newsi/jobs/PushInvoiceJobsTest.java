@@ -269,6 +269,7 @@ public class PushInvoiceJobsTest {
 
         Activity inv = launch(new Intent(home, InvoiceRechargeActivity.class).putExtra("mem", member));
         assertTrue(PrinterJobsTest.shows(inv, "最多可开50.00", 5000));
+        assertTrue(PrinterJobsTest.shows(inv, "Prepaid fuel card", 5000));
         click(inv, R.id.tv_confirm);
         assertTrue(waitUntil(() -> "开票成功!".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
