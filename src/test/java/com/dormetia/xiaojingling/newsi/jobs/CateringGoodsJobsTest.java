@@ -132,10 +132,7 @@ public class CateringGoodsJobsTest {
         OrderBillActivity bills = open(home, OrderBillActivity.class, 5000);
         tapItem(bills.getWindow().getDecorView(), "外卖自提");
         tab(bills, "退款审核", "F0014");
-        View row = rowShowing(bills.getWindow().getDecorView(), "F0014");
-        RecyclerView rv = (RecyclerView) row.getParent();
-        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        ad.getOnItemClickListener().onItemClick(ad, row, rv.getChildAdapterPosition(row));
+        tapItem(bills.getWindow().getDecorView(), "F0014");
         ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, AppDriver.startedOf(bills, OrderActivity.class, 5000)).setup();
         // the refund login, the amount and the refusal reason each close when the screen turns under them
         assertTrue(screen(c.get()), settle(() -> c.get().findViewById(R.id.tv_refund_confirm).isShown(), 5000));
