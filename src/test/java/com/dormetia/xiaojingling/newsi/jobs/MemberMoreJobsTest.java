@@ -3,7 +3,6 @@ package com.dormetia.xiaojingling.newsi.jobs;
 import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.clickInDialog;
 import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.clickText;
 import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.dialog;
-import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.pause;
 import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.waitRow;
 import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.waitText;
 import static com.dormetia.xiaojingling.newsi.jobs.MemberJobsTest.waitUntil;
@@ -102,7 +101,8 @@ public class MemberMoreJobsTest {
         double before = balance("13700000502");
         Activity recharge = rechargeScreen("13700000502", R.id.oil_recharge_scan);
         AppDriver.type(recharge, R.id.id_tv_edit, "100");
-        pause(1000);
+        assertTrue(waitUntil(() -> "10.0".equals(
+                ((TextView) recharge.findViewById(R.id.id_tv_edit_give)).getText().toString())));
         AppDriver.click(recharge, R.id.text_sure);
         assertTrue(waitUntil(() -> dialog(recharge) != null));
         clickInDialog(recharge, R.id.btn_next_step);
@@ -222,7 +222,11 @@ public class MemberMoreJobsTest {
 
     /** The member's recharge screen for the pay way picked in the recharge dialog of the member details. */
     private static Activity rechargeScreen(String mobile, int payWay) {
-        return AppDriver.launch(rechargeIntent(mobile, payWay));
+        Activity recharge = AppDriver.launch(rechargeIntent(mobile, payWay));
+        // the gift is worked out from the activity rules, which load after the screen opens
+        assertTrue(waitUntil(() -> ((RecyclerView) recharge.findViewById(R.id.rv_recharge_activity))
+                .getAdapter().getItemCount() > 0));
+        return recharge;
     }
 
     /** The intent of the recharge screen that the member's oil card opens for payWay. */
